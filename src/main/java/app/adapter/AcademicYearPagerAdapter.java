@@ -1,0 +1,55 @@
+package app.adapter;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.fragments.AssignmentsFragment;
+import app.ui.fragments.OnlineAssignmentsFragment;
+
+/**
+ * Position 0 shows OnlineAssignmentsFragment and every other position shows AssignmentsFragment.
+ * Both receive the year under "academic_year_id".
+ */
+public class AcademicYearPagerAdapter extends b.n.a.z {
+
+	// Count number of tabs
+	public int tabCount;
+	public int academicYearId;
+
+	public AcademicYearPagerAdapter(b.n.a.m_2 fm, int tabCount, int academicYearId) {
+		super(fm);
+		this.academicYearId = academicYearId;
+		this.tabCount = tabCount;
+	}
+
+	@Override
+	public int a() {
+		return tabCount;
+	}
+
+	@Override
+	public Fragment c(int position) {
+
+
+		Bundle b = new Bundle();
+		b.putInt("academic_year_id", academicYearId);
+
+		Fragment fragment = null;
+		// Any position other than 0 falls to default, so a tabCount above 2 repeats
+		// AssignmentsFragment.
+		switch (position) {
+		case 0:
+			fragment = new OnlineAssignmentsFragment();
+			break;
+		default:
+			fragment = new AssignmentsFragment();
+			break;
+		}
+
+		fragment.setArguments(b);
+
+		return fragment;
+	}
+
+}

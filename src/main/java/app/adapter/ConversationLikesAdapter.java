@@ -1,0 +1,132 @@
+package app.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalbenia.srigayatri.activity.R;
+import com.squareup.picasso.Picasso;
+
+import app.model.ConversationComment;
+import app.util.RoundedBitmapTransformation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter showing who liked a conversation: name, class and section, date, and an optional
+ * round thumbnail.
+ */
+public class ConversationLikesAdapter extends BaseAdapter {
+
+	public List<ConversationComment> items = new ArrayList<ConversationComment>();
+	public Context context;
+	public LayoutInflater inflater;
+	public Typeface typeface;
+
+	public ConversationLikesAdapter(Context ctx,
+			List<ConversationComment> laststudentfees) {
+		this.context = ctx;
+		// The caller's list is kept as-is, not copied, so later changes to it show after
+		// notifyDataSetChanged.
+		this.items = laststudentfees;
+		inflater = (LayoutInflater) this.context
+				.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+
+		typeface = Typeface.createFromAsset(context.getAssets(),
+				"museo_sans_500.ttf");
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	/**
+	 * Always returns null, so callers cannot fetch rows through the adapter and must index the
+	 * list directly.
+	 */
+	@Override
+	public Object getItem(int arg0) {
+		return null;
+	}
+
+	/**
+	 * Every row reports id 0, so stable ids cannot be relied on.
+	 */
+	@Override
+	public long getItemId(int arg0) {
+		return 0;
+	}
+
+	@SuppressLint("ViewHolder")
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View vi = convertView;
+		final ViewHolder holder;
+
+		// Views are inflated and looked up once per recycled row; later calls reuse the holder
+		// stored in the tag.
+		if (convertView == null) {
+			vi = inflater.inflate(R.layout.list_item_conversation_likes, null);
+
+			holder = new ViewHolder();
+			holder.nameView = (TextView) vi
+					.findViewById(R.id.txv_Name);
+			holder.codeView = (TextView) vi
+					.findViewById(R.id.txv_student_code);
+			holder.dateTimeView = (TextView) vi
+					.findViewById(R.id.txv_date_time);
+			
+			holder.imageView = (ImageView) vi.findViewById(R.id.img);
+
+			holder.nameView.setTypeface(typeface);
+			holder.codeView.setTypeface(typeface);
+			holder.dateTimeView.setTypeface(typeface);
+			
+			vi.setTag(holder);
+		} else {
+			holder = (ViewHolder) vi.getTag();
+		}
+
+		holder.nameView.setText(Html.fromHtml(items.get(position)
+				.getStudentName()));
+		// Only the class name goes through Html.fromHtml; the section is appended as plain text
+		// after two spaces.
+		holder.codeView.setText(Html.fromHtml(items.get(position).getClassName()+"") + "  " + items.get(position).getSection());
+		holder.dateTimeView.setText(Html.fromHtml(items.get(position)
+				.getCommentCreatedDate()));
+
+
+		// An empty upload path hides the image so a recycled row never shows the previous row's
+		// photo.
+		if (items.get(position).getPhotoUpload().length() > 0) {
+			holder.imageView.setVisibility(View.VISIBLE);
+
+			Picasso picasso = Picasso.a();
+			c.q.b.G creator = picasso.a(items.get(position).getPhotoUpload());
+			creator.a(
+					new RoundedBitmapTransformation(40, 2));
+			creator.a(40, 40);
+			creator.a();
+			creator.a(holder.imageView);
+		} else {
+			holder.imageView.setVisibility(View.GONE);
+		}
+
+		return vi;
+	}
+
+	public static class ViewHolder {
+		public TextView nameView, codeView, dateTimeView;
+		public ImageView imageView;
+	}
+}

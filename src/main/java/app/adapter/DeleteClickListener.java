@@ -1,0 +1,32 @@
+package app.adapter;
+
+import android.view.ContextThemeWrapper;
+import android.view.View;
+
+import com.dalbenia.srigayatri.activity.R;
+import app.model.StudentNote;
+
+/**
+ * Asks for confirmation before a note is deleted; the clicked view's tag must hold the
+ * StudentNote.
+ */
+public class DeleteClickListener implements View.OnClickListener {
+    public final NotesAdapter owner;
+
+    public DeleteClickListener(NotesAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StudentNote item = (StudentNote) v.getTag();
+        // The dialog is themed with MyDialogTheme and built on NotesAdapter's activity.
+        b.b.a.m_2.a_2 alertDialogBuilder = new b.b.a.m_2.a_2(new ContextThemeWrapper(NotesAdapter.getActivity(owner), R.style.MyDialogTheme));
+
+        alertDialogBuilder.a("Are you sure, you want delete");
+        // YES deletes through ConfirmDeleteListener; NO only closes the dialog.
+        alertDialogBuilder.b("YES", new ConfirmDeleteListener(this, item));
+        alertDialogBuilder.a("NO", new CancelClickListener2(this));
+        alertDialogBuilder.c();
+    }
+}

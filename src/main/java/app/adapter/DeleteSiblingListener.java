@@ -1,0 +1,30 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.model.StudentProfile;
+
+public class DeleteSiblingListener implements View.OnClickListener {
+    public final SiblingAdapter adapter;
+
+    public DeleteSiblingListener(SiblingAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The delete button's tag is set to the row's StudentProfile in SiblingAdapter.getView.
+        final StudentProfile studentProfile = (StudentProfile) v.getTag();
+
+        b.b.a.m_2.a_2 alertDialogBuilder = new b.b.a.m_2.a_2(SiblingAdapter.getActivity(adapter));
+        alertDialogBuilder.a("Are you sure, you want to delete sibling : "+studentProfile.getFullName());
+        alertDialogBuilder.b("Yes", new CancelConfirmListener(this, studentProfile));
+
+        alertDialogBuilder.a("No", new DismissDialogListener(this));
+
+        // The dialog can't be dismissed by tapping outside or pressing back; only Yes or No closes
+        // it.
+        alertDialogBuilder.a(false);
+        alertDialogBuilder.a().show();
+    }
+}

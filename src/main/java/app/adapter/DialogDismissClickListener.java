@@ -1,0 +1,26 @@
+package app.adapter;
+
+import android.view.View;
+
+/**
+ * ClickListener for dismiss click of dialog
+ */
+public class DialogDismissClickListener implements View.OnClickListener {
+
+    public final MyOrdersAdapter adapter;
+
+    public DialogDismissClickListener(MyOrdersAdapter myOrdersAdapter) {
+        this.adapter=myOrdersAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Does nothing when the dialog is null or already hidden, so repeated clicks are harmless.
+        if (adapter.reasonDialog != null && adapter.reasonDialog.isShowing()) {
+
+            adapter.reasonDialog.dismiss();
+
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.adapter;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.mukesh.OtpView;
+
+/**
+ * Stores each OTP-style answer entry into the question at the index in the view's tag.
+ */
+public class OtpTextWatcher implements TextWatcher {
+
+    private final OtpView otpView;
+    private final QuestionPagerAdapter adapter;
+
+    public OtpTextWatcher(QuestionPagerAdapter adapter, OtpView otpView) {
+        this.adapter = adapter;
+        this.otpView = otpView;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Empty input is ignored, so clearing the field leaves the last non-empty answer stored.
+        if (s != null && s.length() > 0) {
+            // The tag must be a boxed Integer; a null tag throws on unboxing.
+            int index = (int) otpView.getTag();
+            QuestionPagerAdapter.questions.get(index).setAnswer(s.toString());
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.adapter;
+
+import android.widget.SeekBar;
+
+/**
+ * Applies a user seek to the fragment's media player when the drag ends.
+ */
+public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+		public final LearningTopicFragment player;
+
+		public SeekBarListener(LearningTopicFragment player) {
+			this.player = player;
+		}
+
+		@Override
+		public void onProgressChanged(SeekBar seekBar, int progress,
+									  boolean fromUser) {
+
+		}
+
+		@Override
+		public void onStartTrackingTouch(SeekBar seekBar) {
+
+		}
+
+		@Override
+		public void onStopTrackingTouch(SeekBar seekBar) {
+			// Seeking happens only while playback is running, so a drag on a paused or absent
+			// player changes nothing.
+			if (LearningTopicFragment.getMediaPlayer(player) != null && LearningTopicFragment.getMediaPlayer(player).isPlaying()) {
+				LearningTopicFragment.getMediaPlayer(player).seekTo(seekBar.getProgress());
+			}
+		}
+	}

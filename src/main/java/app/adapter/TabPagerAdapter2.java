@@ -1,0 +1,36 @@
+package app.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.fragments.PresentGatePassFragment;
+import app.ui.fragments.PendingGatePassFragment;
+import app.ui.fragments.GatePassListFragment;
+
+/**
+ * Tab pager: page 0 is present passes, page 1 pending, and every later index falls through to the
+ * full list.
+ */
+public class TabPagerAdapter2 extends b.n.a.z {
+	
+	public int pageCount;
+	
+	public TabPagerAdapter2(b.n.a.m_2 fm, int pageCount) {
+		super(fm);
+		this.pageCount=pageCount;
+	}
+
+	@Override
+	public int a() {
+		return pageCount;
+	}
+
+	@Override
+	public Fragment c(int pos) {
+		if(pos==0)
+			return new PresentGatePassFragment();
+		else if(pos==1)
+			return new PendingGatePassFragment();
+		else
+			return new GatePassListFragment();
+	}
+}

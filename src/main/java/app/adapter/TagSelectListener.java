@@ -1,0 +1,24 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.model.TopicDetail;
+
+/**
+ * Opens the description of the TopicDetail stored in the tapped view's tag.
+ */
+public class TagSelectListener implements View.OnClickListener {
+    public final LearningTopicFragment player;
+
+    public TagSelectListener(LearningTopicFragment player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tag must hold a TopicDetail, or the cast throws ClassCastException.
+        TopicDetail topicDetail = (TopicDetail) v.getTag ();
+        LearningTopicFragment.openTopicDescription (player, topicDetail);
+
+    }
+}

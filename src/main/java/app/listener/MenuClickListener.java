@@ -1,0 +1,13 @@
+package app.listener;
+
+import app.model.MenuItem2;
+
+/**
+ * Receives the menu entry the user tapped.
+ */
+public interface MenuClickListener {
+
+    void onMenuClicked(MenuItem2 item);
+
+
+}

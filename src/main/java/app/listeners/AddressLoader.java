@@ -1,0 +1,21 @@
+package app.listeners;
+
+import app.model.AddressItem;
+import com.dalbenia.srigayatri.activity.AddDeliveryAddressActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Typed c.j.c.c.a_2 subclass for a list of AddressItem, created by the address fetch task.
+ */
+public class AddressLoader extends c.j.c.c.a_2<ArrayList<AddressItem>> {
+
+    /**
+     * Holds the fetch task that created it.
+     */
+    public final AddDeliveryAddressActivity.AddressFetchTask loader;
+
+    public AddressLoader(AddDeliveryAddressActivity.AddressFetchTask task) {
+        this.loader = task;
+    }
+}

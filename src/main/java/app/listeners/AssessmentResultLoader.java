@@ -1,0 +1,19 @@
+package app.listeners;
+
+import com.dalbenia.srigayatri.activity.LearningAssessmentResultActivity;
+
+import app.model.AnswerReview;
+
+import java.util.ArrayList;
+
+/**
+ * Captures the generic type of an assessment answers list
+ */
+public class AssessmentResultLoader extends c.j.c.c.a_2<ArrayList<AnswerReview>> {
+
+    public final LearningAssessmentResultActivity.FetchAssessmentResultTask owner;
+
+    public AssessmentResultLoader(LearningAssessmentResultActivity.FetchAssessmentResultTask fetchAssessmentResultTask) {
+        owner = fetchAssessmentResultTask;
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import app.model.DeliveryCharge;
+import com.dalbenia.srigayatri.activity.SchoolStoreBillSummaryActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Typed c.j.c.c.a_2 subclass for a list of DeliveryCharge, created by the delivery charges task.
+ */
+public class BillSummaryItemLoader extends c.j.c.c.a_2<ArrayList<DeliveryCharge>> {
+
+    /**
+     * Holds the delivery charges task that created it.
+     */
+    public final SchoolStoreBillSummaryActivity.DeliveryChargesTask loader;
+
+    public BillSummaryItemLoader(SchoolStoreBillSummaryActivity.DeliveryChargesTask task) {
+        this.loader = task;
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import app.model.AddressItem;
+import com.dalbenia.srigayatri.activity.SchoolStoreBillSummaryActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Typed c.j.c.c.a_2 subclass for a list of AddressItem, created by the student address task.
+ */
+public class BillSummaryLoader extends c.j.c.c.a_2<ArrayList<AddressItem>> {
+
+    /**
+     * Holds the task that created it, possibly for use by the base class.
+     */
+    public final SchoolStoreBillSummaryActivity.StudentAddressTask loader;
+
+    public BillSummaryLoader(SchoolStoreBillSummaryActivity.StudentAddressTask loader) {
+        this.loader = loader;
+    }
+}

@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.os.CountDownTimer;
+
+import com.dalbenia.srigayatri.activity.OnlineExamQuestionsActivity;
+
+/**
+ * Drives the exam clock: each tick pushes the remaining time into the activity, and expiry forces
+ * the current answer to be saved.
+ */
+public class ExamCountDownTimer extends CountDownTimer {
+
+	public final OnlineExamQuestionsActivity activity;
+	
+	public ExamCountDownTimer(OnlineExamQuestionsActivity activity, long durationMs, long intervalMs) {
+		super(durationMs, intervalMs);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTick(long millisUntilFinished) {
+		activity.setTimeLeftMillis(millisUntilFinished);
+        activity.refreshTimerText();
+    }
+
+	@Override
+	public void onFinish() {
+		// Sets zero explicitly because the final tick may stop above zero, so the display would
+		// otherwise freeze on a small value.
+		activity.setTimeLeftMillis(0L);
+        activity.refreshTimerText();
+        // Auto-save runs only for time-based exams that have questions; otherwise expiry just
+        // shows zero.
+        if (activity.questions != null && activity.questions.size() > 0 && activity.timeBased) {
+			int currentPosition = activity.getViewPager().getCurrentItem();
+			activity.saveAnswer(currentPosition, 1);
+		}
+
+	}
+
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalbenia.srigayatri.activity.OnlineExamQuestionsActivity;
+
+/**
+ * Saves the answer for the previous question when the exam pager moves to a page.
+ */
+public class ExamPageChangeListener implements ViewPager.OnPageChangeListener {
+    public final OnlineExamQuestionsActivity activity;
+
+    public ExamPageChangeListener(OnlineExamQuestionsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+
+    }
+
+    @Override
+    public void b(int i) {
+        // Page 0 has no previous question, so nothing is saved there. Otherwise index i - 1 is
+        // saved with a second argument of 0.
+        if (i > 0)
+            activity.saveAnswer(i - 1, 0);
+    }
+}

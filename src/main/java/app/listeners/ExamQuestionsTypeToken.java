@@ -1,0 +1,19 @@
+package app.listeners;
+
+import com.dalbenia.srigayatri.activity.OnlineExamQuestionsActivity;
+
+import java.util.ArrayList;
+
+import app.model.ExamQuestionModel;
+
+/**
+ * Supertype token for an ExamQuestionModel list; owner is kept but not read here.
+ */
+public class ExamQuestionsTypeToken extends c.j.c.c.a_2<ArrayList<ExamQuestionModel>> {
+
+    public final OnlineExamQuestionsActivity.FetchQuestionsTask owner;
+
+    public ExamQuestionsTypeToken(OnlineExamQuestionsActivity.FetchQuestionsTask owner) {
+        this.owner = owner;
+    }
+}

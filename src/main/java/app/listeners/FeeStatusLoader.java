@@ -1,0 +1,18 @@
+package app.listeners;
+
+import app.model.OnlinePayment;
+import c.j.c.c.a_2;
+import com.dalbenia.srigayatri.activity.FeeTransactionStatusActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Loader for the online payment status list. It keeps the fetch task that created it.
+ */
+public class FeeStatusLoader extends a_2<ArrayList<OnlinePayment>> {
+    public final FeeTransactionStatusActivity.StatusFetchTask callback;
+
+    public FeeStatusLoader(FeeTransactionStatusActivity.StatusFetchTask statusFetchTask) {
+        callback = statusFetchTask ;
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.dalbenia.srigayatri.activity.LearningLinkActivity;
+
+public class LearningLinkChromeClient extends WebChromeClient {
+
+    public final LearningLinkActivity activity;
+
+    public LearningLinkChromeClient(LearningLinkActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+        return super.onJsAlert(view, url, message, result);
+    }
+
+}

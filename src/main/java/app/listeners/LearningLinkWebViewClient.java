@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.dalbenia.srigayatri.activity.LearningLinkActivity;
+
+public class LearningLinkWebViewClient extends WebViewClient {
+
+    public final LearningLinkActivity activity;
+
+    public LearningLinkWebViewClient(LearningLinkActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        if (LearningLinkActivity.getLoadingDialog(activity) != null && LearningLinkActivity.getLoadingDialog(activity).isShowing())
+            LearningLinkActivity.getLoadingDialog(activity).dismiss();
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        b.b.a.m_2.a_2 alert = new b.b.a.m_2.a_2(activity);
+
+        alert.a("SSL Violation Error!,Do you want to proceed?");
+        alert.b("Continue", new WebViewSslProceedListener(this, handler));
+        alert.a("Cancel", new WebViewSslCancelListener(this, handler));
+        alert.a().show();
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import com.dalbenia.srigayatri.activity.StaffPostToStudentCommentsActivity;
+
+/**
+ * Handles the result of posting a staff comment, always dismissing the loading dialog first.
+ */
+public class StaffPostCallback implements n.d_2<String> {
+	
+	public final StaffPostToStudentCommentsActivity activity;
+	
+	public StaffPostCallback(StaffPostToStudentCommentsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(n.b_2<String> call, Throwable t) {
+		// The null and isShowing checks avoid dismissing a dialog that was never created or is
+		// already gone.
+		if (activity.getLoadingDialog() != null && activity.getLoadingDialog().isShowing()) {
+	        activity.getLoadingDialog().dismiss();
+	    }
+
+	}
+
+	@Override
+	public void a(n.b_2<String> call, n.u<String> response) {
+
+		if (activity.getLoadingDialog() != null && activity.getLoadingDialog().isShowing()) {
+			activity.getLoadingDialog().dismiss();
+		}
+		try {
+			// Only a 200 status clears the input and attachment and reloads the list; any other
+			// code is shown as a toast.
+			if (response.b() == 200) {
+				activity.getCommentEdit().setText("");
+				activity.attachmentPart = null;
+				// Set before reloading so the refreshed list can scroll to the new comment.
+				activity.setPendingScroll(true);
+				activity.loadTopicsStatic();
+			} else {
+				Toast.makeText(activity.getApplicationContext(), response.c()+"",
+						Toast.LENGTH_SHORT).show();
+			}
+		} catch (Exception e) {
+			Toast.makeText(activity.getApplicationContext(),
+					"Unable to get Server Response,Retry!", Toast.LENGTH_SHORT)
+					.show();
+			e.printStackTrace();
+		}
+	
+	}
+
+}

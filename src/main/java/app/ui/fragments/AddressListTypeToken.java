@@ -1,0 +1,18 @@
+package app.ui.fragments;
+
+import java.util.ArrayList;
+
+import app.model.AddressItem;
+
+import c.j.c.c.TypeToken;
+
+/**
+ * Carries the generic type ArrayList of AddressItem so Gson can parse the address JSON.
+ */
+public class AddressListTypeToken extends TypeToken<ArrayList<AddressItem>> {
+    public final AddressListFragment.AddressLoadTask listener;
+
+    public AddressListTypeToken(AddressListFragment.AddressLoadTask listener) {
+        this.listener = listener;
+    }
+}

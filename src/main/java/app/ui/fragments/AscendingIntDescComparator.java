@@ -1,0 +1,21 @@
+package app.ui.fragments;
+
+import java.util.Comparator;
+
+import app.model.MessageModel;
+
+/**
+ * Sorts messages by numeric id, highest first. Ids must parse as ints, and the subtraction can
+ * overflow for ids far apart.
+ */
+public class AscendingIntDescComparator implements Comparator<MessageModel> {
+    public final ListSortOwnerAscending listSortOwnerAscending;
+    public AscendingIntDescComparator(ListSortOwnerAscending listSortOwnerAscending) {
+
+        this.listSortOwnerAscending=listSortOwnerAscending;
+    }
+    @Override
+    public int compare(MessageModel o1, MessageModel o2) {
+        return (Integer.parseInt(o2.getId()))-(Integer.parseInt(o1.getId()));
+    }
+}

@@ -1,0 +1,113 @@
+package app.ui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import b.n.a.FragmentTransaction;
+
+import com.dalbenia.srigayatri.activity.R;
+
+public class ChangeViewFragment extends Fragment {
+
+    public boolean isListView = true;
+    public MenuItem changeViewItem;
+    public String sectionId, courseId;
+
+    /**
+     * Only this constructor exists, so the framework cannot re-create this fragment with its
+     * arguments after a restore.
+     */
+    public ChangeViewFragment(String courseId, String sectionId) {
+
+        this.courseId = courseId;
+        this.sectionId = sectionId;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        return inflater.inflate(R.layout.fragment_online_zoom_classes, container, false);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        setHasOptionsMenu(true);
+
+        // The results view is shown first, which matches isListView starting as true.
+        OnlineExamResultsListener addTimetableFrag = new OnlineExamResultsListener(courseId, sectionId);
+        replaceFragment(addTimetableFrag);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+
+        // changeViewItem can stay null until the menu has been built, so the icon updates below
+        // check for null.
+        inflater.inflate(R.menu.menu_change_view, menu);
+
+        changeViewItem = menu.findItem(R.id.action_change_view);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        if (item.getItemId() == R.id.action_change_view) {
+
+            // The icon set in each branch stands for the other view, the one the next tap will
+            // switch to.
+            if (isListView) {
+
+                OnlineExamSyllabusListener addTimetableFrag = new OnlineExamSyllabusListener(courseId, sectionId);
+                replaceFragment(addTimetableFrag);
+
+                if (changeViewItem != null) {
+                    changeViewItem.setIcon(R.drawable.ic_action_calendar_view);
+                }
+
+            } else {
+
+                OnlineExamResultsListener addTimetableFrag = new OnlineExamResultsListener(courseId, sectionId);
+                replaceFragment(addTimetableFrag);
+
+                if (changeViewItem != null) {
+                    changeViewItem.setIcon(R.drawable.ic_action_tabs_view);
+                }
+            }
+
+            // The flag is flipped only after the swap, so it always names the view now on screen.
+            isListView = !isListView;
+
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * A null fragment does nothing; otherwise the view_container contents are replaced through the
+     * child fragment manager.
+     */
+    public final void replaceFragment(Fragment fragment) {
+
+        if (fragment != null) {
+
+            FragmentTransaction transaction = getChildFragmentManager().a();
+
+            transaction.b(R.id.view_container, fragment);
+
+            transaction.a();
+
+        }
+    }
+
+}

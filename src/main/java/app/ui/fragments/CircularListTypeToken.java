@@ -1,0 +1,16 @@
+package app.ui.fragments;
+
+import app.model.ModuleData;
+
+import java.util.ArrayList;
+
+/**
+ * Type token for an ArrayList of ModuleData; it only holds the task it was built with.
+ */
+public class CircularListTypeToken extends c.j.c.c.a_2<ArrayList<ModuleData>> {
+    public final HomeFragment.MenuListTask callback;
+
+    public CircularListTypeToken(HomeFragment.MenuListTask task) {
+        this.callback = task;
+    }
+}

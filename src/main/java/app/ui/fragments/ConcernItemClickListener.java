@@ -1,0 +1,34 @@
+package app.ui.fragments;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalbenia.srigayatri.activity.SubmitParentConcernFormActivity;
+
+public class ConcernItemClickListener implements AdapterView.OnItemClickListener {
+        public final ConcernCategoryFragment fragment;
+
+        public ConcernItemClickListener(ConcernCategoryFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        /**
+         * Opens the concern form for the tapped category. The position indexes
+         * fragment.categories, so that list must match the adapter's data.
+         */
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position,
+                                long id) {
+            String CategoryText = fragment.categories.get(position)
+                    .getCategoryName();
+            int ConcernTypeId = fragment.categories.get(position)
+                    .getCategoryId();
+
+            Intent intent = new Intent(fragment.context, SubmitParentConcernFormActivity.class);
+            intent.putExtra("ConcernTypeCategoryId", ConcernTypeId);
+            intent.putExtra("ConcernTypeCategory", CategoryText);
+            fragment.startActivity(intent);
+
+        }
+    }

@@ -1,0 +1,21 @@
+package app.ui.fragments;
+
+import app.model.ServiceRequestTicket;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Captures the generic list type for Gson, which erased generics otherwise lose.
+ */
+public class HomeworkListTypeToken extends TypeToken<ArrayList<ServiceRequestTicket>> {
+    /**
+     * Holds the creating task; the type token itself never reads it.
+     */
+    public final RecentConcernFragment.RecentConcernLoadTask task;
+
+    public HomeworkListTypeToken(RecentConcernFragment.RecentConcernLoadTask recentConcernLoadTask) {
+        this.task = recentConcernLoadTask;
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.fragments;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/*
+ * A listener for the pull-to-refresh actions.
+ */
+public class SearchRefreshListener2 implements PullToRefreshBase.e_2<ListView> {
+    public final MarksListFragment owner;
+
+    public SearchRefreshListener2(MarksListFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Before each refresh the search query is cleared and the search view collapsed, so results
+     * are not filtered by stale text.
+     */
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        owner.getSearchView().setQuery("", false);
+        owner.getSearchView().clearFocus();
+        owner.getSearchView().onActionViewCollapsed();
+
+		// refreshes the results
+        owner.refreshNewer();
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+		// The label comes from the host context and the current time, shown before the older
+		// results load.
+		String label = DateUtils.formatDateTime(owner.getHostContext(), System
+				.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
+				| DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+
+		// Update the LastUpdatedLabel
+		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+
+        owner.getSearchView().setQuery("", false);
+        owner.getSearchView().clearFocus();
+        owner.getSearchView().onActionViewCollapsed();
+
+		// refreshes the results
+		owner.refreshOlder();
+	}
+}

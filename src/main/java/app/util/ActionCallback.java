@@ -1,0 +1,9 @@
+package app.util;
+
+/**
+ * Single no-argument callback.
+ */
+public interface ActionCallback {
+
+    void perform();
+}
