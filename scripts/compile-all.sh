@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Compiles the whole tree (src/main/java, stubs/ and a fresh R from src/main/res) with javac and
 # prints the number of javac errors per folder. It writes only under $OUT (default
-# target/compile-all), so it can run beside a Maven build; the library class path comes from
-# `mvn generate-sources`, which it runs once when target/ does not hold it yet.
+# target/compile-all), so it can run beside a Maven build; the library class path and the
+# unpacked AARs come from `mvn generate-sources -DbuildDir=$OUT/build`, run again whenever
+# pom.xml is newer than them.
 #
 #   scripts/compile-all.sh                 # error counts per folder
 #   OUT=/tmp/mine scripts/compile-all.sh   # private output directory
@@ -11,16 +12,19 @@ set -uo pipefail
 cd "$(dirname "$0")/.."
 ROOT=$PWD
 OUT=${OUT:-$ROOT/target/compile-all}
-if [ ! -s target/main-classpath.txt ] || [ ! -d target/aar-classes ] || [ ! -d target/aars ]; then
-    mvn -B -q generate-sources >/dev/null || { echo "mvn generate-sources failed" >&2; exit 2; }
+case $OUT in /*) ;; *) OUT=$ROOT/$OUT ;; esac
+B=$OUT/build
+if [ ! -s "$B/main-classpath.txt" ] || [ pom.xml -nt "$B/main-classpath.txt" ]; then
+    mvn -B -q generate-sources -DbuildDir="$B" >"$OUT.mvn.log" 2>&1 \
+        || { cat "$OUT.mvn.log"; echo "mvn generate-sources failed" >&2; exit 2; }
 fi
 rm -rf "$OUT/r" "$OUT/classes"
 mkdir -p "$OUT/r" "$OUT/classes"
 
 # R for the app (in the activities' package) and for every AAR with resources, as the pom does
 res_args=()
-for d in $(ls -d target/aars/*/res 2>/dev/null | sort); do res_args+=(-S "$d"); done
-pkgs=$(for t in target/aars/*/R.txt; do
+for d in $(ls -d "$B"/aars/*/res 2>/dev/null | sort); do res_args+=(-S "$d"); done
+pkgs=$(for t in "$B"/aars/*/R.txt; do
           [ -s "$t" ] && sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$(dirname "$t")/AndroidManifest.xml" | head -1
        done | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
@@ -30,7 +34,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
 
 find src/main/java stubs "$OUT/r" -name '*.java' > "$OUT/sources.txt" 2>/dev/null
 javac -nowarn -encoding UTF-8 -proc:none -Xmaxerrs 100000 -Xmaxwarns 0 -d "$OUT/classes" \
-    -cp "$ROOT/target/aar-classes:$(cat target/main-classpath.txt)" @"$OUT/sources.txt" \
+    -cp "$B/aar-classes:$(cat "$B/main-classpath.txt")" @"$OUT/sources.txt" \
     > "$OUT/javac.log" 2>&1
 rc=$?
 grep -E '^[^ ]+\.java:[0-9]+: error:' "$OUT/javac.log" | sed -E 's#^(.*)/[^/]+\.java:.*#\1#' \
