@@ -32,7 +32,8 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
     --custom-package com.dalbenia.srigayatri.activity --extra-packages "$pkgs" -J "$OUT/r" \
     > "$OUT/aapt.log" 2>&1 || { cat "$OUT/aapt.log"; echo "aapt failed" >&2; exit 2; }
 
-find src/main/java stubs "$OUT/r" -name '*.java' > "$OUT/sources.txt" 2>/dev/null
+# with the apklibs' sources, which the pom unpacks beside the AARs
+find src/main/java stubs "$OUT/r" $(ls -d "$B"/aars/*/src 2>/dev/null) -name '*.java' > "$OUT/sources.txt" 2>/dev/null
 javac -nowarn -encoding UTF-8 -proc:none -Xmaxerrs 100000 -Xmaxwarns 0 -d "$OUT/classes" \
     -cp "$B/aar-classes:$(cat "$B/main-classpath.txt")" @"$OUT/sources.txt" \
     > "$OUT/javac.log" 2>&1

@@ -112,7 +112,7 @@ public class AcademicYearAdapter extends BaseAdapter {
 
             // A fresh grid adapter is built on every bind, including recycled rows, so the grid
             // always matches the current year's records.
-            ItemsHolderFragment itemsHolderFragment = new ItemsHolderFragment(context, academicResponse.getRecords(), academicResponse.getAcademicYearId(), academicResponse.getClassId(), kitClickListener);
+            KitWiseAdapter itemsHolderFragment = new KitWiseAdapter(context, academicResponse.getRecords(), academicResponse.getAcademicYearId(), academicResponse.getClassId(), kitClickListener);
 
             holder.kitsGrid.setAdapter(itemsHolderFragment);
         }

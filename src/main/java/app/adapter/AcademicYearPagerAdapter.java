@@ -11,25 +11,25 @@ import app.ui.fragments.OnlineAssignmentsFragment;
  * Position 0 shows OnlineAssignmentsFragment and every other position shows AssignmentsFragment.
  * Both receive the year under "academic_year_id".
  */
-public class AcademicYearPagerAdapter extends b.n.a.z {
+public class AcademicYearPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
 	// Count number of tabs
 	public int tabCount;
 	public int academicYearId;
 
-	public AcademicYearPagerAdapter(b.n.a.m_2 fm, int tabCount, int academicYearId) {
+	public AcademicYearPagerAdapter(androidx.fragment.app.FragmentManager fm, int tabCount, int academicYearId) {
 		super(fm);
 		this.academicYearId = academicYearId;
 		this.tabCount = tabCount;
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return tabCount;
 	}
 
 	@Override
-	public Fragment c(int position) {
+	public Fragment getItem(int position) {
 
 
 		Bundle b = new Bundle();

@@ -86,13 +86,13 @@ public class AccountAdapter extends BaseAdapter {
         if (profilePicUrl.length() > 0) {
             holder.profilePic.setVisibility(View.VISIBLE);
 
-            c.q.b.G request = Picasso.a().a(accounts.get(position).getExtra());
+            com.squareup.picasso.RequestCreator request = Picasso.get().load(accounts.get(position).getExtra());
             // Rounds the image, resizes it to 100x100 and centre-crops it before loading into the
             // row.
-            request.a(new RoundedBitmapTransformation(100, 2));
-            request.a(100, 100);
-            request.a();
-            request.a(holder.profilePic);
+            request.transform(new RoundedBitmapTransformation(100, 2));
+            request.resize(100, 100);
+            request.centerCrop();
+            request.into(holder.profilePic);
         } else {
             // Hidden rather than left alone, because a recycled row may still show an earlier
             // picture.

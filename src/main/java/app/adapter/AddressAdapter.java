@@ -1,5 +1,7 @@
 package app.adapter;
 
+import org.ksoap2.serialization.SoapObject;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -25,6 +27,7 @@ import com.dalbenia.srigayatri.activity.R;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import com.google.gson.Gson;
 
 /**
  * Lists saved addresses and runs the reload and delete calls, toggling between the list and the
@@ -311,7 +314,7 @@ public class AddressAdapter extends BaseAdapter {
 
     public class SaveAddressTask extends AsyncTask<String, String, String> {
 
-        public m.f.a.j_2 response;
+        public SoapObject response;
 
         @Override
         public String doInBackground(String... params) {
@@ -349,21 +352,21 @@ public class AddressAdapter extends BaseAdapter {
 
                 try {
 
-                    if (response.d("GET_SchoolStoreStudentAddressResult") != null) {
+                    if (response.getProperty("GET_SchoolStoreStudentAddressResult") != null) {
 
-                        String jsonString = response.d("GET_SchoolStoreStudentAddressResult").toString();
+                        String jsonString = response.getProperty("GET_SchoolStoreStudentAddressResult").toString();
 
                         // A result of "0" leaves the current list and views unchanged.
                         if (!jsonString.equals("0")) {
 
                             addresses.clear();
 
-                            c.j.c.q gson = new c.j.c.q();
-                            Type type = new AddressListTypeToken(this).b();
+                            Gson gson = new Gson();
+                            Type type = new AddressListTypeToken(this).getType();
 
                             // The field is replaced by the parsed list, so the list passed in by
                             // the caller no longer matches the adapter.
-                            addresses = gson.a(jsonString, type);
+                            addresses = gson.fromJson(jsonString, type);
 
 							if (addresses.size() > 0) {
 
@@ -406,7 +409,7 @@ public class AddressAdapter extends BaseAdapter {
 
     public class DeleteAddressTask extends AsyncTask<String, String, String> {
 
-        public m.f.a.j_2 response;
+        public SoapObject response;
 
         @Override
         public String doInBackground(String... params) {
@@ -440,9 +443,9 @@ public class AddressAdapter extends BaseAdapter {
 
                 try {
 
-                    if (response.d("DeleteSchoolStoreStudentAddressResult") != null) {
+                    if (response.getProperty("DeleteSchoolStoreStudentAddressResult") != null) {
 
-                        String jsonString = response.d("DeleteSchoolStoreStudentAddressResult").toString();
+                        String jsonString = response.getProperty("DeleteSchoolStoreStudentAddressResult").toString();
 
                         // The server's result text is shown to the user as it is.
                         Toast.makeText(context, jsonString, Toast.LENGTH_SHORT).show();
@@ -474,4 +477,33 @@ public class AddressAdapter extends BaseAdapter {
         }
     }
 
+
+    // Accessors for the row and menu listeners.
+    public static ArrayList<AddressItem> getAddresses(AddressAdapter adapter) {
+        return adapter.addresses;
+    }
+
+    public static Context getContext(AddressAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static Activity getActivity(AddressAdapter adapter) {
+        return adapter.activity;
+    }
+
+    public static int getSelectedPosition(AddressAdapter adapter) {
+        return adapter.selectedPosition;
+    }
+
+    public static void setSelectedPosition(AddressAdapter adapter, int position) {
+        adapter.selectedPosition = position;
+    }
+
+    public static long getItemKey(AddressAdapter adapter) {
+        return adapter.itemKey;
+    }
+
+    public static void setItemKey(AddressAdapter adapter, long time) {
+        adapter.itemKey = time;
+    }
 }

@@ -60,7 +60,7 @@ public class AddressMenuClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT > 10) {
             // The wrapper applies the PopupMenu style to the popup.
             ContextThemeWrapper ctw = new ContextThemeWrapper(AddressAdapter.getActivity(owner), R.style.PopupMenu);
-            PopupMenu popupMenu = new PopupMenu(ctw, holder.menuView);
+            PopupMenu popupMenu = new PopupMenu(ctw, holder.menuIcon);
 
             popupMenu.getMenuInflater().inflate(R.menu.edit_delete_menu, popupMenu.getMenu());
             popupMenu.setOnMenuItemClickListener(new AddressMenuItemListener(AddressMenuClickListener.this));

@@ -69,15 +69,15 @@ public class AddressMenuItemListener implements PopupMenu.OnMenuItemClickListene
 
         } else if (item.getTitle().equals("Delete")) {
 
-            b.b.a.m_2.a_2 build = new b.b.a.m_2.a_2(AddressAdapter.getActivity(owner.owner));
-            build.b("Alert");
-            build.a("Are you sure you want to delete?");
+            androidx.appcompat.app.AlertDialog.Builder build = new androidx.appcompat.app.AlertDialog.Builder(AddressAdapter.getActivity(owner.owner));
+            build.setTitle("Alert");
+            build.setMessage("Are you sure you want to delete?");
             // The dialog cannot be dismissed by tapping outside; the user has to choose yes or no.
-            build.a(false);
+            build.setCancelable(false);
 
-            build.b(android.R.string.yes, new DeleteAddressConfirmListener(AddressMenuItemListener.this));
-            build.a(android.R.string.no, new DeleteAddressCancelListener(AddressMenuItemListener.this));
-            build.c();
+            build.setPositiveButton(android.R.string.yes, new DeleteAddressConfirmListener(AddressMenuItemListener.this));
+            build.setNegativeButton(android.R.string.no, new DeleteAddressCancelListener(AddressMenuItemListener.this));
+            build.show();
 
         }
 

@@ -84,20 +84,20 @@ public class AnecdoteAdapter extends BaseAdapter {
         String imageUrl = items.get(this.position).getImageUrl();
         // An empty URL, or any URL containing "gif", gets the placeholder instead.
         if (imageUrl != null && imageUrl.length() > 0 && !imageUrl.contains("gif")) {
-            c.q.b.G r1 = Picasso.a().a(imageUrl);
+            com.squareup.picasso.RequestCreator r1 = Picasso.get().load(imageUrl);
             // Photos and placeholders are resized to 70 by 70, but PictureCallback's fallback uses
             // 40 by 70.
-            r1.a(70, 70);
-            r1.a();
+            r1.resize(70, 70);
+            r1.centerCrop();
 
             // The callback replaces the image only when loading fails.
-            r1.a(holder.photo,new PictureCallback(this));
+            r1.into(holder.photo,new PictureCallback(this));
 
         } else {
-            c.q.b.G r2 = Picasso.a().a(R.drawable.noimage);
-            r2.a(70, 70);
-            r2.a();
-            r2.a(holder.photo);
+            com.squareup.picasso.RequestCreator r2 = Picasso.get().load(R.drawable.noimage);
+            r2.resize(70, 70);
+            r2.centerCrop();
+            r2.into(holder.photo);
 
         }
         return convertView;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import app.colors.EpubLoader;
+import com.folioreader.FolioReader;
 import app.model.ListRowHolder;
 import app.util.PathSplitter;
 
@@ -38,7 +38,7 @@ public class AnnouncementClickListener implements View.OnClickListener {
             // Only the "epub" extension (any case) goes to the book reader; every other type goes
             // to openAttachment.
             if (this.container.fileExtension.equalsIgnoreCase("epub")) {
-                EpubLoader.getInstance(this.container.context).openBook(downloadedFile.getAbsolutePath());
+                FolioReader.getInstance(this.container.context).openBook(downloadedFile.getAbsolutePath());
             } else {
                 this.container.openAttachment();
             }
@@ -57,7 +57,7 @@ public class AnnouncementClickListener implements View.OnClickListener {
                 return;
             }
             // Each tap creates a fresh task and replaces any earlier one held by the container.
-            this.container.downloadTask = this.container.new AttachmentDownloadTask();
+            this.container.downloadTask = this.container.new DownloadAttachmentTask();
             this.container.downloadTask.execute(path);
         }
     }

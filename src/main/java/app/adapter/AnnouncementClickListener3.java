@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.model.ListRowHolder;
 import app.util.PathSplitter;
 
-import app.colors.e_2;
+import com.folioreader.FolioReader;
 
 import java.io.File;
 
@@ -40,13 +40,13 @@ public class AnnouncementClickListener3 implements View.OnClickListener {
 		// note's path.
 		final File downloadedFile=new File(Environment.getExternalStorageDirectory() + "/MyClassBoard/Announcements/"+owner.fileName);
 		if(downloadedFile.exists()){
-			// Only "epub" (any case) goes through e_2. Every other type goes to the owner's
+			// Only "epub" (any case) goes through FolioReader. Every other type goes to the owner's
 			// dialog.
 			if(owner.fileExtension.equalsIgnoreCase("epub")){
-				e_2.a(owner.context).a(downloadedFile.getAbsolutePath());
+				FolioReader.getInstance(owner.context).openBook(downloadedFile.getAbsolutePath());
 			}
 			else{
-				owner.setupDialog();
+				owner.openAttachment();
 			}			
 		}
 		else{
@@ -63,7 +63,7 @@ public class AnnouncementClickListener3 implements View.OnClickListener {
 					&& owner.getConnectivityManager().getActiveNetworkInfo().isAvailable()
 					&& owner.getConnectivityManager().getActiveNetworkInfo().isConnected()) {
 				
-				owner.downloadTask= owner.new  DownloadTask();
+				owner.downloadTask= owner.new DownloadAttachmentTask();
 				owner.downloadTask.execute(filePath);
 			} else {
 				Toast.makeText(owner.context, "Check your Network Connection", Toast.LENGTH_SHORT)

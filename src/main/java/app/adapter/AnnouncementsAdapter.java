@@ -64,6 +64,7 @@ public class AnnouncementsAdapter extends RecyclerView.Adapter<AnnouncementsAdap
     class AnnouncementViewHolder extends RecyclerView.ViewHolder {
         public TextView titleText, dateText, viewMoreText;
         public CardView card;
+        public final AnnouncementsAdapter adapter = AnnouncementsAdapter.this;
 
         public AnnouncementViewHolder(View v) {
             super(v);

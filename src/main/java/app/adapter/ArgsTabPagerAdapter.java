@@ -9,13 +9,13 @@ import app.ui.fragments.ZoomClassesFragment;
  * Two-tab pager: index 1 shows Zoom classes, and any other index shows the scheduled classes
  * filtered by class and section.
  */
-public class ArgsTabPagerAdapter extends b.n.a.z {
+public class ArgsTabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 	
 	public int pageCount;
 	public String classId = "";
 	public String sectionName = "";
 	
-	public ArgsTabPagerAdapter(b.n.a.m_2 fm, int pageCount, String classId, String sectionName) {
+	public ArgsTabPagerAdapter(androidx.fragment.app.FragmentManager fm, int pageCount, String classId, String sectionName) {
 		super(fm);
 		this.pageCount = pageCount;
 		this.classId = classId;
@@ -23,12 +23,12 @@ public class ArgsTabPagerAdapter extends b.n.a.z {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return pageCount;
 	}
 
 	@Override
-	public Fragment c(int pos) {
+	public Fragment getItem(int pos) {
 		if(pos==1) {
 			return new ZoomClassesFragment();
 		} else {

@@ -10,9 +10,9 @@ import com.dalbenia.srigayatri.activity.LearningAssessmentQuestionsActivity;
 import com.dalbenia.srigayatri.activity.LearningAssessmentResultActivity;
 
 public class AssessmentClickListener implements View.OnClickListener {
-    public final LearningTopicFragment owner;
+    public final LearningTopicAdapter owner;
 
-    public AssessmentClickListener(LearningTopicFragment fragment) {
+    public AssessmentClickListener(LearningTopicAdapter fragment) {
         owner = fragment;
     }
 
@@ -25,21 +25,21 @@ public class AssessmentClickListener implements View.OnClickListener {
             Intent i;
             // A read count above zero opens the result screen instead of the questions.
             if (assessments.getReadTopics() > 0) {
-                i = new Intent(LearningTopicFragment.getContext(owner), LearningAssessmentResultActivity.class);
+                i = new Intent(LearningTopicAdapter.getContext(owner), LearningAssessmentResultActivity.class);
             } else {
-                i = new Intent(LearningTopicFragment.getContext(owner), LearningAssessmentQuestionsActivity.class);
+                i = new Intent(LearningTopicAdapter.getContext(owner), LearningAssessmentQuestionsActivity.class);
             }
             // Lets startActivity run from a context that is not an Activity.
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The receiving screens match these extra keys by exact string.
             i.putExtra("TopicId", assessments.getTopicId());
             i.putExtra("TopicName", assessments.getName());
-            i.putExtra("SubjectName", LearningTopicFragment.getSubjectName(owner));
-            i.putExtra("SubjectGUID", LearningTopicFragment.getSubjectGuid(owner));
-            i.putExtra("ChapterId", LearningTopicFragment.getChapterId(owner));
-            LearningTopicFragment.getContext(owner).startActivity(i);
+            i.putExtra("SubjectName", LearningTopicAdapter.getSubjectName(owner));
+            i.putExtra("SubjectGUID", LearningTopicAdapter.getSubjectGuid(owner));
+            i.putExtra("ChapterId", LearningTopicAdapter.getChapterId(owner));
+            LearningTopicAdapter.getContext(owner).startActivity(i);
         } else {
-            Toast.makeText(LearningTopicFragment.getContext(owner), "Questions not available", Toast.LENGTH_SHORT).show();
+            Toast.makeText(LearningTopicAdapter.getContext(owner), "Questions not available", Toast.LENGTH_SHORT).show();
         }
     }
 }

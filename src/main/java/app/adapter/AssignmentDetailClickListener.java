@@ -20,7 +20,7 @@ public class AssignmentDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int parseInt = Integer.parseInt(view.getTag().toString().trim());
-        Assignment assignment = this.owner.assignments.get(parseInt);
+        Assignment assignment = this.owner.items.get(parseInt);
         String assignmentId = assignment.getAssignmentId();
         String optionD = assignment.getOptionD();
         String title = assignment.getTitle();

@@ -118,6 +118,7 @@ public class AssignmentsAdapter extends RecyclerView.Adapter<AssignmentsAdapter.
     public class AssignmentViewHolder extends RecyclerView.ViewHolder {
 
         public TextView subjectText,dueText,downloadIcon,headingText,actionText,dateText,maxMarksText;
+        public final AssignmentsAdapter adapter = AssignmentsAdapter.this;
 
         public AssignmentViewHolder(View v) {
             super(v);

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class ButtonClickListener implements View.OnClickListener {
 
-	public final ContentPanel panel;
+	public final DrawerAdapter panel;
 
-	public ButtonClickListener(ContentPanel panel) {
+	public ButtonClickListener(DrawerAdapter panel) {
 		super();
 		this.panel = panel;
 	}

@@ -3,9 +3,9 @@ package app.adapter;
 import android.content.DialogInterface;
 
 public class CancelClickListener3 implements DialogInterface.OnClickListener {
-    public final MessageAdapter messageAdapter;
+    public final WebContainer messageAdapter;
 
-    public CancelClickListener3(MessageAdapter messageAdapter) {
+    public CancelClickListener3(WebContainer messageAdapter) {
         this.messageAdapter = messageAdapter;
     }
 

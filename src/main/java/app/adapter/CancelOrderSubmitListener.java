@@ -30,7 +30,7 @@ public class CancelOrderSubmitListener implements View.OnClickListener {
             return;
         }
         // The reply is sent before the dialog is cancelled.
-        this.replyListener.fragment.sendReplyFor();
+        this.replyListener.fragment.sendReply();
         this.replyListener.fragment.replyDialog.cancel();
     }
 }

@@ -59,6 +59,15 @@ public class ChapterAdapter extends BaseAdapter {
 					"Roboto-Regular.ttf");
 	}
 
+	// Accessors used by ItemClickListener4
+	public static ArrayList<SubjectSyllabus> getChapters(ChapterAdapter adapter) {
+		return adapter.chapters;
+	}
+
+	public static OnChapterClickListener getListener(ChapterAdapter adapter) {
+		return adapter.listener;
+	}
+
 	@Override
 	public int getCount() {
 		return chapters.size();

@@ -115,10 +115,10 @@ public class ChatMessageAdapter extends BaseAdapter {
         // An empty value falls back to the bundled student drawable. Any other value is handed to
         // Picasso as the image to load.
         if(staffList.get(position).getCountry().length() > 0) {
-            c.q.b.G s = Picasso.a().a(staffList.get(position).getCountry());
-            s.a(100, 100);
-            s.a();
-            s.a(mHolder.icon);
+            com.squareup.picasso.RequestCreator s = Picasso.get().load(staffList.get(position).getCountry());
+            s.resize(100, 100);
+            s.centerCrop();
+            s.into(mHolder.icon);
         }else{
             mHolder.icon.setImageResource(R.drawable.student);
         }

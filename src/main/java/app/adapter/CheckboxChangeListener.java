@@ -21,14 +21,14 @@ public class CheckboxChangeListener implements CompoundButton.OnCheckedChangeLis
         String tag = checkBox.getTag().toString().trim();
         int questionNo = Integer.parseInt(tag.substring(0, tag.indexOf("_")).trim());
         int optionNo = Integer.parseInt(tag.substring(tag.indexOf("_") + 1).trim());
-        HashSet<Integer> options = OtpAdapter.questions.get(questionNo).getSelectedOptions();
+        HashSet<Integer> options = OtpAdapter.questions.get(questionNo).getSelChbkList();
         if (isChecked) {
             // The set is created on the first check and stored back on the question.
             if (options == null) {
                 options = new HashSet<>();
             }
             options.add(optionNo);
-            OtpAdapter.questions.get(questionNo).setSelectedOptions(options);
+            OtpAdapter.questions.get(questionNo).setSelChbkList(options);
         } else if (options != null) {
             options.remove(optionNo);
         }

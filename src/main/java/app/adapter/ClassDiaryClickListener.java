@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.dalbenia.srigayatri.model.FilePathModelClass;
 
-import app.colors.EpubLoader;
+import com.folioreader.FolioReader;
 import app.util.PathSplitter;
 
 import java.io.File;
@@ -43,7 +43,7 @@ public class ClassDiaryClickListener implements View.OnClickListener {
         File downloadedFile = new File(Environment.getExternalStorageDirectory() + "/MyClassBoard/ClassDiary/" + localName);
         if (downloadedFile.exists()) {
             if (this.adapter.getFileExtension().equalsIgnoreCase("epub")) {
-                EpubLoader.getInstance(this.adapter.context).openBook(downloadedFile.getAbsolutePath());
+                FolioReader.getInstance(this.adapter.context).openBook(downloadedFile.getAbsolutePath());
             } else {
                 this.adapter.openDownloadedFile();
             }

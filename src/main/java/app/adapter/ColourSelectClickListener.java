@@ -14,10 +14,10 @@ import java.util.ArrayList;
  */
 public class ColourSelectClickListener implements View.OnClickListener {
     public final ArrayList colours;
-    public final SchoolStoreAdapter owner;
+    public final SchoolStoreItemAdapter owner;
     public final SchoolStoreIndividualItemsModelClass item;
 
-    public ColourSelectClickListener(SchoolStoreAdapter schoolStoreAdapter, ArrayList arrayList, SchoolStoreIndividualItemsModelClass schoolStoreIndividualItemsModelClass) {
+    public ColourSelectClickListener(SchoolStoreItemAdapter schoolStoreAdapter, ArrayList arrayList, SchoolStoreIndividualItemsModelClass schoolStoreIndividualItemsModelClass) {
         this.owner = schoolStoreAdapter;
         this.colours = arrayList;
         this.item = schoolStoreIndividualItemsModelClass;
@@ -25,16 +25,16 @@ public class ColourSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (SystemClock.elapsedRealtime() - SchoolStoreAdapter.getLastUpdated(this.owner) >= 1000) {
-            SchoolStoreAdapter.setLastUpdated(this.owner, SystemClock.elapsedRealtime());
+        if (SystemClock.elapsedRealtime() - SchoolStoreItemAdapter.getLastUpdated(this.owner) >= 1000) {
+            SchoolStoreItemAdapter.setLastUpdated(this.owner, SystemClock.elapsedRealtime());
             // A selected index of -1 means no colour was picked, but prices are still refreshed
             // and the dialog is still closed.
-            if (SchoolStoreAdapter.getSelectedIndex(this.owner) > -1) {
-                SchoolStoreAdapter.applyColourFor(this.owner, this.colours.size(), (SchoolStoreIndividualItemColoursModelClass) this.colours.get(SchoolStoreAdapter.getSelectedIndex(this.owner)), this.item);
+            if (SchoolStoreItemAdapter.getSelectedIndex(this.owner) > -1) {
+                SchoolStoreItemAdapter.applyColourFor(this.owner, this.colours.size(), (SchoolStoreIndividualItemColoursModelClass) this.colours.get(SchoolStoreItemAdapter.getSelectedIndex(this.owner)), this.item);
             }
-            SchoolStoreAdapter.refreshPricesFor(this.owner, this.item);
+            SchoolStoreItemAdapter.refreshPricesFor(this.owner, this.item);
             this.owner.notifyDataSetChanged();
-            SchoolStoreAdapter.getListDialog(this.owner).dismiss();
+            SchoolStoreItemAdapter.getListDialog(this.owner).dismiss();
         }
     }
 }

@@ -12,7 +12,7 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
     /**
      * Instance of main send reply task
      */
-    public final InboxAdapter.SendReplyTask owner;
+    public final WebContainer.SendReplyTask owner;
 
     /**
      * Creates new instance of listener
@@ -20,7 +20,7 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
      * @param owner
      *            Instance of main send reply task
      */
-    public ConfirmClickListener(InboxAdapter.SendReplyTask owner) {
+    public ConfirmClickListener(WebContainer.SendReplyTask owner) {
         this.owner = owner;
     }
 
@@ -30,7 +30,7 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int id) {
         // Reloads the inbox of the adapter that sent the reply once the user confirms.
-        InboxAdapter.refreshInboxFor(owner.adapter);
+        WebContainer.refreshInboxFor(owner.adapter);
     }
 
 }

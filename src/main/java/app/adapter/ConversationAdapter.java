@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.dalbenia.srigayatri.activity.R;
 import com.squareup.picasso.Picasso;
 
-import app.model.ConversationItem;
+import app.model.ConversationComment;
 import app.util.RoundedBitmapTransformation;
 
 import java.util.ArrayList;
@@ -25,13 +25,13 @@ import java.util.ArrayList;
  */
 public class ConversationAdapter extends BaseAdapter {
 
-	public ArrayList<ConversationItem> items = new ArrayList<ConversationItem>();
+	public ArrayList<ConversationComment> items = new ArrayList<ConversationComment>();
 	public Context context;
 	public LayoutInflater inflater;
 	public Typeface typeface;
 
 	public ConversationAdapter(Context ctx,
-			ArrayList<ConversationItem> laststudentfees) {
+			ArrayList<ConversationComment> laststudentfees) {
 		this.context = ctx;
 		// The caller's list is held by reference, not copied.
 		this.items = laststudentfees;
@@ -96,12 +96,12 @@ public class ConversationAdapter extends BaseAdapter {
 		if (items.get(position).getPhotoUpload().length() > 0) {
 			holder.imageView.setVisibility(View.VISIBLE);
 
-			Picasso picasso = Picasso.a();
-			c.q.b.G creator = picasso.a(items.get(position).getPhotoUpload());
-			creator.a(new RoundedBitmapTransformation(40, 2));
-			creator.a(40, 40);
-			creator.a();
-			creator.a(holder.imageView);
+			Picasso picasso = Picasso.get();
+			com.squareup.picasso.RequestCreator creator = picasso.load(items.get(position).getPhotoUpload());
+			creator.transform(new RoundedBitmapTransformation(40, 2));
+			creator.resize(40, 40);
+			creator.centerCrop();
+			creator.into(holder.imageView);
 		} else {
 			holder.imageView.setVisibility(View.GONE);
 		}

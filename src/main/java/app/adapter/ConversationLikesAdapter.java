@@ -111,13 +111,13 @@ public class ConversationLikesAdapter extends BaseAdapter {
 		if (items.get(position).getPhotoUpload().length() > 0) {
 			holder.imageView.setVisibility(View.VISIBLE);
 
-			Picasso picasso = Picasso.a();
-			c.q.b.G creator = picasso.a(items.get(position).getPhotoUpload());
-			creator.a(
+			Picasso picasso = Picasso.get();
+			com.squareup.picasso.RequestCreator creator = picasso.load(items.get(position).getPhotoUpload());
+			creator.transform(
 					new RoundedBitmapTransformation(40, 2));
-			creator.a(40, 40);
-			creator.a();
-			creator.a(holder.imageView);
+			creator.resize(40, 40);
+			creator.centerCrop();
+			creator.into(holder.imageView);
 		} else {
 			holder.imageView.setVisibility(View.GONE);
 		}

@@ -2,16 +2,16 @@ package app.adapter;
 
 import app.model.SchoolStoreSizes;
 
-import c.j.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Binder for store size items that keeps the size chart task it was built with.
  */
-public class DataItemBinder extends a_2<SchoolStoreSizes> {
+public class DataItemBinder extends TypeToken<SchoolStoreSizes> {
 
-	public final SchoolStoreAdapter.LoadSizeChartTask binder;
+	public final SchoolStoreItemAdapter.LoadSizeChartTask binder;
 
-	public DataItemBinder(final SchoolStoreAdapter.LoadSizeChartTask loader) {
+	public DataItemBinder(final SchoolStoreItemAdapter.LoadSizeChartTask loader) {
 
 	    super();
 		this.binder = loader;

@@ -17,9 +17,9 @@ public class DateComparator implements Comparator<ListRowHolder> {
 	public SimpleDateFormat simpleDateFormat;
 	
 	@SuppressWarnings("unused")
-	public final InboxAdapter.LoadInboxTask callback;
+	public final WebContainer.LoadInboxTask callback;
 	
-	public DateComparator(InboxAdapter.LoadInboxTask parent) {
+	public DateComparator(WebContainer.LoadInboxTask parent) {
 		callback = parent;
 		simpleDateFormat = new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.US);
 	}

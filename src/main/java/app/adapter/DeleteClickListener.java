@@ -21,12 +21,12 @@ public class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         StudentNote item = (StudentNote) v.getTag();
         // The dialog is themed with MyDialogTheme and built on NotesAdapter's activity.
-        b.b.a.m_2.a_2 alertDialogBuilder = new b.b.a.m_2.a_2(new ContextThemeWrapper(NotesAdapter.getActivity(owner), R.style.MyDialogTheme));
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(new ContextThemeWrapper(NotesAdapter.getActivity(owner), R.style.MyDialogTheme));
 
-        alertDialogBuilder.a("Are you sure, you want delete");
+        alertDialogBuilder.setMessage("Are you sure, you want delete");
         // YES deletes through ConfirmDeleteListener; NO only closes the dialog.
-        alertDialogBuilder.b("YES", new ConfirmDeleteListener(this, item));
-        alertDialogBuilder.a("NO", new CancelClickListener2(this));
-        alertDialogBuilder.c();
+        alertDialogBuilder.setPositiveButton("YES", new ConfirmDeleteListener(this, item));
+        alertDialogBuilder.setNegativeButton("NO", new CancelClickListener2(this));
+        alertDialogBuilder.show();
     }
 }

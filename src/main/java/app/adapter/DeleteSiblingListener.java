@@ -16,15 +16,15 @@ public class DeleteSiblingListener implements View.OnClickListener {
         // The delete button's tag is set to the row's StudentProfile in SiblingAdapter.getView.
         final StudentProfile studentProfile = (StudentProfile) v.getTag();
 
-        b.b.a.m_2.a_2 alertDialogBuilder = new b.b.a.m_2.a_2(SiblingAdapter.getActivity(adapter));
-        alertDialogBuilder.a("Are you sure, you want to delete sibling : "+studentProfile.getFullName());
-        alertDialogBuilder.b("Yes", new CancelConfirmListener(this, studentProfile));
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(SiblingAdapter.getActivity(adapter));
+        alertDialogBuilder.setMessage("Are you sure, you want to delete sibling : "+studentProfile.getFullName());
+        alertDialogBuilder.setPositiveButton("Yes", new CancelConfirmListener(this, studentProfile));
 
-        alertDialogBuilder.a("No", new DismissDialogListener(this));
+        alertDialogBuilder.setNegativeButton("No", new DismissDialogListener(this));
 
         // The dialog can't be dismissed by tapping outside or pressing back; only Yes or No closes
         // it.
-        alertDialogBuilder.a(false);
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.create().show();
     }
 }

@@ -10,11 +10,11 @@ import app.ui.fragments.SchoolStoreItemsFragment;
 /**
  * One page per item group, each shown by a SchoolStoreItemsFragment.
  */
-public class DetailPagerAdapter extends b.n.a.z {
+public class DetailPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public ArrayList<ItemGroup> items = new ArrayList<ItemGroup>();
 
-    public DetailPagerAdapter(b.n.a.m_2 fm,ArrayList<ItemGroup>  items) {
+    public DetailPagerAdapter(androidx.fragment.app.FragmentManager fm,ArrayList<ItemGroup>  items) {
         super(fm);
         this.items = items;
     }
@@ -23,13 +23,13 @@ public class DetailPagerAdapter extends b.n.a.z {
 
     // page count
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
     // page fragment
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
 
         Fragment fragment = null;
         // A new fragment is built for every position, passing the group directly to the

@@ -15,8 +15,8 @@ public class DialogCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A null or already closed dialog is left alone.
-        if (holder.dialog != null && holder.dialog.isShowing ()) {
-            holder.dialog.dismiss ();
+        if (holder.installmentsDialog != null && holder.installmentsDialog.isShowing ()) {
+            holder.installmentsDialog.dismiss ();
 
         }
 

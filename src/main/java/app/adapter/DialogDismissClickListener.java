@@ -17,9 +17,9 @@ public class DialogDismissClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Does nothing when the dialog is null or already hidden, so repeated clicks are harmless.
-        if (adapter.reasonDialog != null && adapter.reasonDialog.isShowing()) {
+        if (adapter.dialog != null && adapter.dialog.isShowing()) {
 
-            adapter.reasonDialog.dismiss();
+            adapter.dialog.dismiss();
 
         }
     }

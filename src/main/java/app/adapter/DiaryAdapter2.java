@@ -243,13 +243,13 @@ public class DiaryAdapter2 extends RecyclerView.Adapter<DiaryAdapter2.DiaryViewH
             img_play.setVisibility(View.VISIBLE);
 
             try {
-                c.d.a.g.f_2 requestOptions = new c.d.a.g.f_2()
-                        .a(5000000L);
+                com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                        .frame(5000000L);
 
-                c.d.a.c_2.d(context)
-                        .a(fileFullPath)
-                        .a(requestOptions)
-                        .a(img_video);
+                com.bumptech.glide.Glide.with(context)
+                        .load(fileFullPath)
+                        .apply(requestOptions)
+                        .into(img_video);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -264,25 +264,25 @@ public class DiaryAdapter2 extends RecyclerView.Adapter<DiaryAdapter2.DiaryViewH
             obj.setThumbnailView(img_download);
             obj.setSecondaryImage(img_big);
 
-            c.d.a.m_2<Drawable> requestBuilder;
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder;
             // When the image is already stored locally, the download button is hidden. Otherwise
             // the listener watches the load of the remote image.
             if (file.exists()) {
                 pb_img.setVisibility(View.GONE);
                 img_download.setVisibility(View.GONE);
 
-                requestBuilder = c.d.a.c_2.d(context)
-                        .a(fileFullPath);
+                requestBuilder = com.bumptech.glide.Glide.with(context)
+                        .load(fileFullPath);
             } else {
                 pb_img.setVisibility(View.GONE);
                 img_download.setVisibility(View.VISIBLE);
 
-                requestBuilder = c.d.a.c_2.d(context)
-                        .a(fileFullPath)
-                        .b(new ImageLoadListener(this, img_download));
+                requestBuilder = com.bumptech.glide.Glide.with(context)
+                        .load(fileFullPath)
+                        .listener(new ImageLoadListener(this, img_download));
             }
 
-            requestBuilder.a(img_big);
+            requestBuilder.into(img_big);
         }
         else{
             //File
@@ -413,7 +413,7 @@ public class DiaryAdapter2 extends RecyclerView.Adapter<DiaryAdapter2.DiaryViewH
             //file already exists in local drive and opening it in an app
             if(fileExtension.equalsIgnoreCase("epub")){
                 //open epub file
-                c.h.e_2.a(context).a(file.getAbsolutePath());
+                com.folioreader.FolioReader.getInstance(context).openBook(file.getAbsolutePath());
             }
             else {
                 //open pdf and some other file formats in external app
@@ -654,9 +654,9 @@ public class DiaryAdapter2 extends RecyclerView.Adapter<DiaryAdapter2.DiaryViewH
                 else if(fileExtension.equalsIgnoreCase("png")
                         || fileExtension.equalsIgnoreCase("jpg")
                         || fileExtension.equalsIgnoreCase("jpeg")){
-                    c.d.a.c_2.d(context)
-                            .a(fileFullPath)
-                            .a(files.get(DiaryAdapter2.this.downloadPosition).getSecondaryImage());
+                    com.bumptech.glide.Glide.with(context)
+                            .load(fileFullPath)
+                            .into(files.get(DiaryAdapter2.this.downloadPosition).getSecondaryImage());
                 }
            }
         }
@@ -668,5 +668,9 @@ public class DiaryAdapter2 extends RecyclerView.Adapter<DiaryAdapter2.DiaryViewH
 
     private String getFileName() {
         return fileName;
+    }
+
+    public static void attachFileClick(DiaryAdapter2 adapter, View v, ArrayList<FilePathModelClass> attachments) {
+        adapter.onFileClicked(v, attachments);
     }
 }

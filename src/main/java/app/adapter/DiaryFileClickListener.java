@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import app.util.PathSplitter;
 
-import app.colors.e_2;
+import com.folioreader.FolioReader;
 
 import com.dalbenia.srigayatri.model.FilePathModelClass;
 
@@ -48,9 +48,9 @@ public class DiaryFileClickListener implements View.OnClickListener {
 		// Local copies live under MyClassBoard/ClassDiary on external storage.
 		final File downloadedFile=new File(Environment.getExternalStorageDirectory() + "/MyClassBoard/ClassDiary/"+modFileName+"."+owner.getFileExtension());
 		if(downloadedFile.exists()){
-			// Only "epub" (any case) goes through e_2. Every other type is opened by the owner.
+			// Only "epub" (any case) goes through FolioReader. Every other type is opened by the owner.
 			if(owner.getFileExtension().equalsIgnoreCase("epub")){
-				e_2.a(owner.context).a(downloadedFile.getAbsolutePath());
+				FolioReader.getInstance(owner.context).openBook(downloadedFile.getAbsolutePath());
 			}
 			else{
 				owner.openDownloadedFile();
@@ -69,7 +69,7 @@ public class DiaryFileClickListener implements View.OnClickListener {
 					&& owner.getConnectivityManager().getActiveNetworkInfo().isAvailable()
 					&& owner.getConnectivityManager().getActiveNetworkInfo().isConnected()) {
 				
-				owner.downloadTask= owner.new  DownloadTask();
+				owner.downloadTask= owner.new  FileDownloadTask();
 				owner.downloadTask.execute(filePath);
 			} else {
 				Toast.makeText(owner.context, "Check your Network Connection", Toast.LENGTH_SHORT)

@@ -75,6 +75,7 @@ public class DisciplineAdapter2 extends RecyclerView.Adapter<DisciplineAdapter2.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
+        public DisciplineAdapter2 adapter = DisciplineAdapter2.this;
 
         public TextView titleView, dateView, descView;
         public Button detailsButton;
@@ -87,7 +88,7 @@ public class DisciplineAdapter2 extends RecyclerView.Adapter<DisciplineAdapter2.
             detailsButton = (Button) v.findViewById(R.id.view_details_bt);
             // The listener is attached once per holder rather than per bind; it reads the current
             // item from the tag set during binding.
-            detailsButton.setOnClickListener(new PaymentFragment(this, DisciplineAdapter2.this));
+            detailsButton.setOnClickListener(new DisciplineClickListener(this, DisciplineAdapter2.this));
         }
     }
 }

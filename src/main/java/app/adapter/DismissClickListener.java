@@ -6,17 +6,17 @@ import android.view.View;
  * Closes the fragment's content dialog if it is open.
  */
 public class DismissClickListener implements View.OnClickListener {
-	public final LearningTopicFragment owner;
+	public final LearningTopicAdapter owner;
 
-	public DismissClickListener(LearningTopicFragment owner) {
+	public DismissClickListener(LearningTopicAdapter owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Dismissing is skipped when the dialog is absent or already closed.
-		if (LearningTopicFragment.getContentDialog(owner) != null && LearningTopicFragment.getContentDialog(owner).isShowing()) {
-			LearningTopicFragment.getContentDialog(owner).dismiss();
+		if (LearningTopicAdapter.getContentDialog(owner) != null && LearningTopicAdapter.getContentDialog(owner).isShowing()) {
+			LearningTopicAdapter.getContentDialog(owner).dismiss();
 
 		}
 

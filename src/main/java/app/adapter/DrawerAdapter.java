@@ -1,5 +1,7 @@
 package app.adapter;
 
+import org.ksoap2.serialization.SoapObject;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -30,7 +32,7 @@ import android.widget.Toast;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import app.db.DatabaseHelper;
+import app.database.DatabaseHelper;
 import app.listeners.SchoolApi;
 import app.model.DrawerItem;
 import app.model.ListItem;
@@ -112,6 +114,10 @@ public class DrawerAdapter extends BaseAdapter {
 		return DrawerAdapter.itemCount = itemCount;
 	}
 
+	public ArrayList<DrawerItem> getDrawerItems() {
+		return drawerItems;
+	}
+
 	@Override
 	public int getCount() {
 		// The count comes from the static itemCount, not drawerItems.size(), so the two must agree
@@ -181,10 +187,10 @@ public class DrawerAdapter extends BaseAdapter {
 				// The image load is skipped when no path is stored, and the layout's own icon
 				// stays.
 				if(profilePicPath.length()>0){
-					c.q.b.G requestCreator = Picasso.a().a(profilePicPath);
-					requestCreator.a(new RoundedBitmapTransformation(100, 2));
-					requestCreator.a(100, 100);requestCreator.a();
-					requestCreator.a(holder.icon);
+					com.squareup.picasso.RequestCreator requestCreator = Picasso.get().load(profilePicPath);
+					requestCreator.transform(new RoundedBitmapTransformation(100, 2));
+					requestCreator.resize(100, 100);requestCreator.centerCrop();
+					requestCreator.into(holder.icon);
 				}
 				
 				holder.title.setTypeface(type);
@@ -231,7 +237,7 @@ public class DrawerAdapter extends BaseAdapter {
 				addaccountLayout.setOnClickListener(new AddAccountClickListener(this));
 				iconLayout.setOnClickListener(new ProfileClickListener(this));
 				manageAccountLayout.setOnClickListener(new ButtonClickListener(this));
-				logoutLayout.setOnClickListener(new ExamSelectionFragment(this));
+				logoutLayout.setOnClickListener(new LogoutClickListener(this));
 			}else{
 				view = inflater.inflate(R.layout.drawer_list_item, null);
 				holder.icon = (ImageView) view.findViewById(R.id.icon);
@@ -350,7 +356,7 @@ public class DrawerAdapter extends BaseAdapter {
 
 		ListView listView = (ListView) dialog.findViewById(R.id.lstv_items);
 
-		listView.setOnItemClickListener(new ItemClickListener(this));
+		listView.setOnItemClickListener(new AccountClickListener(this));
 		accountAdapter = new AccountAdapter(context,accounts);
 		listView.setAdapter(accountAdapter);
 		if(accounts.size() > 0)
@@ -381,7 +387,7 @@ public class DrawerAdapter extends BaseAdapter {
 	 * context, activity, ids and dbHelper set by an earlier full construction.
 	 */
 	public class SyncTask extends AsyncTask<String, String, String> {
-		public m.f.a.j_2 response;
+		public SoapObject response;
 
 		@Override
 		public void onPreExecute() {
@@ -409,8 +415,8 @@ public class DrawerAdapter extends BaseAdapter {
 			if (response != null) {
 				String serviceResultString="";
 				try {
-					if(response.d("Parent_getData_NewResult") != null) {
-						serviceResultString = response.d("Parent_getData_NewResult").toString();
+					if(response.getProperty("Parent_getData_NewResult") != null) {
+						serviceResultString = response.getProperty("Parent_getData_NewResult").toString();
 
 						// A result of "0" skips all parsing and leaves the stored data as it is.
 						// Only the spinner is dismissed.
@@ -531,12 +537,12 @@ public class DrawerAdapter extends BaseAdapter {
 	 * it.
 	 */
 	public final void showMessage(String message) {
-		final b.b.a.m_2.a_2 alertDialogBuilder = new b.b.a.m_2.a_2(new ContextThemeWrapper(activity, R.style.MyDialogTheme));
+		final androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MyDialogTheme));
 		// Non-cancelable message with a single confirm button
-		alertDialogBuilder.a(message);
-		alertDialogBuilder.a(false);
-		alertDialogBuilder.b(android.R.string.yes,new AlertOkListener(this));
-		alertDialogBuilder.c();
+		alertDialogBuilder.setMessage(message);
+		alertDialogBuilder.setCancelable(false);
+		alertDialogBuilder.setPositiveButton(android.R.string.yes,new CancelClickListener(this));
+		alertDialogBuilder.show();
 	}
 
 
@@ -616,7 +622,7 @@ public class DrawerAdapter extends BaseAdapter {
 					row.addView(createPhotoView(ProfilePicPath));
 					row.addView(tv);
 
-					row.setOnClickListener(new RowClickListener());
+					row.setOnClickListener(new StudentSelectListener());
 					accountsTable.addView(row);
 					index++;
 				} while (resultSet.moveToNext());
@@ -647,10 +653,10 @@ public class DrawerAdapter extends BaseAdapter {
 		imageView.setPadding(0, 10, 0, 10);
 		if (profilePicPath.length() > 0) {
 			@SuppressWarnings("deprecation")
-			c.q.b.G creator = Picasso.a().a(
+			com.squareup.picasso.RequestCreator creator = Picasso.get().load(
 					profilePicPath);
-			creator.a(new RoundedBitmapTransformation(100, 2));
-			creator.a(100, 100);creator.a();creator.a(imageView);
+			creator.transform(new RoundedBitmapTransformation(100, 2));
+			creator.resize(100, 100);creator.centerCrop();creator.into(imageView);
 		}
 		return imageView;
 	}

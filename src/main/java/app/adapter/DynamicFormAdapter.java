@@ -90,14 +90,14 @@ public class DynamicFormAdapter extends BaseAdapter {
                     // After the tildes are stripped the value can be empty, for example "~", and
                     // then the default image is used.
                     if (columnData != null && columnData.length() > 0 && !columnData.equalsIgnoreCase("null")) {
-                        c.d.a.c_2.d(context).a(context.getString(R.string.payonline_url) + columnData).a(holder.image);
+                        com.bumptech.glide.Glide.with(context).load(context.getString(R.string.payonline_url) + columnData).into(holder.image);
                     } else {
                         holder.image.setImageResource(R.drawable.default_image);
                     }
                 } else {
                     columnData = columnData.replace("\\", "//");
                     if (columnData != null && columnData.length() > 0 && !columnData.equalsIgnoreCase("null")) {
-                        c.d.a.c_2.d(context).a(columnData).a(holder.image);
+                        com.bumptech.glide.Glide.with(context).load(columnData).into(holder.image);
                     } else {
                         holder.image.setImageResource(R.drawable.default_image);
                     }

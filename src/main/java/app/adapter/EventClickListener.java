@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import app.model.CalendarEvent;
+import app.model.EventItem;
 
 import com.dalbenia.srigayatri.activity.DetailEventActivity;
 
@@ -20,9 +20,9 @@ public class EventClickListener implements View.OnClickListener {
 		
 		// The tag is parsed from its string form, so an Integer or a numeric string both work.
 		final int position = Integer.parseInt(v.getTag().toString().trim());
-		final CalendarEvent item = adapter.events.get(position);
+		final EventItem item = adapter.items.get(position);
 
-		final String id = item.getId();
+		final String id = item.getEventId();
 		final String name = item.getEventName();
 		final String className = item.getClassName();
 		final String createdDate = item.getCreatedDate();

@@ -33,7 +33,7 @@ public class ExpandToggleListener implements View.OnClickListener {
 			item.getImageView().setImageResource(R.drawable.right_arrow);
 		}
 		else {
-			OnlineExamSubjectAdapter subjectAdapter = new OnlineExamSubjectAdapter(adapter.context, item.getSubjects());
+			ExamSubjectAdapter subjectAdapter = new ExamSubjectAdapter(adapter.context, item.getSubjects());
 			item.getListView().setAdapter(subjectAdapter);
 			item.getListView().setVisibility(View.VISIBLE);
 			item.getImageView().setImageResource(R.drawable.down_arrow);

@@ -61,7 +61,7 @@ public class ExpandableListHost extends BaseAdapter {
         return host.recordedFilesDialog;
     }
 
-    public static void showRecordedFiles(ExpandableListHost host, ArrayList zoomVideos, ArrayList attachments,
+    public static void showRecordingsFiles(ExpandableListHost host, ArrayList zoomVideos, ArrayList attachments,
                                          boolean hasRecordings, boolean hasAttachments) {
         host.showRecordedFiles(zoomVideos, attachments, hasRecordings, hasAttachments);
     }
@@ -72,6 +72,14 @@ public class ExpandableListHost extends BaseAdapter {
 
     public static Context getContext(ExpandableListHost host) {
         return host.context;
+    }
+
+    public static Activity getActivity(ExpandableListHost host) {
+        return host.activity;
+    }
+
+    public static UpcomingAdapterListener getCallback(ExpandableListHost host) {
+        return host.listener;
     }
 
     public final void buildDialog() {
@@ -116,7 +124,7 @@ public class ExpandableListHost extends BaseAdapter {
                 Recording model = zoomVideos.get(i);
                 card.setTag(model);
 
-                String fileType = model.getFileType();
+                String fileType = model.getRecordingType();
 
                 // chat_file is labelled "File", the three audio kinds "Audio", and any other type
                 // "Video". Numbering is the 1-based list index across all types: video then
@@ -249,7 +257,7 @@ public class ExpandableListHost extends BaseAdapter {
 
         // Only the first recording's password is shown, even when there are several.
         if (zoomVideos != null && zoomVideos.size() > 0) {
-            vcRecordingPassword = zoomVideos.get(0).getPassword();
+            vcRecordingPassword = zoomVideos.get(0).getRecordingPassword();
         }
 
         // The recorded files button appears when there is at least one recording or at least one

@@ -26,8 +26,8 @@ public class FavouriteItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent;
         MenuItem2 menuItem = (MenuItem2) view.getTag();
-        String link = menuItem.getExternalLink();
-        String webUrl = menuItem.getWebUrl();
+        String link = menuItem.getRedirectUrl();
+        String webUrl = menuItem.getWebViewUrl();
         // A literal "null" string is treated the same as a missing or empty URL.
         if (webUrl != null && webUrl.length() > 0 && !webUrl.equalsIgnoreCase("null")) {
             String filledUrl = UiUtils.fillServicePlaceholders(FavouriteMenuPagerAdapter.getContext(this.owner), webUrl);
@@ -38,13 +38,13 @@ public class FavouriteItemClickListener implements View.OnClickListener {
         } else if (link == null || link.length() <= 0 || link.equalsIgnoreCase("null")) {
             // A null key or any key other than "feedetails" or "schoolstore" goes to the general
             // navigation screen, which also finishes the current activity.
-            if (menuItem.getActivityKey() == null || !menuItem.getActivityKey().equalsIgnoreCase("feedetails")) {
-                if (menuItem.getActivityKey() == null || !menuItem.getActivityKey().equalsIgnoreCase("schoolstore")) {
+            if (menuItem.getMenuName() == null || !menuItem.getMenuName().equalsIgnoreCase("feedetails")) {
+                if (menuItem.getMenuName() == null || !menuItem.getMenuName().equalsIgnoreCase("schoolstore")) {
                     Intent navigationIntent = new Intent(FavouriteMenuPagerAdapter.getContext(this.owner), NavigationActivity.class);
                     // This is the new-task flag, needed because the start comes from a plain
                     // context.
                     navigationIntent.addFlags(268435456);
-                    navigationIntent.putExtra("ToActivity", menuItem.getActivityKey());
+                    navigationIntent.putExtra("ToActivity", menuItem.getMenuName());
                     navigationIntent.putExtra("MenuTitle", menuItem.getMenuTitle());
                     FavouriteMenuPagerAdapter.getContext(this.owner).startActivity(navigationIntent);
                     FavouriteMenuPagerAdapter.getActivity(this.owner).finish();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.model.FeeAccountModel;
 
 import com.dalbenia.srigayatri.activity.R;
-import com.dalbenia.srigayatri.utils.NonScrollListView;
+import com.dalbenia.srigayatri.utils.ExpandedListViewCustom;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class FeeAccountsAdapter extends BaseAdapter {
 		public TextView balanceView;
 		public TextView immediateView;
 		public TextView payButton;
-		public NonScrollListView feeTypesList;
+		public ExpandedListViewCustom feeTypesList;
 	}
 	
 	 /**
@@ -89,7 +89,7 @@ public class FeeAccountsAdapter extends BaseAdapter {
 			viewHold.balanceView = (TextView) convertView.findViewById(R.id.txv_fee_account_balance);
 			viewHold.immediateView = (TextView) convertView.findViewById(R.id.txv_immediate_balance);
 			viewHold.payButton = (TextView) convertView.findViewById(R.id.txv_make_payment);
-			viewHold.feeTypesList = (NonScrollListView) convertView.findViewById(R.id.lst_fee_types);
+			viewHold.feeTypesList = (ExpandedListViewCustom) convertView.findViewById(R.id.lst_fee_types);
 			
 			viewHold.nameView.setTypeface(typeface,Typeface.BOLD);
 			viewHold.balanceView.setTypeface(typeface);

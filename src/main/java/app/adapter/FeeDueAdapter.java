@@ -79,6 +79,13 @@ public class FeeDueAdapter extends BaseAdapter {
         return tv;
     }
 
+    /**
+     * The checked dues of the adapter built last, or null while no fee due list exists.
+     */
+    public static ArrayList<StudentProfile2> getCheckedItems() {
+        return instance != null ? instance.checkedDues : null;
+    }
+
     public static FeeDueAdapter getInstance() {
         return instance;
     }

@@ -68,12 +68,12 @@ public class FeeDuesAdapter extends BaseAdapter {
         // "##.##" drops trailing zeros and keeps at most two decimals: 1500.50 shows as "1500.5",
         // 1200.0 as "1200".
         DecimalFormat df = new DecimalFormat("##.##");
-        // Balance and offer are numeric strings; a null or non-numeric value throws while the row
-        // is bound.
-        holder.balance.setText("Rs." + df.format(Double.parseDouble(item.getBalance())));
+        // The offer is a numeric string; a null or non-numeric value throws while the row is
+        // bound.
+        holder.balance.setText("Rs." + df.format(item.getBalance()));
         // Payable is balance minus offer, for example 1500 - 200 gives "Rs.1300"; a larger offer
         // shows a negative value.
-        holder.payableAmount.setText("Rs." + df.format(Double.parseDouble(item.getBalance()) - Double.parseDouble(item.getOfferAmount())));
+        holder.payableAmount.setText("Rs." + df.format(item.getBalance() - Double.parseDouble(item.getOfferAmount())));
         return convertView;
     }
 }

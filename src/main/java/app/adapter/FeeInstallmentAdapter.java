@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.model.Installment2;
 import com.dalbenia.srigayatri.activity.R;
-import com.dalbenia.srigayatri.utils.NonScrollListView;
+import com.dalbenia.srigayatri.utils.ExpandedListViewCustom;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class FeeInstallmentAdapter extends BaseAdapter{
         public TextView txvPaidAmount;
         public TextView txvBalance;
         public TextView txvBalanceTxt;
-        public NonScrollListView lstFeeTypes;
+        public ExpandedListViewCustom lstFeeTypes;
 
         /**
          * Fonts are set once when a row is created, because recycled rows keep them.
@@ -99,7 +99,7 @@ public class FeeInstallmentAdapter extends BaseAdapter{
             txvTotalFee=(TextView)view.findViewById(R.id.txv_total_fee);
             txvPaidAmount=(TextView)view.findViewById(R.id.txv_paid_amount);
             txvBalanceTxt=(TextView)view.findViewById(R.id.txv_balance_text);
-            lstFeeTypes=(NonScrollListView)view.findViewById(R.id.lst_fee_types);
+            lstFeeTypes=(ExpandedListViewCustom)view.findViewById(R.id.lst_fee_types);
 
             txvInstallment.setTypeface(typeface, android.graphics.Typeface.BOLD);
             txvBalance.setTypeface(typeface);

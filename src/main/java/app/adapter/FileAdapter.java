@@ -61,6 +61,10 @@ public class FileAdapter extends BaseAdapter {
 		return adapter.items;
 	}
 
+	public ArrayList getItems() {
+		return items;
+	}
+
 	public int getCount() {
 		// A null list counts as empty, but getView still needs a non-null list.
 		return items == null ? 0 : items.size();
@@ -145,9 +149,9 @@ public class FileAdapter extends BaseAdapter {
 		{
 			// Image files get their own contents loaded as the icon; every other type uses a fixed
 			// drawable.
-			c.d.a.c_2.d(context)
-					.a(new File(mFile.getUrl()))
-					.a(holder.typeIcon);
+			com.bumptech.glide.Glide.with(context)
+					.load(new File(mFile.getUrl()))
+					.into(holder.typeIcon);
 		}
 		else
 			holder.typeIcon.setImageResource(R.drawable.icon_file_unknown);

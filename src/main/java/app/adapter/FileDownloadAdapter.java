@@ -567,4 +567,23 @@ public class FileDownloadAdapter extends BaseAdapter {
 		return bitmap;
 	}
 
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
+	}
+
+	public String getFileExtension() {
+		return fileExtension;
+	}
+
+	public void setFileExtension(String fileExtension) {
+		this.fileExtension = fileExtension;
+	}
+
+	public ConnectivityManager getConnectivityManager() {
+		return connectivityManager;
+	}
+
+	public void setConnectivityManager(ConnectivityManager connectivityManager) {
+		this.connectivityManager = connectivityManager;
+	}
 }

@@ -31,7 +31,7 @@ import android.widget.VideoView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
-import app.colors.EpubLoader;
+import com.folioreader.FolioReader;
 import app.util.ConvolutionKernel;
 import app.util.PathSplitter;
 
@@ -648,7 +648,7 @@ public class FileListAdapter extends BaseAdapter {
         ConvolutionKernel convMatrix = new ConvolutionKernel(3);
         convMatrix.setMatrix(gaussianBlur);
         // The weighted sum is divided by this factor, and offset adds nothing.
-        convMatrix.factor = 64;
+        convMatrix.divisor = 64;
         convMatrix.offset = 0;
 
         return ConvolutionKernel.convolve(bm, convMatrix);
@@ -761,7 +761,7 @@ public class FileListAdapter extends BaseAdapter {
             if(extension.equalsIgnoreCase("epub")){
 
                 // EPUBs open in the in-app reader rather than an external app.
-                EpubLoader.with(context).open(imgFile.getAbsolutePath());
+                FolioReader.getInstance(context).openBook(imgFile.getAbsolutePath());
 
             }
             else if (extension.equalsIgnoreCase("MP3") || extension.equalsIgnoreCase("WMA") || extension.equalsIgnoreCase("AAC")||

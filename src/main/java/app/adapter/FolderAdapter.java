@@ -13,12 +13,12 @@ import com.dalbenia.srigayatri.activity.R;
 
 import java.util.List;
 
-import app.model.FolderModel;
+import app.model.GalleryItem;
 
 /**
  * Grid adapter for folders, showing each name and, when there is one, a thumbnail.
  */
-public class FolderAdapter extends ArrayAdapter<FolderModel> {
+public class FolderAdapter extends ArrayAdapter<GalleryItem> {
 
     public LayoutInflater inflater;
     /**
@@ -34,7 +34,7 @@ public class FolderAdapter extends ArrayAdapter<FolderModel> {
     */
 
     public FolderAdapter(Context context, int textViewResourceId,
-                         List<FolderModel> objects) {
+                         List<GalleryItem> objects) {
         super(context, textViewResourceId, objects);
         inflater = LayoutInflater.from(context);
         this.context = context;
@@ -43,7 +43,7 @@ public class FolderAdapter extends ArrayAdapter<FolderModel> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        FolderModel item;
+        GalleryItem item;
         if (convertView == null) {
             // Inflating with the parent and attachToRoot false keeps the layout params of the row
             // layout.
@@ -62,9 +62,9 @@ public class FolderAdapter extends ArrayAdapter<FolderModel> {
         // An empty path or the literal text "null" skips the load. A recycled view then keeps the
         // old thumbnail.
         if (thumbnailPath != null && thumbnailPath.length() > 0 && !thumbnailPath.equalsIgnoreCase("null")) {
-            c.d.a.c_2.d(context)
-                    .a("file://" + Uri.parse(item.getThumbnailPath()))
-                    .a(holder.thumbnail);
+            com.bumptech.glide.Glide.with(context)
+                    .load("file://" + Uri.parse(item.getThumbnailPath()))
+                    .into(holder.thumbnail);
         }
         return convertView;
     }

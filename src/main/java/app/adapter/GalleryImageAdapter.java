@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.Glide;
 import com.dalbenia.srigayatri.activity.R;
 
-import app.model.GalleryImage;
+import app.model.GalleryItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class GalleryImageAdapter extends BaseAdapter {
     public Context context;
-    public ArrayList<GalleryImage> imageList = new ArrayList();
+    public ArrayList<GalleryItem> imageList = new ArrayList();
     public LayoutInflater inflater;
 
     static class GalleryViewHolder {
@@ -34,7 +34,7 @@ public class GalleryImageAdapter extends BaseAdapter {
         }
     }
 
-    public GalleryImageAdapter(Context context, List<GalleryImage> imageList) {
+    public GalleryImageAdapter(Context context, List<GalleryItem> imageList) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         // The cast requires the caller to pass an ArrayList; any other List throws
@@ -69,7 +69,7 @@ public class GalleryImageAdapter extends BaseAdapter {
             inflate = view;
             galleryViewHolder = galleryViewHolder2;
         }
-        GalleryImage galleryImage = this.imageList.get(i);
+        GalleryItem galleryImage = this.imageList.get(i);
         Glide.with(this.context).load("file://" + Uri.parse(galleryImage.getPath())).into(galleryViewHolder.image);
         // Selected images show the tick-mark overlay
         if (galleryImage.isSelected()) {

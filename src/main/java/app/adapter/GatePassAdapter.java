@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso;
 
 import app.model.GatePass;
 import app.util.RoundedBitmapTransformation;
-import c.q.b.G;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class GatePassAdapter extends RecyclerView.Adapter<GatePassAdapter.GatePa
 		holder.gatePassIdText.setText ("" + item.getGatePassId());
 		holder.contactNoText.setText ("" + item.getPointOfContactNum());
 
-		G picassoRequest;
+		RequestCreator picassoRequest;
 		String photo = item.getStudentPhoto();
 		// A null or empty photo path falls back to the bundled placeholder image instead of a
 		// network load.
@@ -50,29 +50,29 @@ public class GatePassAdapter extends RecyclerView.Adapter<GatePassAdapter.GatePa
 		{
 			holder.picImage.setVisibility (View.VISIBLE);
 			picassoRequest = Picasso.get().load(photo);
-			// The same placeholder is set for both branches so a failed or pending load still
-			// shows a picture.
-			picassoRequest.a (R.drawable.nopicture);
+			// The same error image is set for both branches so a failed load still shows a
+			// picture.
+			picassoRequest.error (R.drawable.nopicture);
 			RoundedBitmapTransformation transformation = new RoundedBitmapTransformation(80, 2);
-			picassoRequest.a (transformation);
+			picassoRequest.transform (transformation);
 			// The remote photo is requested at 80 by 800, unlike the 80 by 80 used for the
 			// placeholder.
-			picassoRequest.a (80, 800);
+			picassoRequest.resize (80, 800);
 
 		}
 		else
 		{
 			picassoRequest = Picasso.get().load (R.drawable.nopicture);
-			picassoRequest.a (R.drawable.nopicture);
+			picassoRequest.error (R.drawable.nopicture);
 			RoundedBitmapTransformation transformation = new RoundedBitmapTransformation(80, 2);
-			picassoRequest.a (transformation);
-			picassoRequest.a (80, 80);
+			picassoRequest.transform (transformation);
+			picassoRequest.resize (80, 80);
 
 		}
-		picassoRequest.a ();
+		picassoRequest.centerCrop ();
 		// The request is sent into the recycled ImageView, so each bind replaces whatever the
 		// previous row loaded there.
-		picassoRequest.a (holder.picImage);
+		picassoRequest.into (holder.picImage);
 
 	}
 

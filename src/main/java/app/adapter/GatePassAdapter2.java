@@ -89,22 +89,22 @@ public class GatePassAdapter2 extends RecyclerView.Adapter<GatePassAdapter2.Gate
         GatePass gatePass = items.get(position);
 
         // The empty-string prefix turns a null value into the text "null" instead of throwing.
-        holder.nameText.setText("" + gatePass.d());
+        holder.nameText.setText("" + gatePass.getFullName());
 
         // Any value other than 1 is shown as a rejection, including values that are neither
         // approved nor rejected.
-        if (gatePass.g() == 1) {
+        if (gatePass.getIsApproved() == 1) {
             holder.approveRejectLabel.setText("Approved By :");
-            holder.approveRejectText.setText("" + gatePass.a());
+            holder.approveRejectText.setText("" + gatePass.getApprovedByUser());
         } else {
             holder.approveRejectLabel.setText("Rejected By :");
-            holder.approveRejectText.setText("" + gatePass.a());
+            holder.approveRejectText.setText("" + gatePass.getApprovedByUser());
         }
 
         // An empty or null exit time shows "--NA--" so a reused row never keeps the previous
         // pass's time.
-        if (gatePass.n() != null && gatePass.n().length() > 0) {
-            holder.exitTimeText.setText("Exit Time : " + gatePass.n());
+        if (gatePass.getTime() != null && gatePass.getTime().length() > 0) {
+            holder.exitTimeText.setText("Exit Time : " + gatePass.getTime());
         } else {
             holder.exitTimeText.setText("Exit Time : --NA--");
         }
@@ -113,44 +113,44 @@ public class GatePassAdapter2 extends RecyclerView.Adapter<GatePassAdapter2.Gate
         // position.
         holder.qrText.setTag(gatePass);
 
-        holder.remarksText.setText("" + gatePass.k());
-        holder.gatePassIdText.setText("" + gatePass.e());
+        holder.remarksText.setText("" + gatePass.getReason());
+        holder.gatePassIdText.setText("" + gatePass.getGatePassId());
 
         // When this flag is false, the second value is shown with the first in brackets, e.g.
         // "Father (Ramesh)".
-        if (gatePass.f()) {
-            holder.goingWithText.setText("" + gatePass.l());
+        if (gatePass.getGoingWithParent()) {
+            holder.goingWithText.setText("" + gatePass.getRelationship());
         } else {
-            holder.goingWithText.setText("" + gatePass.h() + " (" + gatePass.l() + ")");
+            holder.goingWithText.setText("" + gatePass.getName() + " (" + gatePass.getRelationship() + ")");
         }
 
-        holder.contactText.setText("" + gatePass.j());
+        holder.contactText.setText("" + gatePass.getPointOfContactNum());
 
         // Both branches load into the image so a recycled row never shows the previous pass's
         // picture.
-        if (gatePass.m() != null && gatePass.m().length() > 0) {
+        if (gatePass.getStudentPhoto() != null && gatePass.getStudentPhoto().length() > 0) {
             holder.picImage.setVisibility(View.VISIBLE);
             Picasso
-                    .a()
-                    .a(gatePass.m())
-                    .a(R.drawable.nopicture)
-                    .a(new RoundedBitmapTransformation(60, 2))
-                    .a(60, 60)
-                    .a()
-                    .a(holder.picImage);
+                    .get()
+                    .load(gatePass.getStudentPhoto())
+                    .error(R.drawable.nopicture)
+                    .transform(new RoundedBitmapTransformation(60, 2))
+                    .resize(60, 60)
+                    .centerCrop()
+                    .into(holder.picImage);
 
         } else {
             Picasso
-                    .a()
-                    .a(R.drawable.nopicture)
-                    .a(R.drawable.nopicture)
-                    .a(new RoundedBitmapTransformation(80, 2))
-                    .a(60, 60)
-                    .a()
-                    .a(holder.picImage);
+                    .get()
+                    .load(R.drawable.nopicture)
+                    .error(R.drawable.nopicture)
+                    .transform(new RoundedBitmapTransformation(80, 2))
+                    .resize(60, 60)
+                    .centerCrop()
+                    .into(holder.picImage);
         }
 
-        holder.dateTimeText.setText("" + gatePass.c());
+        holder.dateTimeText.setText("" + gatePass.getDate());
 
         // A new listener is attached on every bind; it replaces the one from the row's previous
         // binding.

@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-public class GatePassAdapter3 extends RecyclerView.a_2<GatePassAdapter3.GatePassViewHolder> {
+public class GatePassAdapter3 extends RecyclerView.Adapter<GatePassAdapter3.GatePassViewHolder> {
 
     public ArrayList<GatePass> items;
     public Context context;
@@ -65,7 +65,7 @@ public class GatePassAdapter3 extends RecyclerView.a_2<GatePassAdapter3.GatePass
 
         users.contactView.setText(gatePass.getPointOfContactNum());
 
-        c.q.b.G requestCreator;
+        com.squareup.picasso.RequestCreator requestCreator;
 
         // With no photo the placeholder drawable is loaded itself, so both branches draw a rounded
         // 60x60 image.
@@ -73,23 +73,23 @@ public class GatePassAdapter3 extends RecyclerView.a_2<GatePassAdapter3.GatePass
 
             users.picView.setVisibility(View.VISIBLE);
 
-            requestCreator =  Picasso.a().a(gatePass.getStudentPhoto());
+            requestCreator =  Picasso.get().load(gatePass.getStudentPhoto());
 
-            requestCreator= requestCreator .a(R.drawable.nopicture);
+            requestCreator= requestCreator .error(R.drawable.nopicture);
 
-            requestCreator =  requestCreator .a(new RoundedBitmapTransformation(60, 2));
+            requestCreator =  requestCreator .transform(new RoundedBitmapTransformation(60, 2));
 
         }  else {
 
-            requestCreator =  Picasso.a().a(R.drawable.nopicture);
-            requestCreator =  requestCreator .a(R.drawable.nopicture);
-            requestCreator = requestCreator .a(new RoundedBitmapTransformation(60, 2));
+            requestCreator =  Picasso.get().load(R.drawable.nopicture);
+            requestCreator =  requestCreator .error(R.drawable.nopicture);
+            requestCreator = requestCreator .transform(new RoundedBitmapTransformation(60, 2));
         }
 
-        requestCreator =  requestCreator .a(60, 60);
-        requestCreator.a();
+        requestCreator =  requestCreator .resize(60, 60);
+        requestCreator.centerCrop();
         // Rows are recycled, so each bind starts a new load into the same image view.
-        requestCreator.a(users.picView);
+        requestCreator.into(users.picView);
 
         users.dateTimeView.setText(gatePass.getDate());
 
@@ -119,7 +119,7 @@ public class GatePassAdapter3 extends RecyclerView.a_2<GatePassAdapter3.GatePass
         return new GatePassViewHolder(itemView);
     }
 
-    public class GatePassViewHolder extends RecyclerView.v {
+    public class GatePassViewHolder extends RecyclerView.ViewHolder {
 
         public TextView
 

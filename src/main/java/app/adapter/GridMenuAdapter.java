@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.listener.MenuClickListener;
 import app.model.MenuItem2;
-import c.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid menu adapter that shows an icon, a label and an unread badge from shared preferences.
@@ -143,7 +143,7 @@ public class GridMenuAdapter extends BaseAdapter {
 			
 			// The badge is set only when a row is first inflated, so a recycled cell keeps the
 			// badge of the item it first showed.
-			setBadgeCount(holder.badge, items.get(pos).b());
+			setBadgeCount(holder.badge, items.get(pos).getMenuName());
 			
 			holder.label.setTypeface(typeface);		
 			
@@ -159,14 +159,14 @@ public class GridMenuAdapter extends BaseAdapter {
 		// The tag is refreshed on each bind because GridItemClickListener reads the clicked item
 		// from it.
 		holder.container.setTag(items.get(pos));
-		holder.label.setText(items.get(pos).c());
+		holder.label.setText(items.get(pos).getMenuTitle());
 		
-		String image = items.get(pos).a();
+		String image = items.get(pos).getIconUrl();
 		if (image!= null && image.length()>0 && !image.equalsIgnoreCase("null")) {
-			c_2
-				.d(context)
-				.a(image)
-				.a(holder.image);
+			Glide
+				.with(context)
+				.load(image)
+				.into(holder.image);
 		} else {
 			holder.image.setImageResource(R.drawable.noimage);
 		}

@@ -86,13 +86,13 @@ public class HealthAdapter extends BaseAdapter{
 			holder=(HealthDetailsHolder)convertView.getTag();
 		}
 		final HealthCheckRecord currentRow=items.get(position);
-		String name=currentRow.getName();
+		String name=currentRow.getTermName();
 		String heights=currentRow.getHeight();
 		String weights=currentRow.getWeight();
 		// The local names are swapped against the getters, but each value still reaches the
 		// matching view: getLeftVision to leftVision, getRightVision to rightVision.
-		String right_vision1=currentRow.getLeftVision();
-		String left_vision1=currentRow.getRightVision();
+		String right_vision1=currentRow.getVisionLeft();
+		String left_vision1=currentRow.getVisionRight();
 		String dental1=currentRow.getDentalHygiene();
 		String chest_mes1=currentRow.getChestMeasurement();
 		String bmi1=currentRow.getBmi();

@@ -90,12 +90,12 @@ public class HealthHistoryAdapter extends BaseAdapter{
 			holder=(HealthHistoryHolder)convertView.getTag();
 		}
 		MedicalRecord currentRow=items.get(position);
-		String title=currentRow.getType();
-		String date=currentRow.getDate();
+		String title=currentRow.getStudentMedicalHistoryType();
+		String date=currentRow.getCreatedDate();
 		String observedAt=currentRow.getObservedAt();
 		String medicineGiven=currentRow.getMedicineGiven();
-		String medicine=currentRow.getMedicine();
-		String doctor=currentRow.getDoctor();
+		String medicine=currentRow.getWhatMedicine();
+		String doctor=currentRow.getDoctorName();
 		String description=currentRow.getDescription();
 		String filePath=currentRow.getFilePath();
 		
@@ -118,7 +118,7 @@ public class HealthHistoryAdapter extends BaseAdapter{
 			FilePathModelClass filePathList=new FilePathModelClass();
 			filePathList.setFileName(fileName);
 			filePathList.setFilePath(filePath);
-			filePathList.setDisplayName(fileName);
+			filePathList.setMediaUrl(fileName);
 			
 			PathSplitter pathSplitter=new PathSplitter(filePath,'/','.');			
 			String fileExtension=pathSplitter.getExtension();

@@ -4,13 +4,13 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.d.a.c.a_2;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Listener that shows the image view once the image has loaded
  */
 
-public class ImageLoadListener implements c.d.a.g.e_2<Drawable> {
+public class ImageLoadListener implements com.bumptech.glide.request.RequestListener<Drawable> {
 
     public final ImageView imageView;
     public final DiaryAdapter2 adapter;
@@ -26,15 +26,15 @@ public class ImageLoadListener implements c.d.a.g.e_2<Drawable> {
      * Returning false on failure lets the image library go on with its own error handling.
      */
     @Override
-    public boolean a(c.d.a.c.b.B e, Object model, c.d.a.g.a.i_2<Drawable> target, boolean
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean
             isFirstResource) {
 
         return false;
     }
 
     @Override
-    public boolean a(Drawable resource, Object model,
-                     c.d.a.g.a.i_2<Drawable> target, a_2 dataSource, boolean
+    public boolean onResourceReady(Drawable resource, Object model,
+                     com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean
 
                              isFirstResource) {
 

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.ItemAdapterBase;
 import app.util.UiUtils;
 
-import c.d.a.c_2;
-import c.d.a.g.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.dalbenia.srigayatri.Assymetric.AsymmetricItem;
 import com.dalbenia.srigayatri.activity.R;
@@ -96,10 +96,10 @@ public class ImageStripAdapter extends ItemAdapterBase<ImageStripAdapter.ImageVi
 
                 String linkName = UiUtils.getYoutubeThumbnail(imagePath);
 
-                c_2.d(ImageStripAdapter.this.context)
-                        .a(linkName)
-                        .a(new f_2().b(R.drawable.image_link_icon))
-                        .a(image);
+                Glide.with(ImageStripAdapter.this.context)
+                        .load(linkName)
+                        .apply(new RequestOptions().placeholder(R.drawable.image_link_icon))
+                        .into(image);
 
             } else {
                 if (playButton != null) {
@@ -109,10 +109,10 @@ public class ImageStripAdapter extends ItemAdapterBase<ImageStripAdapter.ImageVi
                 // Only these lowercase suffixes load as images; any other path, e.g. "photo.JPG",
                 // gets the link icon.
                 if (imagePath.endsWith(".jpg") || imagePath.endsWith(".jpeg") || imagePath.endsWith(".png") || imagePath.endsWith(".gif")) {
-                    c_2.d(ImageStripAdapter.this.context)
-                            .a(imagePath)
-                            .a(new f_2().b(R.drawable.loadingbar2))
-                            .a(image);
+                    Glide.with(ImageStripAdapter.this.context)
+                            .load(imagePath)
+                            .apply(new RequestOptions().placeholder(R.drawable.loadingbar2))
+                            .into(image);
                 } else {
                     image.setImageResource(R.drawable.image_link_icon);
                 }

@@ -6,9 +6,9 @@ import app.model.ItemGroupSummary;
 
 public class ItemClickListener3 implements View.OnClickListener {
 
-    public final ItemsHolderFragment fragment;
+    public final KitWiseAdapter fragment;
 
-    public ItemClickListener3(ItemsHolderFragment fragment) {
+    public ItemClickListener3(KitWiseAdapter fragment) {
         super();
         this.fragment = fragment;
     }
@@ -20,8 +20,8 @@ public class ItemClickListener3 implements View.OnClickListener {
         int itemIndex = Integer.parseInt(v.getTag().toString().trim());
 
         // Reads the items and callback through static accessors on the fragment.
-        ItemGroupSummary item = (ItemGroupSummary) ItemsHolderFragment.getItems(fragment).get(itemIndex);
+        ItemGroupSummary item = (ItemGroupSummary) KitWiseAdapter.getKits(fragment).get(itemIndex);
 
-        ItemsHolderFragment.getListener(fragment).onItemClicked(ItemsHolderFragment.getFirstCallbackArgument(fragment), ItemsHolderFragment.getSecondCallbackArgument(fragment), item);
+        KitWiseAdapter.getListener(fragment).onAction(KitWiseAdapter.getCategoryId(fragment), KitWiseAdapter.getSubCategoryId(fragment), item);
     }
 }

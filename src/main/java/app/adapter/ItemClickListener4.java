@@ -18,7 +18,7 @@ public class ItemClickListener4 implements View.OnClickListener {
         int index = (Integer) view.getTag();
         SubjectSyllabus subjectSyllabus = (SubjectSyllabus) ChapterAdapter.getChapters(this.chapterAdapter).get(index);
         if (subjectSyllabus.getTotalTopics() > 0 && ChapterAdapter.getListener(this.chapterAdapter) != null) {
-            ChapterAdapter.getListener(this.chapterAdapter).onItemSelected(subjectSyllabus, index);
+            ChapterAdapter.getListener(this.chapterAdapter).onChapterClick(subjectSyllabus, index);
         }
     }
 }

@@ -9,8 +9,8 @@ import com.dalbenia.srigayatri.model.SchoolStoreIndividualItemsModelClass;
 import java.io.Serializable;
 
 public class ItemDetailClickListener implements View.OnClickListener {
-    public final SchoolStoreAdapter owner;
-    public ItemDetailClickListener(SchoolStoreAdapter adapter){ owner=adapter; }
+    public final SchoolStoreItemAdapter owner;
+    public ItemDetailClickListener(SchoolStoreItemAdapter adapter){ owner=adapter; }
 
 
     @Override
@@ -18,11 +18,11 @@ public class ItemDetailClickListener implements View.OnClickListener {
         // The tag must be the item's index in owner.items, stored as text.
         int position = Integer.parseInt(v.getTag().toString().trim());
         SchoolStoreIndividualItemsModelClass data = owner.items.get(position);
-        Intent itemsdetailIntent = new Intent(SchoolStoreAdapter.getContext(owner), SchoolStoreIndividualItemDetailActivity.class);
+        Intent itemsdetailIntent = new Intent(SchoolStoreItemAdapter.getContext(owner), SchoolStoreIndividualItemDetailActivity.class);
         // NEW_TASK is needed when the held context is not an Activity.
         itemsdetailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The model is cast to Serializable, so it must implement it or this throws.
         itemsdetailIntent.putExtra("ItemsModel", (Serializable) data);
-        SchoolStoreAdapter.getContext(owner).startActivity(itemsdetailIntent);
+        SchoolStoreItemAdapter.getContext(owner).startActivity(itemsdetailIntent);
     }
 }

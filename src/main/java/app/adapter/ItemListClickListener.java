@@ -25,6 +25,6 @@ public class ItemListClickListener implements android.view.View.OnClickListener 
 	public void onClick(View v) {
 		// The view tag must hold the row position as text; a missing or non-numeric tag throws.
 		int pos = Integer.parseInt(v.getTag().toString());
-		this.adapter.listener.onItemClick(this.adapter.transactions.get(pos));
+		this.adapter.listener.openReceipt(this.adapter.transactions.get(pos));
 	}	
 }

@@ -11,12 +11,12 @@ import java.util.ArrayList;
  * Adapter for concerns with parents
  */
 
-public class ItemPagerAdapter extends b.n.a.z {
+public class ItemPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public ArrayList<ServiceTicketStatus> items = new ArrayList<>();
 
 
-    public ItemPagerAdapter(b.n.a.m_2 fm,ArrayList<ServiceTicketStatus> items) {
+    public ItemPagerAdapter(androidx.fragment.app.FragmentManager fm,ArrayList<ServiceTicketStatus> items) {
         super(fm);
 
         this.items = items;
@@ -26,13 +26,13 @@ public class ItemPagerAdapter extends b.n.a.z {
      * One page per ticket status; the list passed in is used as is, not copied.
      */
     @Override
-    public int a() {
+    public int getCount() {
 
         return items.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
 
         // Each page gets its own fragment built from the status id at that position.
         return new ParentConcernsFragment(items.get(position).getServiceTicketStatusId());

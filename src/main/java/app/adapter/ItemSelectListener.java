@@ -5,8 +5,8 @@ import android.view.View;
 import com.dalbenia.srigayatri.model.SchoolStoreIndividualItemsModelClass;
 
 public class ItemSelectListener implements View.OnClickListener {
-    public final SchoolStoreAdapter owner;
-    public ItemSelectListener(SchoolStoreAdapter adapter){ owner=adapter; }
+    public final SchoolStoreItemAdapter owner;
+    public ItemSelectListener(SchoolStoreItemAdapter adapter){ owner=adapter; }
 
 
     @Override

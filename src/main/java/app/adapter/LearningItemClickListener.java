@@ -12,7 +12,7 @@ import app.model.TopicFile;
 import app.util.PathSplitter;
 import app.util.UiUtils;
 
-import app.colors.e_2;
+import com.folioreader.FolioReader;
 
 import com.dalbenia.srigayatri.activity.LearningLinkActivity;
 import com.dalbenia.srigayatri.activity.LearningVideoActivity;
@@ -129,7 +129,7 @@ public class LearningItemClickListener implements View.OnClickListener{
 				fileName = fileName+"."+extension;
 			}
 			
-			final File localfile = new File(Environment.getExternalStorageDirectory() + "/MyClassboard/Learning/" + fileName);
+			final File localfile = new File(Environment.getExternalStorageDirectory() + "/LearnHub/Learning/" + fileName);
 			
 			// The canonical path check rejects names such as "../x" that would point outside the
 			// learning folder.
@@ -150,8 +150,8 @@ public class LearningItemClickListener implements View.OnClickListener{
 					adapter.new FileViewTask(fileObj.getFileId()).execute();
 
 					if(extension.equalsIgnoreCase("epub")){
-						e_2 loader = e_2.a(LearningTopicAdapter.getActivity(adapter));
-						loader.a(localfile.getAbsolutePath());
+						FolioReader loader = FolioReader.getInstance(LearningTopicAdapter.getActivity(adapter));
+						loader.openBook(localfile.getAbsolutePath());
 					}
 					else if(extension.equalsIgnoreCase("MP3") || extension.equalsIgnoreCase("WMA") || extension.equalsIgnoreCase("AAC") || extension.equalsIgnoreCase("WAV") || extension.equalsIgnoreCase("FLAC")){
 
@@ -214,7 +214,7 @@ public class LearningItemClickListener implements View.OnClickListener{
 	 */
 	private static boolean isInLearningFolder(File file) {
 		try {
-			String base = new File(Environment.getExternalStorageDirectory() + "/MyClassboard/Learning").getCanonicalPath();
+			String base = new File(Environment.getExternalStorageDirectory() + "/LearnHub/Learning").getCanonicalPath();
 			// The separator is appended so a sibling such as "Learning2" does not match the
 			// prefix.
 			return file.getCanonicalPath().startsWith(base + File.separator);

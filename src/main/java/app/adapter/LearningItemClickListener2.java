@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import app.colors.EpubLoader;
+import com.folioreader.FolioReader;
 import app.model.TopicFile;
 import app.util.PathSplitter;
 
@@ -69,10 +69,10 @@ public class LearningItemClickListener2 implements View.OnClickListener {
 
 				String extension = TopicContentAdapter.getFileExtension(adapter);
 
-				// epub files go to EpubLoader; every other extension goes to adapter.openFile.
+				// epub files go to FolioReader; every other extension goes to adapter.openFile.
 				if(extension.equalsIgnoreCase("epub")){
-					EpubLoader.get(adapter.activity)
-					.open( file.getAbsolutePath() );
+					FolioReader.getInstance(adapter.activity)
+					.openBook( file.getAbsolutePath() );
 				}
 				else {
 					adapter.openFile();
@@ -93,7 +93,7 @@ public class LearningItemClickListener2 implements View.OnClickListener {
 					&& TopicContentAdapter.getNetworkManager(adapter).getActiveNetworkInfo().isAvailable()
 					&& TopicContentAdapter.getNetworkManager(adapter).getActiveNetworkInfo().isConnected()) {
 	
-					adapter.downloadTask = adapter.new DownloadTask();
+					adapter.downloadTask = adapter.new FileDownloadTask();
 					adapter.downloadTask.execute( filePath );
 	
 				}

@@ -19,12 +19,12 @@ public class LearningSubjectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int parseInt = Integer.parseInt(view.getTag().toString());
-        if (this.owner.subjects.get(parseInt).getChapterCount() > 0) {
+        if (this.owner.items.get(parseInt).getChaptersCount() > 0) {
             Intent intent = new Intent(this.owner.context, LearningSubjectChaptersActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Passes the full subjects JSON and the position so the next screen can find the
             // subject.
-            intent.putExtra("SubjectsJson", this.owner.subjectsJson);
+            intent.putExtra("SubjectsJson", this.owner.category);
             intent.putExtra("SubjectPos", parseInt);
             this.owner.context.startActivity(intent);
         }

@@ -47,8 +47,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * List adapter for the topics of one chapter. It also owns two reusable dialogs, one listing
  * sub-topics or resources and one playing audio, and exposes its state to its listener classes
@@ -123,15 +122,15 @@ public class LearningTopicAdapter extends BaseAdapter {
 		return fileName;
 	}
 
-	public static void showSubTopics(LearningTopicAdapter adapter, int chapterNo, int topicNo, ArrayList list) {
+	public static void renderSubTopics(LearningTopicAdapter adapter, int chapterNo, int topicNo, ArrayList list) {
 		adapter.renderSubTopics(chapterNo, topicNo, list);
 	}
 
-	public static void showTopic(LearningTopicAdapter adapter, TopicDetail topic) {
+	public static void openTopicDescription(LearningTopicAdapter adapter, TopicDetail topic) {
 		adapter.openTopic(topic);
 	}
 
-	public static void showResources(LearningTopicAdapter adapter, ArrayList list) {
+	public static void renderContents(LearningTopicAdapter adapter, ArrayList list) {
 		adapter.renderResourceList(list);
 	}
 
@@ -179,7 +178,7 @@ public class LearningTopicAdapter extends BaseAdapter {
 		return adapter.subjectName;
 	}
 
-	public static void startPlayback(LearningTopicAdapter adapter) {
+	public static void triggerProgressUpdate(LearningTopicAdapter adapter) {
 		adapter.updateProgress();
 	}
 
@@ -332,9 +331,9 @@ public class LearningTopicAdapter extends BaseAdapter {
 			vh.videosCount.setTypeface(tf);
             vh.startReadingLayout.setOnClickListener(new TagSelectListener(this));
 			vh.headerLayout.setOnClickListener(new TopicHeaderClickListener(this));
-			vh.subTopicsLayout.setOnClickListener(new SubTopicsClickListener(this));
+			vh.subTopicsLayout.setOnClickListener(new TopicExpandListener(this));
 			vh.notesLayout.setOnClickListener(new NoteClickListener(this));
-			vh.testLayout.setOnClickListener(new TestClickListener(this));
+			vh.testLayout.setOnClickListener(new AssessmentClickListener(this));
 			vh.filesLayout.setOnClickListener(new FilesClickListener(this));
 			vh.linksLayout.setOnClickListener(new LinksClickListener(this));
 			vh.videosLayout.setOnClickListener(new VideoClickListener(this));
@@ -435,10 +434,10 @@ public class LearningTopicAdapter extends BaseAdapter {
 			TextView lastReadingTimeView=(TextView)row.findViewById(R.id.txv_sub_topic_last_reading_time);
 			subTopicNameView.setTypeface(tf);
 			lastReadingTimeView.setTypeface(tf);
-			row.setOnClickListener(new SubTopicItemClickListener(this, list));
+			row.setOnClickListener(new TopicClickListener2(this, list));
 			row.setTag(i);
 			SessionTopic subTopic=list.get(i);
-			subTopicNameView.setText(chapterNo+"."+topicNo+"."+subTopic.getSequenceNo()+" "+subTopic.getName());
+			subTopicNameView.setText(chapterNo+"."+topicNo+"."+subTopic.getSequenceNo()+" "+subTopic.getTopicPart());
 			lastReadingTimeView.setText("");
 			contentContainer.addView(row);
 		}
@@ -687,20 +686,20 @@ public class LearningTopicAdapter extends BaseAdapter {
 		}
 	}
 	/**
-	 * The three loaders share a request shape: the stored identifiers parsed as ints plus chapter,
-	 * current position and subject. A parse or network failure is only logged and leaves result
-	 * null.
+	 * The three view-log tasks share a request shape: the stored identifiers parsed as ints plus
+	 * chapter, current position, subject and the viewed item's id. A parse or network failure is
+	 * only logged and leaves result null.
 	 */
-	public class TopicDataLoader extends AsyncTask<String, String, String> {
+	public class VideoViewTask extends AsyncTask<String, String, String> {
 		public int requestId;
-		public j_2 result;
-		public TopicDataLoader(int requestId){
+		public SoapObject result;
+		public VideoViewTask(int requestId){
 			this.requestId=requestId;
 		}
 		@Override
 		public String doInBackground(String... params) {
 			try{
-				result=SchoolApi.getTopicData(context, Integer.parseInt(userId), Integer.parseInt(enrollmentId),Integer.parseInt(organizationId), Integer.parseInt(classId), chapterId, position, subjectGuid,requestId);
+				result=SchoolApi.saveVideoViewLog(context, Integer.parseInt(userId), Integer.parseInt(enrollmentId),Integer.parseInt(organizationId), Integer.parseInt(classId), chapterId, position, subjectGuid,requestId);
 			}
 			catch (Exception e) {
 				e.printStackTrace();
@@ -708,16 +707,16 @@ public class LearningTopicAdapter extends BaseAdapter {
 			return null;
 		}
 	}
-	public class TopicProgressLoader extends AsyncTask<String, String, String> {
+	public class LinkViewTask extends AsyncTask<String, String, String> {
 		public int requestId;
-		public j_2 result;
-		public TopicProgressLoader(int requestId){
+		public SoapObject result;
+		public LinkViewTask(int requestId){
 			this.requestId=requestId;
 		}
 		@Override
 		public String doInBackground(String... params) {
 			try{
-				result=SchoolApi.getTopicProgress(context, Integer.parseInt(userId), Integer.parseInt(enrollmentId),Integer.parseInt(organizationId), Integer.parseInt(classId), chapterId, position, subjectGuid,requestId);
+				result=SchoolApi.saveLinkViewLog(context, Integer.parseInt(userId), Integer.parseInt(enrollmentId),Integer.parseInt(organizationId), Integer.parseInt(classId), chapterId, position, subjectGuid,requestId);
 			}
 			catch (Exception e) {
 				e.printStackTrace();
@@ -725,16 +724,16 @@ public class LearningTopicAdapter extends BaseAdapter {
 			return null;
 		}
 	}
-	public class TopicSyncTask extends AsyncTask<String, String, String> {
+	public class FileViewTask extends AsyncTask<String, String, String> {
 		public int requestId;
-		public j_2 result;
-		public TopicSyncTask(int requestId){
+		public SoapObject result;
+		public FileViewTask(int requestId){
 			this.requestId=requestId;
 		}
 		@Override
 		public String doInBackground(String... params) {
 			try{
-				result=SchoolApi.syncTopics(context, Integer.parseInt(userId), Integer.parseInt(enrollmentId),Integer.parseInt(organizationId), Integer.parseInt(classId), chapterId, position, subjectGuid,requestId);
+				result=SchoolApi.saveFileViewLog(context, Integer.parseInt(userId), Integer.parseInt(enrollmentId),Integer.parseInt(organizationId), Integer.parseInt(classId), chapterId, position, subjectGuid,requestId);
 			}
 			catch (Exception e) {
 				e.printStackTrace();

@@ -10,9 +10,9 @@ import com.google.gson.reflect.TypeToken;
 public class MediaItemObserver extends TypeToken<MeasurementSet> {
 
 
-    public final SchoolStoreItemAdapter.ItemOwner owner;
+    public final SchoolStoreItemAdapter.LoadBaselineTask owner;
 
-    public MediaItemObserver(SchoolStoreItemAdapter.ItemOwner owner) {
+    public MediaItemObserver(SchoolStoreItemAdapter.LoadBaselineTask owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.dalbenia.srigayatri.model.SchoolStoreIndividualItemsModelClass;
 
 public class MinusClickListener implements View.OnClickListener {
-    public final SchoolStoreAdapter owner;
+    public final SchoolStoreItemAdapter owner;
 
-    public MinusClickListener(SchoolStoreAdapter adapter) {
+    public MinusClickListener(SchoolStoreItemAdapter adapter) {
         owner = adapter;
     }
 
@@ -15,7 +15,7 @@ public class MinusClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tag holds the row position as text.
         int position = Integer.parseInt(v.getTag().toString().trim());
-        SchoolStoreIndividualItemsModelClass items = (SchoolStoreIndividualItemsModelClass) SchoolStoreAdapter.getItems(owner).get(position);
+        SchoolStoreIndividualItemsModelClass items = (SchoolStoreIndividualItemsModelClass) SchoolStoreItemAdapter.getItems(owner).get(position);
         int qty = items.getQuantity() - 1;
         // Decrementing from 1 resets to the item's default quantity instead of reaching 0.
         if (qty == 0) {
@@ -24,8 +24,8 @@ public class MinusClickListener implements View.OnClickListener {
             items.setQuantity(qty);
         }
         // Prices are refreshed before the redraw so the row shows the new amount.
-        SchoolStoreAdapter.refreshPricesFor(owner, items);
+        SchoolStoreItemAdapter.refreshPricesFor(owner, items);
         owner.notifyDataSetChanged();
-        SchoolStoreAdapter.saveCartItemFor(owner, items, qty);
+        SchoolStoreItemAdapter.saveCartItemFor(owner, items, qty);
     }
 }

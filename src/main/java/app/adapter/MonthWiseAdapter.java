@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.model.FeeDue;
 
 import com.dalbenia.srigayatri.activity.R;
-import com.dalbenia.srigayatri.utils.NonScrollListView;
+import com.dalbenia.srigayatri.utils.ExpandedListViewCustom;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class MonthWiseAdapter extends BaseAdapter {
         public TextView paidLabel;
         public TextView balanceLabel;
         public TextView balanceTextLabel;
-        public NonScrollListView feeTypesList;
+        public ExpandedListViewCustom feeTypesList;
 
         public FeeInstallmentHolder(View v) {
             installmentLabel = (TextView) v.findViewById(R.id.txv_installment);
@@ -97,7 +97,7 @@ public class MonthWiseAdapter extends BaseAdapter {
             paidLabel = (TextView) v.findViewById(R.id.txv_paid_amount);
             // This label keeps the text from its layout and only takes the font.
             balanceTextLabel = (TextView) v.findViewById(R.id.txv_balance_text);
-            feeTypesList = (NonScrollListView) v.findViewById(R.id.lst_fee_types);
+            feeTypesList = (ExpandedListViewCustom) v.findViewById(R.id.lst_fee_types);
 
             installmentLabel.setTypeface(typeface);
             balanceLabel.setTypeface(typeface);

@@ -75,9 +75,9 @@ public class MyOrdersAdapter extends BaseAdapter {
         this.dialog.requestWindowFeature(1);
         this.dialog.setContentView(R.layout.dialog_cancel_order);
         this.dialog.setCancelable(true);
-        ((ImageView) this.dialog.findViewById(R.id.img_close)).setOnClickListener(new CancelDialogCloseListener(this));
+        ((ImageView) this.dialog.findViewById(R.id.img_close)).setOnClickListener(new DialogDismissClickListener(this));
         this.txvReasconCancel = (EditText) this.dialog.findViewById(R.id.edt_comment);
-        ((TextView) this.dialog.findViewById(R.id.txv_cancel)).setOnClickListener(new CancelReasonSubmitListener(this));
+        ((TextView) this.dialog.findViewById(R.id.txv_cancel)).setOnClickListener(new ReasonSubmitClickListener(this));
     }
 
     public int getCount() {
@@ -136,8 +136,8 @@ public class MyOrdersAdapter extends BaseAdapter {
             // Listeners are attached only when the view is inflated; they read the row index from
             // the tags set below.
             viewHolder.txvBtnCancelOrder.setOnClickListener(new SubjectClickListener(this));
-            viewHolder.txvBtnPayNow.setOnClickListener(new PayNowClickListener(this));
-            viewHolder.txvBtnViewItems.setOnClickListener(new ViewItemsClickListener(this));
+            viewHolder.txvBtnPayNow.setOnClickListener(new StoreOrderPayClickListener(this));
+            viewHolder.txvBtnViewItems.setOnClickListener(new StoreOrderClickListener(this));
             viewHolder.txvBtnTrack.setOnClickListener(new TrackOrderClickListener(this));
             view2.setTag(viewHolder);
         } else {
@@ -266,5 +266,31 @@ public class MyOrdersAdapter extends BaseAdapter {
             viewHolder.txvAddress.setVisibility(View.VISIBLE);
         }
         return view2;
+    }
+
+    // Accessors for the row and dialog listeners.
+    public ArrayList<StoreSale> getOrders() {
+        return orders;
+    }
+
+    public static ArrayList<StoreSale> getOrders(MyOrdersAdapter adapter) {
+        return adapter.orders;
+    }
+
+    public static Context getContext(MyOrdersAdapter adapter) {
+        return adapter.context;
+    }
+
+    public EditText getCommentField() {
+        return txvReasconCancel;
+    }
+
+    public Dialog getCancelDialog() {
+        return dialog;
+    }
+
+    // the SchoolStoreSaleID of the order the cancel dialog is open for
+    public void setCancelPosition(int saleId) {
+        this.positioncancel = saleId;
     }
 }

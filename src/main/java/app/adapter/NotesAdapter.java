@@ -67,7 +67,7 @@ public class NotesAdapter extends BaseAdapter {
         return adapter.noteEditText;
     }
 
-    public static void openEditActivity(NotesAdapter adapter, int noteId, String note) {
+    public static void startEditActivity(NotesAdapter adapter, int noteId, String note) {
         adapter.startEditActivity(noteId, note);
     }
 
@@ -152,7 +152,7 @@ public class NotesAdapter extends BaseAdapter {
             holder.noteWebView.getSettings().setJavaScriptEnabled(true);
             holder.noteWebView.getSettings().setDefaultFontSize(16);
             holder.noteWebView.setWebViewClient(new WebLinkClient(this));
-            holder.editIcon.setOnClickListener(new TagClickListener3(this));
+            holder.editIcon.setOnClickListener(new EditNoteClickListener(this));
             holder.deleteIcon.setOnClickListener(new DeleteClickListener(this));
             convertView.setTag(holder);
         } else {

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.fragments.NotificationsFragment;
 
-import b.n.a.m_2;
-import b.n.a.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dalbenia.srigayatri.model.NotificationsTypeModel;
 
@@ -15,13 +15,13 @@ import com.dalbenia.srigayatri.model.NotificationsTypeModel;
  * Pager for notification types: page 0 is general, page 1 is attendance, and every later index is
  * transport.
  */
-public class NotificationPagerAdapter extends z {
+public class NotificationPagerAdapter extends FragmentStatePagerAdapter {
 
     public int pageCount;
 
     public NotificationsTypeModel notificationsModel = new NotificationsTypeModel();
 
-    public NotificationPagerAdapter(m_2 fm, NotificationsTypeModel model, int pageCount) {
+    public NotificationPagerAdapter(FragmentManager fm, NotificationsTypeModel model, int pageCount) {
         super(fm);
 
         this.pageCount = pageCount;
@@ -31,13 +31,13 @@ public class NotificationPagerAdapter extends z {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The page count comes from the caller; counts above 3 repeat the transport page.
         return pageCount;
     }
 
     @Override
-    public Fragment c(int index) {
+    public Fragment getItem(int index) {
 
         Bundle bundle;
 

@@ -3,6 +3,8 @@ package app.adapter;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,15 +43,48 @@ public class OnlineClassAdapter extends BaseAdapter {
     public int[] colors = {R.color.bg_color1, R.color.bg_color2, R.color.bg_color3,
             R.color.bg_color4, R.color.bg_color5, R.color.bg_color6};
 
-    public interface OnClassClickListener {
+    public interface OnlineClassAdapterListener {
         void onClassSelected(ZoomClass zoomClass);
     }
 
-    public OnClassClickListener listener;
+    public OnlineClassAdapterListener listener;
+
+    /**
+     * Joins an online class by opening its meeting link (the join URL followed by the meeting id)
+     * in the app that handles it.
+     */
+    public static void joinMeeting(Context context, ZoomClass zoomClass) {
+        String meetingId = zoomClass.getMeetingId();
+        if (meetingId != null && meetingId.length() > 0 && !meetingId.equalsIgnoreCase("null")) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.online_class_join_url) + meetingId.trim()));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (intent.resolveActivity(context.getPackageManager()) != null) {
+                context.startActivity(intent);
+            }
+        }
+    }
+
+    // Accessors used by the click listeners of this adapter
+    public static Context getContext(OnlineClassAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static Dialog getDialog(OnlineClassAdapter adapter) {
+        return adapter.dialog;
+    }
+
+    public static OnlineClassAdapterListener getListener(OnlineClassAdapter adapter) {
+        return adapter.listener;
+    }
+
+    public static void addRecordedFiles(OnlineClassAdapter adapter, ArrayList<Recording> recordings, ArrayList<FilePathItem> filePathItems,
+                                        boolean hasRecording, boolean filePathAvailable) {
+        adapter.renderRecordedFiles(recordings, filePathItems, hasRecording, filePathAvailable);
+    }
 
     public OnlineClassAdapter(Context context, Activity activity,
                               ArrayList<ZoomClass> classes,
-                              OnClassClickListener listener) {
+                              OnlineClassAdapterListener listener) {
         super();
         this.context = context;
         this.activity = activity;
@@ -76,7 +111,7 @@ public class OnlineClassAdapter extends BaseAdapter {
         recordedFilesLayout = dialog.findViewById(R.id.ll_recorded_files);
         ImageView closeImage = dialog.findViewById(R.id.img_close);
 
-        closeImage.setOnClickListener(new RecordedFilesCloseListener(OnlineClassAdapter.this));
+        closeImage.setOnClickListener(new DialogDismissListener2(OnlineClassAdapter.this));
     }
 
     @Override
@@ -127,10 +162,10 @@ public class OnlineClassAdapter extends BaseAdapter {
                 RelativeLayout ll = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.ll_subtopic_list, null);
                 TextView subTopicNo = ll.findViewById(R.id.txv_sub_topic_name);
                 TextView fileType = ll.findViewById(R.id.txv_sub_topic_last_reading_time);
-                ll.setOnClickListener(new RecordingClickListener(OnlineClassAdapter.this));
+                ll.setOnClickListener(new SingleLinkClickListener(OnlineClassAdapter.this));
                 Recording recording = recordings.get(i);
                 ll.setTag(recording);
-                String type = recording.c();
+                String type = recording.getRecordingType();
                 // The type check is case-insensitive; any type not listed here is labelled as a
                 // video.
                 if (type.equalsIgnoreCase("chat_file")) {
@@ -150,10 +185,10 @@ public class OnlineClassAdapter extends BaseAdapter {
                 RelativeLayout ll = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.ll_subtopic_list, null);
                 TextView subTopicNo = ll.findViewById(R.id.txv_sub_topic_name);
                 TextView fileType = ll.findViewById(R.id.txv_sub_topic_last_reading_time);
-                ll.setOnClickListener(new FilePathClickListener(OnlineClassAdapter.this));
+                ll.setOnClickListener(new ItemLinkClickListener(OnlineClassAdapter.this));
                 FilePathItem item = filePathItems.get(j);
                 ll.setTag(item);
-                String filePath = item.a();
+                String filePath = item.getFilePath();
                 // Only the trim is null-guarded; the replace below still needs a non-null path.
                 if (filePath != null) {
                     filePath = filePath.trim();
@@ -205,8 +240,8 @@ public class OnlineClassAdapter extends BaseAdapter {
             holder.recordedVideoPasswordText.setTypeface(typeface);
             holder.recordedVideoText.setTypeface(typeface, Typeface.BOLD);
 
-            holder.joinMeetingText.setOnClickListener(new JoinMeetingClickListener(OnlineClassAdapter.this));
-            holder.recordedVideoText.setOnClickListener(new RecordedVideoClickListener(OnlineClassAdapter.this));
+            holder.joinMeetingText.setOnClickListener(new TagClickListener2(OnlineClassAdapter.this));
+            holder.recordedVideoText.setOnClickListener(new LinkClickListener2(OnlineClassAdapter.this));
 
             view.setTag(holder);
         } else {
@@ -224,25 +259,25 @@ public class OnlineClassAdapter extends BaseAdapter {
             position = position % 6;
         }
 
-        holder.card.setCardBackgroundColor(b.h.b.a_2.a(context, colors[position]));
-        holder.joinMeetingText.setTextColor(b.h.b.a_2.a(context, colors[position]));
+        holder.card.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colors[position]));
+        holder.joinMeetingText.setTextColor(androidx.core.content.ContextCompat.getColor(context, colors[position]));
 
-        String dateTime = zoomClass.k();
-        String topic = zoomClass.n();
-        String description = zoomClass.c();
-        String staffName = zoomClass.j();
-        int status = zoomClass.l();
-        int duration = zoomClass.d();
+        String dateTime = zoomClass.getStartTime();
+        String topic = zoomClass.getTopic();
+        String description = zoomClass.getAgenda();
+        String staffName = zoomClass.getStaffName();
+        int status = zoomClass.getStatus();
+        int duration = zoomClass.getDuration();
         // These two results are discarded.
-        zoomClass.a();
-        zoomClass.i();
-        String subjectName = zoomClass.m();
-        ArrayList<Recording> recordings = zoomClass.b();
-        ArrayList<FilePathItem> filePathItems = zoomClass.h();
+        zoomClass.getClassName();
+        zoomClass.getData();
+        String subjectName = zoomClass.getSubjectName();
+        ArrayList<Recording> recordings = zoomClass.getZoomRecords();
+        ArrayList<FilePathItem> filePathItems = zoomClass.getAttachedFiles();
         String recordingPassword = "";
         // Only the first recording's password is shown, even when there are several recordings.
         if (recordings != null && recordings.size() > 0) {
-            recordingPassword = recordings.get(0).b();
+            recordingPassword = recordings.get(0).getRecordingPassword();
         }
         boolean recordingAvailable = (recordings != null && recordings.size() > 0 || filePathItems != null && filePathItems.size() > 0);
         boolean recordingStatus = recordingAvailable;
@@ -312,7 +347,7 @@ public class OnlineClassAdapter extends BaseAdapter {
             if (status == 0) {
                 // An attendance value of -1 means not attended; any other value counts as
                 // attended.
-                if (zoomClass.e() == -1) {
+                if (zoomClass.getZoomJoinedUserId() == -1) {
                     holder.statusText.setVisibility(View.VISIBLE);
                     holder.statusText.setText("Not Attended");
                 } else {

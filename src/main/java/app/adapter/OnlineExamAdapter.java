@@ -80,8 +80,8 @@ public class OnlineExamAdapter extends RecyclerView.Adapter<OnlineExamAdapter.Ex
         item.setListView(holder.subjectsList);
         holder.startExamButton.setOnClickListener(new OnlineExamStartClickListener(this, myFormat1, myFormat));
         holder.viewResultsButton.setOnClickListener(new OnlineExamResultClickListener(this, myFormat1, myFormat));
-        holder.arrowIcon.setOnClickListener(new OnlineExamArrowListener(this));
-        holder.syllabusButton.setOnClickListener(new OnlineExamSyllabusListener(this, myFormat1, myFormat));
+        holder.arrowIcon.setOnClickListener(new ExpandToggleListener(this));
+        holder.syllabusButton.setOnClickListener(new ExamSyllabusClickListener(this, myFormat1, myFormat));
 
         // Resets all three status views first, since a recycled holder may still show those of
         // another exam.
@@ -112,7 +112,7 @@ public class OnlineExamAdapter extends RecyclerView.Adapter<OnlineExamAdapter.Ex
 
         // Expanded rows rebuild the subject adapter on every bind.
         if (item.isSelected()) {
-            OnlineExamSubjectAdapter examSubjectAdapter = new OnlineExamSubjectAdapter(context, item.getSubjects());
+            ExamSubjectAdapter examSubjectAdapter = new ExamSubjectAdapter(context, item.getSubjects());
             holder.subjectsList.setAdapter(examSubjectAdapter);
             holder.subjectsList.setVisibility(View.VISIBLE);
             holder.arrowIcon.setImageResource(R.drawable.down_arrow);

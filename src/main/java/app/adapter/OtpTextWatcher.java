@@ -11,9 +11,9 @@ import com.mukesh.OtpView;
 public class OtpTextWatcher implements TextWatcher {
 
     private final OtpView otpView;
-    private final QuestionPagerAdapter adapter;
+    private final OtpAdapter adapter;
 
-    public OtpTextWatcher(QuestionPagerAdapter adapter, OtpView otpView) {
+    public OtpTextWatcher(OtpAdapter adapter, OtpView otpView) {
         this.adapter = adapter;
         this.otpView = otpView;
     }
@@ -29,7 +29,7 @@ public class OtpTextWatcher implements TextWatcher {
         if (s != null && s.length() > 0) {
             // The tag must be a boxed Integer; a null tag throws on unboxing.
             int index = (int) otpView.getTag();
-            QuestionPagerAdapter.questions.get(index).setAnswer(s.toString());
+            OtpAdapter.questions.get(index).setInputOtpText(s.toString());
         }
     }
 

@@ -55,7 +55,7 @@ public class PagedListController extends RecyclerView.Adapter<RecyclerView.ViewH
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                     if (callback != null) {
-                        callback.onLoadMore();
+                        callback.perform();
                     }
                     loading = true;
                 }
@@ -63,6 +63,16 @@ public class PagedListController extends RecyclerView.Adapter<RecyclerView.ViewH
         });
 
     }
+
+    // Accessors for PagingScrollListener, which does the same paging as the listener above.
+    static void setTotalItemCount(PagedListController c, int n) { c.totalItemCount = n; }
+    static void setLastVisibleItem(PagedListController c, int n) { c.lastVisibleItem = n; }
+    static void setLoading(PagedListController c, boolean b) { c.loading = b; }
+    static boolean isLoading(PagedListController c) { return c.loading; }
+    static int getTotalItemCount(PagedListController c) { return c.totalItemCount; }
+    static int getLastVisibleItem(PagedListController c) { return c.lastVisibleItem; }
+    static int getVisibleThreshold(PagedListController c) { return c.visibleThreshold; }
+    static ActionCallback getOnLoadMoreListener(PagedListController c) { return c.callback; }
 
     @Override
     public int getItemCount() {

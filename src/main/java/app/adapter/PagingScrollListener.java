@@ -19,14 +19,14 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         super.onScrolled(recyclerView, i, i2);
-        PagedListController.setTotalItemCount(this.pager, this.layoutManager.j());
-        PagedListController.setLastVisibleItem(this.pager, this.layoutManager.H());
+        PagedListController.setTotalItemCount(this.pager, this.layoutManager.getItemCount());
+        PagedListController.setLastVisibleItem(this.pager, this.layoutManager.findLastVisibleItemPosition());
         // Ask for the next page once the end of the list comes within the visible threshold
         if (!PagedListController.isLoading(this.pager) && PagedListController.getTotalItemCount(this.pager) <= PagedListController.getLastVisibleItem(this.pager) + PagedListController.getVisibleThreshold(this.pager)) {
             // A missing listener still sets loading to true, so paging stays blocked until the
             // flag is cleared by other code.
             if (PagedListController.getOnLoadMoreListener(this.pager) != null) {
-                PagedListController.getOnLoadMoreListener(this.pager).onLoadMore();
+                PagedListController.getOnLoadMoreListener(this.pager).perform();
             }
             PagedListController.setLoading(this.pager, true);
         }

@@ -25,9 +25,9 @@ public class PictureCallback implements Callback {
     public void onError(Exception e) {
         // Writes to the adapter's shared holder, which is the row bound most recently, not
         // necessarily the row whose load failed.
-        c.q.b.G r2 = Picasso.a().a(R.drawable.noimage);
-        r2.a(40, 70);
-        r2.a();
-        r2.a(adapter.holder.photo);
+        com.squareup.picasso.RequestCreator r2 = Picasso.get().load(R.drawable.noimage);
+        r2.resize(40, 70);
+        r2.centerCrop();
+        r2.into(adapter.holder.photo);
     }
 }

@@ -3,7 +3,15 @@ package app.adapter;
 import android.net.Uri;
 import android.view.View;
 
-import c.j.a.b.i.a_2;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import com.dalbenia.srigayatri.model.FilePathModelClass;
 
@@ -43,30 +51,31 @@ public class PlayClickListener implements View.OnClickListener {
         item.getVideoView().setVisibility(View.GONE);
         item.getPlayerView().setVisibility(View.VISIBLE);
 
-        c.j.a.b.k.l_2 bandwidthMeter = new c.j.a.b.k.l_2();
-        a_2.a_3 videoTrackSelectionFactory = new a_2.a_3(bandwidthMeter);
-        c.j.a.b.i.d_2 trackSelector = new c.j.a.b.i.d_2(videoTrackSelectionFactory);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
 
         // Create the video player
-        c.j.a.b.I player = c.j.a.b.j_2.a(host.context, trackSelector);
+        SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(host.context, trackSelector);
 
         if (url != null) {
             // Create a data source factory
-            c.j.a.b.k.n_2 dataSourceFactory = new c.j.a.b.k.n_2(host.context, c.j.a.b.l.A.a(host.context, "Example School"));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(host.context,
+                    Util.getUserAgent(host.context, "Example School"));
             // Create the media source and pass it the data source factory
-            c.j.a.b.d.c_2 extractorsFactory = new c.j.a.b.d.c_2();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
             // Get video URI
             Uri str = Uri.parse(url);
-            c.j.a.b.g.f_2 videoSource = new c.j.a.b.g.f_2(str, dataSourceFactory, extractorsFactory, null, null);
+            ExtractorMediaSource videoSource = new ExtractorMediaSource(str, dataSourceFactory, extractorsFactory,
+                    null, null);
             // Assign exoPlayer to our exoplayerview
             item.getPlayerView().setPlayer(player);
             // Prepare the player with the source and let it play automatically when ready
-            player.a(videoSource);
-            // The 1 passed here and the true passed next are player settings that start playback
-            // once the player is ready.
-            player.a(1);
-            player.b(true);
+            player.prepare(videoSource);
+            // The video is scaled to fit (1), and playback starts once the player is ready.
+            player.setVideoScalingMode(1);
+            player.setPlayWhenReady(true);
         }
     }
 }

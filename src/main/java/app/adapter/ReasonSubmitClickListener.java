@@ -14,7 +14,7 @@ public class ReasonSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        String rejectionReason = adapter.dialog_reason.getText().toString()
+        String rejectionReason = adapter.txvReasconCancel.getText().toString()
                 .trim();
 
 
@@ -22,15 +22,15 @@ public class ReasonSubmitClickListener implements View.OnClickListener {
         // open.
         if (rejectionReason.length() > 0){
 
-            if (adapter.reasonDialog != null && adapter.reasonDialog.isShowing()) {
+            if (adapter.dialog != null && adapter.dialog.isShowing()) {
 
-                adapter.reasonDialog.dismiss();
+                adapter.dialog.dismiss();
 
             }
 
             // The listener gets the order id kept by the adapter and the trimmed reason, after the
             // dialog is closed.
-            adapter.reasonSubmitListener.onReasonSubmitted(adapter.dialogAdLearnOrderId, rejectionReason);
+            adapter.listener.onReasonSubmitted(adapter.positioncancel, rejectionReason);
 
         }else{
 

@@ -14,6 +14,6 @@ public class ReceiptClickListener implements View.OnClickListener {
         // The tag is the row position as set in getView; a missing tag throws.
         int position = Integer.parseInt(v.getTag().toString());
         // Uses the list as it is at click time, so a shrunk list can throw here.
-        adapter.listener.open(adapter.transactions.get(position));
+        adapter.listener.openReceipt(adapter.transactions.get(position));
     }
 }

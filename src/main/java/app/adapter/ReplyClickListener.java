@@ -28,15 +28,15 @@ public class ReplyClickListener implements View.OnClickListener {
 
         // Copies the chosen message's fields onto the fragment so the submit listener can read
         // them after this method returns.
-        fragment.userName = msgObj.e();
-        fragment.fileUrl = msgObj.h();
-        fragment.subject = msgObj.i();
-        fragment.messageBody = msgObj.j();
-        fragment.attachmentPath = msgObj.m();
-        fragment.recipients = msgObj.o();
-        fragment.parentMessageId = msgObj.k();
-        fragment.attachmentName = msgObj.p();
-        fragment.sectionId = msgObj.n();
+        fragment.userName = msgObj.getPrimaryText();
+        fragment.fileUrl = msgObj.getNoteText();
+        fragment.subject = msgObj.getStatusText();
+        fragment.messageBody = msgObj.getTertiaryText();
+        fragment.attachmentPath = msgObj.getNoteText();
+        fragment.recipients = msgObj.getAmountText();
+        fragment.parentMessageId = msgObj.getCount();
+        fragment.attachmentName = msgObj.getActionText();
+        fragment.sectionId = msgObj.getTotal();
 
         // The root view's context is used so the dialog attaches to the hosting window.
         fragment.replyDialog = new Dialog(view.getRootView().getContext());

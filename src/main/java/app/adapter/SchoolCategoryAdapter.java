@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dalbenia.srigayatri.activity.R;
-import com.dalbenia.srigayatri.utils.NonScrollListView;
+import com.dalbenia.srigayatri.utils.ExpandedListViewCustom;
 
 import app.model.RowGroup;
 import app.util.UiUtils;
@@ -31,7 +31,7 @@ public class SchoolCategoryAdapter extends BaseAdapter {
     public int position;
 
     public static class ViewHolder {
-        public NonScrollListView lstItem;
+        public ExpandedListViewCustom lstItem;
         public TextView txvCatName;
     }
 
@@ -66,7 +66,7 @@ public class SchoolCategoryAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             view2 = this.inflater.inflate(R.layout.list_item_school_store_vendor_cats, null);
             viewHolder.txvCatName = (TextView) view2.findViewById(R.id.txv_cat_name);
-            viewHolder.lstItem = (NonScrollListView) view2.findViewById(R.id.lst_item);
+            viewHolder.lstItem = (ExpandedListViewCustom) view2.findViewById(R.id.lst_item);
             // Style 1 is bold.
             viewHolder.txvCatName.setTypeface(this.typeface, 1);
             view2.setTag(viewHolder);
@@ -78,7 +78,7 @@ public class SchoolCategoryAdapter extends BaseAdapter {
         RowGroup row = (RowGroup) this.rows.get(this.position);
         viewHolder.txvCatName.setText(row.getName());
         // A new item adapter is built every time the row is bound, including for recycled views.
-        viewHolder.lstItem.setAdapter(new VendorItemAdapter(this.context, this.activity, row.getRows(), this.expanded));
+        viewHolder.lstItem.setAdapter(new VendorItemsAdapter(this.context, this.activity, row.getRows(), this.expanded));
         return view2;
     }
 }

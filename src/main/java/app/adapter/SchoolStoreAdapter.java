@@ -38,8 +38,8 @@ import app.model.ItemSize;
 import app.util.LoadingDialog;
 import app.util.UiUtils;
 
-import c.d.a.c_2;
-import c.j.c.q;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import com.dalbenia.srigayatri.activity.R;
 import com.dalbenia.srigayatri.activity.SchoolStoreItemViewer;
@@ -50,8 +50,7 @@ import com.dalbenia.srigayatri.model.SchoolStoreItemsModelClass;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * List adapter for school store kit items: it renders each row, keeps quantity, selection and
  * chosen size on the row models, and shows the size list and size chart dialogs.
@@ -224,7 +223,7 @@ public class SchoolStoreAdapter extends BaseAdapter {
                         for (int i = 0; i < arrSizeList.size(); i++) {
                             if (selectedPosition == i) {
                                 storeItemModel.setSelectedSize(arrSizeList.get(i).getTitle());
-                                storeItemModel.setSize(arrSizeList.get(i).getSize());
+                                storeItemModel.setBrandName(arrSizeList.get(i).getSize());
                                 storeItemModel.setNote(arrSizeList.get(i).getNote());
                                 storeItemModel.setColor(arrSizeList.get(i).getColor());
                                 storeItemModel.setSelectedItemId(arrSizeList.get(i).getItemId());
@@ -516,6 +515,9 @@ public class SchoolStoreAdapter extends BaseAdapter {
                 }
             });
 
+            // the item's name opens its detail page
+            viewHolder.txv_item_name.setOnClickListener(new StoreDetailClickListener(this));
+
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -527,6 +529,7 @@ public class SchoolStoreAdapter extends BaseAdapter {
         viewHolder.rl_size.setTag(this.position);
         viewHolder.rl_item_image.setTag(this.position);
         viewHolder.txv_size_chart.setTag(this.position);
+        viewHolder.txv_item_name.setTag(this.position);
 
         // The row's views are stored on its model, so updatePrices and the size dialog can change
         // the text of whatever row is bound to that model now.
@@ -607,7 +610,7 @@ public class SchoolStoreAdapter extends BaseAdapter {
             // A mandatory item with exactly one size gets that size chosen for it automatically.
             if (arrSizeList.size() == 1) {
                 itemsModelClass.setSelectedSize(arrSizeList.get(0).getTitle());
-                itemsModelClass.setSize(arrSizeList.get(0).getSize());
+                itemsModelClass.setBrandName(arrSizeList.get(0).getSize());
                 itemsModelClass.setNote(arrSizeList.get(0).getNote());
                 itemsModelClass.setColor(arrSizeList.get(0).getColor());
                 itemsModelClass.setSelectedItemId(arrSizeList.get(0).getItemId());
@@ -647,7 +650,7 @@ public class SchoolStoreAdapter extends BaseAdapter {
             ArrayList<CatalogItem> arrSizeList = itemsModelClass.getSizeList();
             if (arrSizeList.size() > 0) {
                 itemsModelClass.setSelectedSize(arrSizeList.get(0).getTitle());
-                itemsModelClass.setSize(arrSizeList.get(0).getSize());
+                itemsModelClass.setBrandName(arrSizeList.get(0).getSize());
                 itemsModelClass.setNote(arrSizeList.get(0).getNote());
                 itemsModelClass.setColor(arrSizeList.get(0).getColor());
                 itemsModelClass.setSelectedItemId(arrSizeList.get(0).getItemId());
@@ -677,7 +680,7 @@ public class SchoolStoreAdapter extends BaseAdapter {
         String sImageUrl = itemsModelClass.getImageUrl();
 
         if (sImageUrl != null && sImageUrl.length() > 0 && !sImageUrl.equalsIgnoreCase("null")) {
-            c_2.d(context).a(sImageUrl).a(itemsModelClass.getItemImageView());
+            Glide.with(context).load(sImageUrl).into(itemsModelClass.getItemImageView());
         } else {
             itemsModelClass.getItemImageView().setImageResource(R.drawable.noimage);
         }
@@ -768,7 +771,7 @@ public class SchoolStoreAdapter extends BaseAdapter {
         public String sItemName;
         public int iChartType;
         public int iCartItemId;
-        public j_2 response;
+        public SoapObject response;
 
         public SizeChartTask(int iItemId, int iCategoryId, String sItemName, int iChartType, int iCartItemId) {
             this.iItemId = iItemId;
@@ -803,9 +806,9 @@ public class SchoolStoreAdapter extends BaseAdapter {
             }
             try {
                 if (response != null) {
-                    if (response.d("GET_SchoolStore_CategorySizeChart_NewResult") != null) {
-                        String sSizeChart = response.d("GET_SchoolStore_CategorySizeChart_NewResult").toString();
-                        SchoolStoreSizes schoolStoreSizes = new q().a(sSizeChart, new SelectableListAdapter(this).b());
+                    if (response.getProperty("GET_SchoolStore_CategorySizeChart_NewResult") != null) {
+                        String sSizeChart = response.getProperty("GET_SchoolStore_CategorySizeChart_NewResult").toString();
+                        SchoolStoreSizes schoolStoreSizes = new Gson().fromJson(sSizeChart, new SelectableListAdapter(this).getType());
 
                         // The chart sections are hidden and cleared before each render so that an
                         // earlier chart does not remain.
@@ -850,7 +853,7 @@ public class SchoolStoreAdapter extends BaseAdapter {
      */
     public class BaseLineTask extends AsyncTask<String, String, String> {
 
-        public j_2 response;
+        public SoapObject response;
         public ArrayList<ShoeSizeGroup> shoeSizeGroups;
 
         public BaseLineTask(ArrayList<ShoeSizeGroup> shoeSizeGroups) {
@@ -884,12 +887,12 @@ public class SchoolStoreAdapter extends BaseAdapter {
                     loader.dismiss();
                 }
                 try {
-                    if (response.d("Get_SchoolStore_StudentBaseLineResult") != null) {
-                        String sBaseLine = response.d("Get_SchoolStore_StudentBaseLineResult").toString();
+                    if (response.getProperty("Get_SchoolStore_StudentBaseLineResult") != null) {
+                        String sBaseLine = response.getProperty("Get_SchoolStore_StudentBaseLineResult").toString();
                         // A result of "0" means there is no baseline, and then no foot size table
                         // is drawn.
                         if (!sBaseLine.equals("0")) {
-                            MeasurementSet measurementSet = new q().a(sBaseLine, new BaseLineTypeToken(this).b());
+                            MeasurementSet measurementSet = new Gson().fromJson(sBaseLine, new BaseLineTypeToken(this).getType());
                             ArrayList<GarmentMeasurements> arUniformBaseLine = measurementSet.getUniformMeasurements();
                             ArrayList<ShoeSizeRecord> arShoeBaseLine = measurementSet.getShoeMeasurements();
                             if (arUniformBaseLine.size() > 0) {
@@ -953,4 +956,61 @@ public class SchoolStoreAdapter extends BaseAdapter {
         }
     }
 
+
+    // Accessors for the click listeners that work on this adapter's rows and dialogs.
+    public ArrayList<SchoolStoreItemsModelClass> getItems() {
+        return arrListItem;
+    }
+
+    public static ArrayList<SchoolStoreItemsModelClass> getItems(SchoolStoreAdapter adapter) {
+        return adapter.arrListItem;
+    }
+
+    public static Context getContext(SchoolStoreAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static int getSelectedIndex(SchoolStoreAdapter adapter) {
+        return adapter.selectedPosition;
+    }
+
+    public static void setSelectedIndex(SchoolStoreAdapter adapter, int position) {
+        adapter.selectedPosition = position;
+    }
+
+    public static long getLastActionTime(SchoolStoreAdapter adapter) {
+        return adapter.lastClickTime;
+    }
+
+    public static void setLastActionTime(SchoolStoreAdapter adapter, long time) {
+        adapter.lastClickTime = time;
+    }
+
+    public static Dialog getSizeListDialog(SchoolStoreAdapter adapter) {
+        return adapter.dialogSizeList;
+    }
+
+    public static Dialog getDialog(SchoolStoreAdapter adapter) {
+        return adapter.dialogSizeChart;
+    }
+
+    public static Dialog getSizeChartDialog(SchoolStoreAdapter adapter) {
+        return adapter.dialogSizeChart;
+    }
+
+    public static void fetchSizeChart(SchoolStoreAdapter adapter, int iItemId, int iSubCatId, String sItemName, int iChartType, int iCartItemId) {
+        adapter.fetchSizeChart(iItemId, iSubCatId, sItemName, iChartType, iCartItemId);
+    }
+
+    public static void showSizeList(SchoolStoreAdapter adapter, SchoolStoreItemsModelClass item) {
+        adapter.showSizeList(item);
+    }
+
+    public static void updatePrices(SchoolStoreAdapter adapter, SchoolStoreItemsModelClass item) {
+        adapter.updatePrices(item);
+    }
+
+    public static void refreshParentActivities(SchoolStoreAdapter adapter) {
+        adapter.refreshParentActivities();
+    }
 }

@@ -6,9 +6,9 @@ import android.widget.SeekBar;
  * Applies a user seek to the fragment's media player when the drag ends.
  */
 public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
-		public final LearningTopicFragment player;
+		public final LearningTopicAdapter player;
 
-		public SeekBarListener(LearningTopicFragment player) {
+		public SeekBarListener(LearningTopicAdapter player) {
 			this.player = player;
 		}
 
@@ -27,8 +27,8 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		public void onStopTrackingTouch(SeekBar seekBar) {
 			// Seeking happens only while playback is running, so a drag on a paused or absent
 			// player changes nothing.
-			if (LearningTopicFragment.getMediaPlayer(player) != null && LearningTopicFragment.getMediaPlayer(player).isPlaying()) {
-				LearningTopicFragment.getMediaPlayer(player).seekTo(seekBar.getProgress());
+			if (LearningTopicAdapter.getMediaPlayer(player) != null && LearningTopicAdapter.getMediaPlayer(player).isPlaying()) {
+				LearningTopicAdapter.getMediaPlayer(player).seekTo(seekBar.getProgress());
 			}
 		}
 	}

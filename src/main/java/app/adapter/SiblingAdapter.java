@@ -107,7 +107,7 @@ public class SiblingAdapter extends BaseAdapter {
         holder.branchName.setText(Html.fromHtml(sibling.getBranchName()));
 
         String profilePicUrl = sibling.getPhotoUpload();
-        c.q.b.G request;
+        com.squareup.picasso.RequestCreator request;
 
         // The server can send the literal text "null" for a missing photo, so that counts as empty
         // too.
@@ -125,25 +125,25 @@ public class SiblingAdapter extends BaseAdapter {
 
             // Always true after the checks above, so the else branch isn't reached.
             if (profilePicUrl != null && profilePicUrl.length() > 0 && !profilePicUrl.equalsIgnoreCase("null")) {
-                request = Picasso.a().a(profilePicUrl);
-                request.b(R.drawable.nopicture);
-                request.a(R.drawable.nopicture);
-                request.a(new RoundedBitmapTransformation(100, 2));
+                request = Picasso.get().load(profilePicUrl);
+                request.placeholder(R.drawable.nopicture);
+                request.error(R.drawable.nopicture);
+                request.transform(new RoundedBitmapTransformation(100, 2));
             } else {
-                request = Picasso.a().a(R.drawable.nopicture);
-                request.a(new RoundedBitmapTransformation(100, 2));
+                request = Picasso.get().load(R.drawable.nopicture);
+                request.transform(new RoundedBitmapTransformation(100, 2));
             }
             // Resizes to 100x100, then centre-crops.
-            request.a(100, 100);
-            request.a();
+            request.resize(100, 100);
+            request.centerCrop();
         } else {
             holder.profilePic.setVisibility(View.VISIBLE);
 
             // No photo gives the placeholder without rounding or resizing.
-            request = Picasso.a().a(R.drawable.nopicture);
+            request = Picasso.get().load(R.drawable.nopicture);
         }
 
-		request.a(holder.profilePic);
+		request.into(holder.profilePic);
 
         return convertView;
     }

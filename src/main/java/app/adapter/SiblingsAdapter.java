@@ -172,14 +172,14 @@ public class SiblingsAdapter extends BaseAdapter {
 
 						.load(R.drawable.nopicture)
 						.transform(new RoundedBitmapTransformation(100, 2))
-						.resize(100, 100).a().into(holder.profilePic);
+						.resize(100, 100).centerCrop().into(holder.profilePic);
 			} else {
 				Picasso.get()
 
 						.load(profilePicUrlFinal)
 						.transform(new RoundedBitmapTransformation(100, 2))
 						.resize(100, 100)
-						.a()
+						.centerCrop()
 						.into(holder.profilePic);
 			}
 

@@ -6,9 +6,9 @@ import com.dalbenia.srigayatri.model.SchoolStoreIndividualItemsModelClass;
 
 public class SizeChartClickListener implements View.OnClickListener {
 
-	public final SchoolStoreAdapter dialog;
+	public final SchoolStoreItemAdapter dialog;
 
-	public SizeChartClickListener(SchoolStoreAdapter dialog) {
+	public SizeChartClickListener(SchoolStoreItemAdapter dialog) {
 		this.dialog = dialog;
 	}
 
@@ -17,7 +17,7 @@ public class SizeChartClickListener implements View.OnClickListener {
 		// The position tag is parsed from its string form. Items must be
 		// SchoolStoreIndividualItemsModelClass, or the cast throws.
 		final int position = Integer.parseInt(v.getTag().toString().trim());
-		SchoolStoreIndividualItemsModelClass item = (SchoolStoreIndividualItemsModelClass) SchoolStoreAdapter.getItems(dialog).get(position);
+		SchoolStoreIndividualItemsModelClass item = (SchoolStoreIndividualItemsModelClass) SchoolStoreItemAdapter.getItems(dialog).get(position);
 
 		final String Name = item.getItemName();
 
@@ -28,7 +28,7 @@ public class SizeChartClickListener implements View.OnClickListener {
 
 		// The item's name, school, store category, stock id and minimum quantity select the size
 		// chart.
-		SchoolStoreAdapter.loadSizeChartFor(dialog, SCHOOLID, STORECATEGORYID, Name, STOCKID, MINQTY);
+		SchoolStoreItemAdapter.loadSizeChartFor(dialog, SCHOOLID, STORECATEGORYID, Name, STOCKID, MINQTY);
 	}
 	
 }

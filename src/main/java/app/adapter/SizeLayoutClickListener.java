@@ -5,9 +5,9 @@ import android.view.View;
 import com.dalbenia.srigayatri.model.SchoolStoreIndividualItemsModelClass;
 
 public class SizeLayoutClickListener implements View.OnClickListener {
-    public final SchoolStoreAdapter owner;
+    public final SchoolStoreItemAdapter owner;
 
-    public SizeLayoutClickListener(SchoolStoreAdapter adapter) {
+    public SizeLayoutClickListener(SchoolStoreItemAdapter adapter) {
         owner = adapter;
     }
 
@@ -15,7 +15,7 @@ public class SizeLayoutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tag holds the row position as text; a non-numeric tag throws NumberFormatException.
         int position = Integer.parseInt(v.getTag().toString().trim());
-        SchoolStoreIndividualItemsModelClass items = (SchoolStoreIndividualItemsModelClass) SchoolStoreAdapter.getItems(owner).get(position);
-        SchoolStoreAdapter.updateCartStateFor(owner, items);
+        SchoolStoreIndividualItemsModelClass items = (SchoolStoreIndividualItemsModelClass) SchoolStoreItemAdapter.getItems(owner).get(position);
+        SchoolStoreItemAdapter.updateCartStateFor(owner, items);
     }
 }

@@ -9,11 +9,11 @@ import com.dalbenia.srigayatri.model.SchoolStoreIndividualItemsModelClass;
 import java.util.ArrayList;
 
 public class SizeSelectListener implements View.OnClickListener {
-    public final SchoolStoreAdapter owner;
+    public final SchoolStoreItemAdapter owner;
     public final ArrayList sizes;
     public final SchoolStoreIndividualItemsModelClass item;
 
-    public SizeSelectListener(SchoolStoreAdapter adapter, ArrayList sizes, SchoolStoreIndividualItemsModelClass ssiimc){
+    public SizeSelectListener(SchoolStoreItemAdapter adapter, ArrayList sizes, SchoolStoreIndividualItemsModelClass ssiimc){
         this.owner = adapter;
         this.sizes = sizes;
         this.item = ssiimc;
@@ -23,18 +23,18 @@ public class SizeSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         // Taps less than 1000 ms after the last accepted one are ignored, so one tap cannot apply
         // a size twice.
-        if ((SystemClock.elapsedRealtime() - SchoolStoreAdapter.getLastUpdated(owner)) < 1000){
+        if ((SystemClock.elapsedRealtime() - SchoolStoreItemAdapter.getLastUpdated(owner)) < 1000){
             return;
         }
-        SchoolStoreAdapter.setLastUpdated(owner, SystemClock.elapsedRealtime());
+        SchoolStoreItemAdapter.setLastUpdated(owner, SystemClock.elapsedRealtime());
         // A selected index of -1 means no size is chosen; prices are still refreshed and the
         // dialog is still closed.
-        if(SchoolStoreAdapter.getSelectedIndex(owner) > -1){
-            SchoolStoreIndividualItemSizesModelClass size = (SchoolStoreIndividualItemSizesModelClass) sizes.get(SchoolStoreAdapter.getSelectedIndex(owner));
-            SchoolStoreAdapter.applySizeFor(owner, sizes.size(), size, item);
+        if(SchoolStoreItemAdapter.getSelectedIndex(owner) > -1){
+            SchoolStoreIndividualItemSizesModelClass size = (SchoolStoreIndividualItemSizesModelClass) sizes.get(SchoolStoreItemAdapter.getSelectedIndex(owner));
+            SchoolStoreItemAdapter.applySizeFor(owner, sizes.size(), size, item);
         }
-        SchoolStoreAdapter.refreshPricesFor(owner, item);
+        SchoolStoreItemAdapter.refreshPricesFor(owner, item);
         owner.notifyDataSetChanged();
-        SchoolStoreAdapter.getListDialog(owner).dismiss();
+        SchoolStoreItemAdapter.getListDialog(owner).dismiss();
     }
 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 @SuppressLint("ResourceAsColor")
 public class SmsListAdapter extends BaseAdapter {
 
-    private Context context;
+    Context context;
     static class ViewHolder {
 
         public WebView webView;

@@ -9,30 +9,30 @@ import app.ui.fragments.SubjectResultFragment;
  * Pager with a fixed page count; page 0 is subject results and every other page is question
  * results.
  */
-public class TabPagerAdapter extends b.n.a.z {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public CharSequence[] titles = null;
     public int count;
 
-    public TabPagerAdapter(b.n.a.m_2 fm, CharSequence[] titles, int counts) {
+    public TabPagerAdapter(androidx.fragment.app.FragmentManager fm, CharSequence[] titles, int counts) {
         super(fm);
         this.titles = titles;
         this.count = counts;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // The titles array must have at least count entries, or this throws.
         return titles[position];
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         if (position == 0){
             return new SubjectResultFragment();
 

@@ -5,19 +5,19 @@ import androidx.fragment.app.Fragment;
 import app.ui.fragments.MessagesFragment;
 import app.ui.fragments.SmsMessagesFragment;
 
-public class TabPagerAdapter3 extends b.n.a.z {
+public class TabPagerAdapter3 extends androidx.fragment.app.FragmentStatePagerAdapter {
 
 
     private int tabCount=0;
 
-    public TabPagerAdapter3(b.n.a.m_2 fragmentManager,int NumOfTabs) {
+    public TabPagerAdapter3(androidx.fragment.app.FragmentManager fragmentManager,int NumOfTabs) {
         super(fragmentManager);
         this.tabCount =NumOfTabs;
     }
 
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
 
         if(position==0){
             return  new SmsMessagesFragment();
@@ -27,7 +27,7 @@ public class TabPagerAdapter3 extends b.n.a.z {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
 
         return tabCount;
     }

@@ -5,21 +5,21 @@ import androidx.fragment.app.Fragment;
 import app.ui.fragments.ParentDetailsFragment;
 import app.ui.fragments.PersonalDetailsFragment;
 
-public class TabPagerAdapter4 extends b.n.a.z {
+public class TabPagerAdapter4 extends androidx.fragment.app.FragmentStatePagerAdapter {
     public int pageCount;
 
-    public TabPagerAdapter4(b.n.a.m_2 fm, int pageCount) {
+    public TabPagerAdapter4(androidx.fragment.app.FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount = pageCount;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Only positions 0 and 1 have fragments. A pageCount above 2 makes this return null for
         // the extra pages.
         switch (position) {

@@ -13,12 +13,12 @@ import java.util.ArrayList;
  * Pager with two kinds of page: position 0 shows deposits by account, every other position shows
  * transactions.
  */
-public class TabPagerAdapter6 extends b.n.a.z {
+public class TabPagerAdapter6 extends androidx.fragment.app.FragmentStatePagerAdapter {
     public int count;
     public ArrayList<Account> accounts = new ArrayList<Account>();
     public ArrayList<Transaction> deposits = new ArrayList<Transaction>();
 
-    public TabPagerAdapter6(b.n.a.m_2 fragmentManager, int count, ArrayList<Account> accounts, ArrayList<Transaction> deposits) {
+    public TabPagerAdapter6(androidx.fragment.app.FragmentManager fragmentManager, int count, ArrayList<Account> accounts, ArrayList<Transaction> deposits) {
         super(fragmentManager);
 
         this.count = count;
@@ -27,7 +27,7 @@ public class TabPagerAdapter6 extends b.n.a.z {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Any position other than 0 gets a TransactionsFragment, so a count above 2 repeats that
         // page.
         if (position == 0) {
@@ -38,7 +38,7 @@ public class TabPagerAdapter6 extends b.n.a.z {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The page count comes from the caller and isn't checked against the two page types.
         return count;
     }

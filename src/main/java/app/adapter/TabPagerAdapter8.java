@@ -8,31 +8,31 @@ import app.ui.fragments.MonthWiseExamFragment;
 /**
  * Pager with two kinds of fragments; the number of pages equals the number of titles.
  */
-public class TabPagerAdapter8 extends b.n.a.z {
+public class TabPagerAdapter8 extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public CharSequence titles[];
 
-    public TabPagerAdapter8(b.n.a.m_2 fm, CharSequence titles[]) {
+    public TabPagerAdapter8(androidx.fragment.app.FragmentManager fm, CharSequence titles[]) {
         super(fm);
         this.titles = titles;
     }
 
     // page title
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // The titles array must have an entry for every page position.
         return titles[position];
     }
 
     // page count
     @Override
-    public int a() {
+    public int getCount() {
         return titles.length;
     }
 
     // page fragment
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
 
         Fragment fragment = null;
         switch (position) {

@@ -10,16 +10,16 @@ import app.ui.fragments.FeeTransactionDetailsFragment;
 /**
  * Fee tabs: 0 details, 1 due, 2 second details view, 3 and above transactions.
  */
-public class TabPagerAdapter9 extends b.n.a.z {
+public class TabPagerAdapter9 extends androidx.fragment.app.FragmentStatePagerAdapter {
     public int pageCount;
 
-    public TabPagerAdapter9(b.n.a.m_2 fm, int pageCount) {
+    public TabPagerAdapter9(androidx.fragment.app.FragmentManager fm, int pageCount) {
         super(fm);
         this.pageCount = pageCount;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             return new FeeDetailsFragment();
         } else if (position == 1) {
@@ -33,7 +33,7 @@ public class TabPagerAdapter9 extends b.n.a.z {
 
 
     @Override
-    public int a() {
+    public int getCount() {
         return pageCount;
     }
 }

@@ -19,7 +19,7 @@ public class TagClickListener implements View.OnClickListener {
 			ZoomClass item = (ZoomClass) v.getTag ();
         // With no callback registered the click is ignored.
         if (ExpandableListHost.getCallback(owner) != null) {
-            ExpandableListHost.getCallback(owner).onItemClick (item);
+            ExpandableListHost.getCallback(owner).onClassSelected(item);
 
         }
 

@@ -17,6 +17,6 @@ public class TagClickListener2 implements View.OnClickListener{
     public void onClick(View v) {
         ZoomClass classItem=(ZoomClass)v.getTag();
         if(OnlineClassAdapter.getListener(adapter)!=null)
-            OnlineClassAdapter.getListener(adapter).onZoomClassClick(classItem);
+            OnlineClassAdapter.getListener(adapter).onClassSelected(classItem);
     }
 }

@@ -8,9 +8,9 @@ import app.model.TopicDetail;
  * Opens the description of the TopicDetail stored in the tapped view's tag.
  */
 public class TagSelectListener implements View.OnClickListener {
-    public final LearningTopicFragment player;
+    public final LearningTopicAdapter player;
 
-    public TagSelectListener(LearningTopicFragment player) {
+    public TagSelectListener(LearningTopicAdapter player) {
         this.player = player;
     }
 
@@ -18,7 +18,7 @@ public class TagSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tag must hold a TopicDetail, or the cast throws ClassCastException.
         TopicDetail topicDetail = (TopicDetail) v.getTag ();
-        LearningTopicFragment.openTopicDescription (player, topicDetail);
+        LearningTopicAdapter.openTopicDescription (player, topicDetail);
 
     }
 }

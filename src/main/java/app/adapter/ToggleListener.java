@@ -11,10 +11,10 @@ import com.dalbenia.srigayatri.activity.R;
  */
 public class ToggleListener implements View.OnClickListener {
     public final ImageView dropIcon;
-    public final ContentPanel holderClass;
+    public final DrawerAdapter holderClass;
     public final LinearLayout sAccounts;
 
-    public ToggleListener(ContentPanel contentPanel, ImageView imageView, LinearLayout linearLayout) {
+    public ToggleListener(DrawerAdapter contentPanel, ImageView imageView, LinearLayout linearLayout) {
         this.holderClass = contentPanel;
         this.dropIcon = imageView;
         this.sAccounts = linearLayout;
@@ -35,6 +35,6 @@ public class ToggleListener implements View.OnClickListener {
         this.dropIcon.setBackgroundResource(R.drawable.minus_bg);
         this.sAccounts.setVisibility(View.VISIBLE);
         // The accounts list is filled again each time it becomes visible.
-        ContentPanel.populateAccounts();
+        DrawerAdapter.populateAccounts();
     }
 }

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 public class TopicClickListener2 implements View.OnClickListener {
 
 
-    public final LearningTopicFragment owner;
+    public final LearningTopicAdapter owner;
     public final ArrayList topics;
-    public TopicClickListener2(LearningTopicFragment learningTopicFragment, ArrayList linkModels){
+    public TopicClickListener2(LearningTopicAdapter learningTopicFragment, ArrayList linkModels){
         this.owner = learningTopicFragment;
         this.topics = linkModels;
     }
@@ -27,29 +27,29 @@ public class TopicClickListener2 implements View.OnClickListener {
         if (topic.getSessionName() != null) {
             // A literal "null" string is treated as no content, the same as empty.
             if (topic.getSessionName().length() > 0 && !topic.getSessionName().equalsIgnoreCase("null")) {
-                Intent intent = new Intent(LearningTopicFragment.getContext(owner), LearningTopicDescriptionActivity.class);
+                Intent intent = new Intent(LearningTopicAdapter.getContext(owner), LearningTopicDescriptionActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Topic id and name come from fields that VideoClickListener and related code
                 // store on the fragment, not from this topic.
-                intent.putExtra("TopicId", LearningTopicFragment.getPosition(owner));
-                intent.putExtra("TopicName", LearningTopicFragment.getFileName(owner));
+                intent.putExtra("TopicId", LearningTopicAdapter.getPosition(owner));
+                intent.putExtra("TopicName", LearningTopicAdapter.getFileName(owner));
                 intent.putExtra("Description", topic.getSessionName());
                 intent.putExtra("SubTopic", topic.getTopicPart());
-                intent.putExtra("SubjectName", LearningTopicFragment.getSubjectName(owner));
-                intent.putExtra("ChapterId", LearningTopicFragment.getChapterId(owner));
-                LearningTopicFragment.getContext(owner).startActivity(intent);
+                intent.putExtra("SubjectName", LearningTopicAdapter.getSubjectName(owner));
+                intent.putExtra("ChapterId", LearningTopicAdapter.getChapterId(owner));
+                LearningTopicAdapter.getContext(owner).startActivity(intent);
 
                 // Closes the content dialog only after the new screen has been started.
-                if (LearningTopicFragment.getContentDialog(owner) != null) {
-                    if (LearningTopicFragment.getContentDialog(owner).isShowing()) {
-                        LearningTopicFragment.getContentDialog(owner).dismiss();
+                if (LearningTopicAdapter.getContentDialog(owner) != null) {
+                    if (LearningTopicAdapter.getContentDialog(owner).isShowing()) {
+                        LearningTopicAdapter.getContentDialog(owner).dismiss();
                     }
                 }
             } else {
-                Toast.makeText(LearningTopicFragment.getContext(owner), "Content not added", Toast.LENGTH_SHORT).show();
+                Toast.makeText(LearningTopicAdapter.getContext(owner), "Content not added", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(LearningTopicFragment.getContext(owner), "Content not added", Toast.LENGTH_SHORT).show();
+            Toast.makeText(LearningTopicAdapter.getContext(owner), "Content not added", Toast.LENGTH_SHORT).show();
         }
     }
 }

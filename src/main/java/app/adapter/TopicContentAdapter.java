@@ -78,6 +78,34 @@ public class TopicContentAdapter extends BaseAdapter {
 
     }
 
+    // Accessors used by LearningItemClickListener2
+    public static String setFileName(TopicContentAdapter adapter, String fileName) {
+        adapter.fileName = fileName;
+        return fileName;
+    }
+
+    public static String getFileName(TopicContentAdapter adapter) {
+        return adapter.fileName;
+    }
+
+    public static String setFileExtension(TopicContentAdapter adapter, String fileExtension) {
+        adapter.fileExtension = fileExtension;
+        return fileExtension;
+    }
+
+    public static String getFileExtension(TopicContentAdapter adapter) {
+        return adapter.fileExtension;
+    }
+
+    public static ConnectivityManager setNetworkManager(TopicContentAdapter adapter, ConnectivityManager networkManager) {
+        adapter.networkManager = networkManager;
+        return networkManager;
+    }
+
+    public static ConnectivityManager getNetworkManager(TopicContentAdapter adapter) {
+        return adapter.networkManager;
+    }
+
     /**
      * Opens the file named by fileName and fileExtension, which must both be set first; a null in
      * either is caught by the outer catch and shown as a toast.
@@ -182,7 +210,7 @@ public class TopicContentAdapter extends BaseAdapter {
             topicViewHolder.separatorView = convertView.findViewById(R.id.view_below);
 
             topicViewHolder.examTitle.setTypeface(typeface);
-            topicViewHolder.contentLayout.setOnClickListener(new TopicDownloadListener(this));
+            topicViewHolder.contentLayout.setOnClickListener(new LearningItemClickListener2(this));
             convertView.setTag(topicViewHolder);
         } else {
             topicViewHolder = (TopicViewHolder) convertView.getTag();

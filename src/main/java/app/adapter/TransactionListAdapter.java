@@ -13,7 +13,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import app.ReceiptOpenListener;
+import app.listeners.ReceiptOpenListener;
 import app.model.ChequeModel;
 import app.model.FeeTransactionDetails;
 

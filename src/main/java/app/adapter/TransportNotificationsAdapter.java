@@ -90,7 +90,7 @@ public class TransportNotificationsAdapter extends BaseAdapter {
 
         // Html.fromHtml is given the text as it is; a null date or message would reach it
         // unchecked.
-        holder.dateText.setText(Html.fromHtml(notifications.get(position).getDate()));
+        holder.dateText.setText(Html.fromHtml(notifications.get(position).getCreatedDate()));
         holder.messageText.setText(Html.fromHtml(notifications.get(position).getMessage()));
 
         return view;

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dalbenia.srigayatri.activity.R;
-import com.dalbenia.srigayatri.utils.NonScrollListView;
+import com.dalbenia.srigayatri.utils.ExpandedListViewCustom;
 
 import app.model.ExerciseDetail;
 import app.util.UiUtils;
@@ -33,12 +33,18 @@ public class VendorAdapter extends BaseAdapter {
 	public Typeface typeface;
 	public String title;
 	public boolean enabled;
+	/**
+	 * Sent by the pay button (FeePayClickListener) as the academic year and the transaction id of
+	 * the payment.
+	 */
+	public int mAdmissionNo;
+	public String data_filename;
 	public static class ViewHolder {
 		public TextView vendorName;
 		public TextView invoiceAmount;
 		public TextView paymentMode;
 		public TextView payNowButton;
-		public NonScrollListView itemList;
+		public ExpandedListViewCustom itemList;
 	}
 
 	public VendorAdapter(Context context, Activity activity, ArrayList<ExerciseDetail> items, boolean isEnabled,String title, String total) {
@@ -90,7 +96,7 @@ public class VendorAdapter extends BaseAdapter {
 			holder.invoiceAmount = (TextView) convertView.findViewById(R.id.txv_invoice_amount);
 			holder.payNowButton = (TextView) convertView.findViewById(R.id.txv_pay_now);
 			holder.paymentMode = (TextView) convertView.findViewById(R.id.txv_payment_mode);
-			holder.itemList = (NonScrollListView) convertView.findViewById(R.id.lst_item);
+			holder.itemList = (ExpandedListViewCustom) convertView.findViewById(R.id.lst_item);
 
 			holder.vendorName.setTypeface(typeface, Typeface.BOLD);
 			holder.invoiceAmount.setTypeface(typeface, Typeface.BOLD);

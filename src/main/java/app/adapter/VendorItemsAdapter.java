@@ -16,7 +16,7 @@ import app.util.UiUtils;
 
 import com.dalbenia.srigayatri.activity.R;
 
-import c.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class VendorItemsAdapter extends BaseAdapter{
 		// noimage drawable.
 		if(URL!=null && URL.length()>0 && !URL.equalsIgnoreCase("null"))
 		{							
-			c_2.d(context).a(URL).a(currentRow.getThumbnail());
+			Glide.with(context).load(URL).into(currentRow.getThumbnail());
 			currentRow.getThumbnail().setVisibility(View.VISIBLE);
 		}
 		else

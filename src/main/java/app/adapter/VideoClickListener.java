@@ -7,9 +7,9 @@ import app.model.TopicDetail;
 
 public class VideoClickListener implements View.OnClickListener {
 
-    public final LearningTopicFragment owner;
+    public final LearningTopicAdapter owner;
 
-    public VideoClickListener(LearningTopicFragment learningTopicFragment){
+    public VideoClickListener(LearningTopicAdapter learningTopicFragment){
         this.owner = learningTopicFragment;
     }
 
@@ -23,16 +23,16 @@ public class VideoClickListener implements View.OnClickListener {
 
                 // Stores the topic id and name on the fragment before switching the view to
                 // videos.
-                LearningTopicFragment.setPosition(owner, item.getTopicId());
-                LearningTopicFragment.setFileName(owner, item.getName()) ;
+                LearningTopicAdapter.setPosition(owner, item.getTopicId());
+                LearningTopicAdapter.setFileName(owner, item.getName()) ;
 
-                LearningTopicFragment.getTitleView(owner).setText("Videos");
-                owner.renderContents(item.getVideos());
+                LearningTopicAdapter.getTitleView(owner).setText("Videos");
+                LearningTopicAdapter.renderContents(owner, item.getVideos());
             } else {
-                Toast.makeText(LearningTopicFragment.getContext(owner), "Videos not available", Toast.LENGTH_SHORT).show();
+                Toast.makeText(LearningTopicAdapter.getContext(owner), "Videos not available", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(LearningTopicFragment.getContext(owner), "Videos not available", Toast.LENGTH_SHORT).show();
+            Toast.makeText(LearningTopicAdapter.getContext(owner), "Videos not available", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -3,7 +3,15 @@ package app.adapter;
 import android.net.Uri;
 import android.view.View;
 
-import c.j.a.b.i.a_2;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import com.dalbenia.srigayatri.activity.R;
 import com.dalbenia.srigayatri.model.FilePathModelClass;
@@ -62,31 +70,32 @@ public class VideoPlayClickListener implements View.OnClickListener {
         fileModel.getPlayerView().setVisibility(View.VISIBLE);
 
 
-        c.j.a.b.k.l_2 bandwidthMeter = new c.j.a.b.k.l_2();
-        a_2.a_3 videoTrackSelectionFactory =
-                new a_2.a_3(bandwidthMeter);
-        c.j.a.b.i.d_2 trackSelector =
-                new c.j.a.b.i.d_2(videoTrackSelectionFactory);
-        c.j.a.b.I player = c.j.a.b.j_2.a(adapter.context, trackSelector);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        DefaultTrackSelector trackSelector =
+                new DefaultTrackSelector(videoTrackSelectionFactory);
+        SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(adapter.context, trackSelector);
 
 
 
         // With a null path the player view stays visible but no player is attached or started.
         if(filePath !=null) {
 
-            c.j.a.b.k.n_2 dataSourceFactory = new c.j.a.b.k.n_2(adapter.context,
-                    c.j.a.b.l.A.a(adapter.context, adapter.context.getResources().getString(R.string.app_name)));
-            c.j.a.b.d.c_2 extractorsFactory = new c.j.a.b.d.c_2();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(adapter.context,
+                    Util.getUserAgent(adapter.context, adapter.context.getResources().getString(R.string.app_name)));
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             Uri classAssignmentUrl = Uri.parse(filePath);
-            c.j.a.b.g.f_2 mediaSource = new c.j.a.b.g.f_2(classAssignmentUrl, dataSourceFactory, extractorsFactory, null, null);
+            ExtractorMediaSource mediaSource = new ExtractorMediaSource(classAssignmentUrl, dataSourceFactory,
+                    extractorsFactory, null, null);
 
             fileModel.getPlayerView().setPlayer(player);
 
-            player.a(mediaSource);
+            player.prepare(mediaSource);
             // The player objects are built for each click and earlier ones are only stopped, never
             // released.
-            player.a(1);
-            player.b(true);
+            player.setVideoScalingMode(1);
+            player.setPlayWhenReady(true);
 
         }
     }

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import b.k.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
-import b.k.a.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.model.GarmentMeasurements;
 import app.model.ShoeSizeRecord;

@@ -4,11 +4,12 @@ import app.model.AddressItem;
 import com.dalbenia.srigayatri.activity.AddDeliveryAddressActivity;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Typed c.j.c.c.a_2 subclass for a list of AddressItem, created by the address fetch task.
+ * Typed TypeToken subclass for a list of AddressItem, created by the address fetch task.
  */
-public class AddressLoader extends c.j.c.c.a_2<ArrayList<AddressItem>> {
+public class AddressLoader extends TypeToken<ArrayList<AddressItem>> {
 
     /**
      * Holds the fetch task that created it.

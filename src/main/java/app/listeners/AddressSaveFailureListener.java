@@ -5,7 +5,7 @@ import com.dalbenia.srigayatri.activity.AddDeliveryAddressActivity;
 /**
  * Failure listener for saving an address; the exception is ignored.
  */
-public class AddressSaveFailureListener implements c.j.a.c.p.f_2 {
+public class AddressSaveFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 
     public final AddDeliveryAddressActivity activity;
 
@@ -14,6 +14,6 @@ public class AddressSaveFailureListener implements c.j.a.c.p.f_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
     }
 }

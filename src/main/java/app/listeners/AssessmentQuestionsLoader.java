@@ -5,11 +5,12 @@ import com.dalbenia.srigayatri.activity.LearningAssessmentQuestionsActivity;
 import app.model.QuestionItem;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures the generic type of an assessment questions list
  */
-public class AssessmentQuestionsLoader extends c.j.c.c.a_2<ArrayList<QuestionItem>> {
+public class AssessmentQuestionsLoader extends TypeToken<ArrayList<QuestionItem>> {
 
     public final LearningAssessmentQuestionsActivity.LoadQuestionsTask owner;
 

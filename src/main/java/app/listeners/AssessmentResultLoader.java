@@ -5,11 +5,12 @@ import com.dalbenia.srigayatri.activity.LearningAssessmentResultActivity;
 import app.model.AnswerReview;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures the generic type of an assessment answers list
  */
-public class AssessmentResultLoader extends c.j.c.c.a_2<ArrayList<AnswerReview>> {
+public class AssessmentResultLoader extends TypeToken<ArrayList<AnswerReview>> {
 
     public final LearningAssessmentResultActivity.FetchAssessmentResultTask owner;
 

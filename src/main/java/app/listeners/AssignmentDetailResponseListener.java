@@ -40,15 +40,15 @@ import com.dalbenia.srigayatri.model.FilePathModelClass;
 import com.dalbenia.srigayatri.model.OnlineAssignmentFilesModel;
 import com.dalbenia.srigayatri.model.OnlineAssignmentSubmittedFilesModel;
 
-import n.b_2;
-import n.d_2;
-import n.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AssignmentDetailResponseListener implements d_2<ArrayList<AssignmentDetailModel>> {
+public class AssignmentDetailResponseListener implements Callback<ArrayList<AssignmentDetailModel>> {
 
     public final DetailedOnlineAssignmentActivity activity;
 
@@ -57,7 +57,7 @@ public class AssignmentDetailResponseListener implements d_2<ArrayList<Assignmen
     }
 
     @Override
-    public void a(b_2<ArrayList<AssignmentDetailModel>> call, Throwable th) {
+    public void onFailure(Call<ArrayList<AssignmentDetailModel>> call, Throwable th) {
         if (getLoadingDialog(activity) != null && getLoadingDialog(activity).isShowing()) {
             getLoadingDialog(activity).dismiss();
         }
@@ -65,15 +65,15 @@ public class AssignmentDetailResponseListener implements d_2<ArrayList<Assignmen
     }
 
     @Override
-    public void a(b_2<ArrayList<AssignmentDetailModel>> call, u<ArrayList<AssignmentDetailModel>> response) {
+    public void onResponse(Call<ArrayList<AssignmentDetailModel>> call, Response<ArrayList<AssignmentDetailModel>> response) {
         if (getLoadingDialog(activity) != null && getLoadingDialog(activity).isShowing()) {
             getLoadingDialog(activity).dismiss();
         }
-        if (response == null || response.a() == null) {
+        if (response == null || response.body() == null) {
             showNetworkErrorDialog(getActivity(activity));
             return;
         }
-        ArrayList<AssignmentDetailModel> detailsList = response.a();
+        ArrayList<AssignmentDetailModel> detailsList = response.body();
         AssignmentDetailModel model = new AssignmentDetailModel();
         if (detailsList.size() > 0) {
             model = detailsList.get(0);

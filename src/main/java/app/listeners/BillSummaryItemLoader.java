@@ -4,11 +4,12 @@ import app.model.DeliveryCharge;
 import com.dalbenia.srigayatri.activity.SchoolStoreBillSummaryActivity;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Typed c.j.c.c.a_2 subclass for a list of DeliveryCharge, created by the delivery charges task.
+ * Typed TypeToken subclass for a list of DeliveryCharge, created by the delivery charges task.
  */
-public class BillSummaryItemLoader extends c.j.c.c.a_2<ArrayList<DeliveryCharge>> {
+public class BillSummaryItemLoader extends TypeToken<ArrayList<DeliveryCharge>> {
 
     /**
      * Holds the delivery charges task that created it.

@@ -4,11 +4,12 @@ import app.model.AddressItem;
 import com.dalbenia.srigayatri.activity.SchoolStoreBillSummaryActivity;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Typed c.j.c.c.a_2 subclass for a list of AddressItem, created by the student address task.
+ * Typed TypeToken subclass for a list of AddressItem, created by the student address task.
  */
-public class BillSummaryLoader extends c.j.c.c.a_2<ArrayList<AddressItem>> {
+public class BillSummaryLoader extends TypeToken<ArrayList<AddressItem>> {
 
     /**
      * Holds the task that created it, possibly for use by the base class.

@@ -5,7 +5,7 @@ import static com.dalbenia.srigayatri.activity.SchoolStoreIndividualItemCatsActi
 import com.google.android.material.tabs.TabLayout;
 import com.dalbenia.srigayatri.activity.SchoolStoreIndividualItemCatsActivity;
 
-public class CategoryTabSelectedListener implements TabLayout.c_2 {
+public class CategoryTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     public final SchoolStoreIndividualItemCatsActivity.ItemsLoadTask owner;
 
@@ -14,15 +14,15 @@ public class CategoryTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
-        getViewPager(owner.activity).setCurrentItem(tab.c());
+    public void onTabSelected(TabLayout.Tab tab) {
+        getViewPager(owner.activity).setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

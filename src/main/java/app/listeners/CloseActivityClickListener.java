@@ -2,16 +2,16 @@ package app.listeners;
 
 import android.view.View;
 
-import com.dalbenia.srigayatri.activity.LearningTopicWiseContentActivity;
+import com.dalbenia.srigayatri.activity.LearningTopicDetailsActivity;
 
 /**
  * Closes the current learning content screen.
  */
 public class CloseActivityClickListener implements View.OnClickListener {
 
-	public final LearningTopicWiseContentActivity activity;
+	public final LearningTopicDetailsActivity activity;
 	
-	public CloseActivityClickListener(LearningTopicWiseContentActivity activity) {
+	public CloseActivityClickListener(LearningTopicDetailsActivity activity) {
 		this.activity = activity;
 	}
 

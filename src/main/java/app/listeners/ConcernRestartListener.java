@@ -20,7 +20,7 @@ public class ConcernRestartListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Any existing requests screen is finished first so that restarting it leaves a single
         // instance.
-        Activity requestsActivity = ParentConcernRequestsActivity.instance;
+        Activity requestsActivity = ParentConcernRequestsActivity.activity;
         if (requestsActivity != null)
             requestsActivity.finish();
         Intent intent = new Intent(host.activity.getApplicationContext(), ParentConcernRequestsActivity.class);

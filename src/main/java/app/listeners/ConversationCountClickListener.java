@@ -20,7 +20,7 @@ public class ConversationCountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A reply count of zero or less makes the tap do nothing.
-        if(item.getReplyCount()>0){
+        if(item.getCommentCount()>0){
             DetailedConversationActivity.openReplies(activity);
         }
     }

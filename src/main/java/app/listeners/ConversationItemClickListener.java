@@ -6,7 +6,7 @@ import app.model.CommentItem;
 import com.dalbenia.srigayatri.activity.DetailedConversationActivity;
 
 /**
- * Sends the comment item's own message through the conversation screen when the item is tapped.
+ * Opens the list of who liked the topic when its like count is tapped.
  */
 public class ConversationItemClickListener implements View.OnClickListener {
     public final DetailedConversationActivity activity;
@@ -19,9 +19,9 @@ public class ConversationItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Items with a message count of zero or less are ignored, so tapping them sends nothing.
-        if(item.getMessageCount()>0){
-            DetailedConversationActivity.sendComment(activity,item.getMessage());
+        // A topic with no likes has no list to open.
+        if(item.getLikeCount()>0){
+            activity.loadTopicLikes();
         }
     }
 }

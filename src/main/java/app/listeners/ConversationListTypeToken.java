@@ -4,10 +4,11 @@ import com.dalbenia.srigayatri.activity.DetailedConversationActivity;
 
 import java.util.ArrayList;
 
-import app.model.ConversationItem;
+import app.model.ConversationComment;
+import com.google.gson.reflect.TypeToken;
 
 @SuppressWarnings("FieldCanBeLocal")
-public class ConversationListTypeToken extends c.j.c.c.a_2<ArrayList<ConversationItem>> {
+public class ConversationListTypeToken extends TypeToken<ArrayList<ConversationComment>> {
 
     public final DetailedConversationActivity.ConversationHolder owner;
 

@@ -19,7 +19,7 @@ public class ConversationSpinnerListener implements AdapterView.OnItemSelectedLi
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id){
         // The +"" turns the id into a string, for example 12 becomes "12".
-        activity.branchId = activity.groups.get(position).getBranchId()+"";
+        activity.branchId = activity.groups.get(position).getGroupId()+"";
     }
 
     @Override

@@ -22,7 +22,7 @@ public class ConversationTagClickListener implements View.OnClickListener {
 		ConversationComment currentItem = (ConversationComment)v.getTag();
 		// A comment with no likes has nothing to open, so the tap is ignored.
 		if (currentItem.getNoOfCommentLikes() > 0) {
-			activity.openComments(currentItem.getCommentId());
+			activity.loadCommentLikes(currentItem.getCommentId());
 		}
 		
 	}

@@ -5,9 +5,10 @@ import com.dalbenia.srigayatri.activity.DetailedConversationActivity;
 import java.util.ArrayList;
 
 import app.model.CommentItem;
+import com.google.gson.reflect.TypeToken;
 
 @SuppressWarnings("FieldCanBeLocal")
-public class ConversationsTypeToken extends c.j.c.c.a_2<ArrayList<CommentItem>> {
+public class ConversationsTypeToken extends TypeToken<ArrayList<CommentItem>> {
 
     public final DetailedConversationActivity.ConversationItemHolder owner;
 

@@ -16,7 +16,7 @@ public class DesignMateTopicItemClickListener implements AdapterView.OnItemClick
         this.activity = activity;
     }
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        DesignMateTopic topic = activity.getTopicList(activity).get(i);
+        DesignMateTopic topic = activity.getFilteredTopicList(activity).get(i);
         String launchContent = "eurekaallcontent://com.dm.eurekacontainerservice/eurekaallcontent?Server=http://3deureka.in&Port=8602" +
                 "&userId=" + topic.getUserId() + "&pwd=" + topic.getPassword() + "&coursepackId=" + topic.getCoursePackId() + "&topicid=" + topic.getTopicId() + "&LicenseId="+ topic.getLicenseId() +
                 "&lang_id=" + topic.getLanguageId();

@@ -5,11 +5,12 @@ import com.dalbenia.srigayatri.activity.DetailGalleryActivity;
 import app.model.Attachment;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures the generic type of a gallery attachments list
  */
-public class DetailGalleryLoader extends c.j.c.c.a_2<ArrayList<Attachment>> {
+public class DetailGalleryLoader extends TypeToken<ArrayList<Attachment>> {
 
     public final DetailGalleryActivity activity;
 

@@ -10,7 +10,7 @@ import com.dalbenia.srigayatri.activity.DetailReplyMessageActivity;
  * Refresh listener
  */
 public class DetailReplyRefreshListener implements
-        PullToRefreshBase.e_2<ListView> {
+        PullToRefreshBase.OnRefreshListener2<ListView> {
     public final DetailReplyMessageActivity activity;
 
     public DetailReplyRefreshListener(DetailReplyMessageActivity activity) {
@@ -18,12 +18,12 @@ public class DetailReplyRefreshListener implements
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Do work to refresh the list here.
         String label = DateUtils.formatDateTime(activity.getApplicationContext(),
                 System.currentTimeMillis(),

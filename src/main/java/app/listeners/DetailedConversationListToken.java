@@ -1,19 +1,20 @@
 package app.listeners;
 
 import com.dalbenia.srigayatri.activity.DetailedConversationActivity;
-import app.model.ConversationItem;
+import app.model.ConversationComment;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures the generic conversation list type for deserialisation; the owner reference is only
  * stored.
  */
-public class DetailedConversationListToken extends c.j.c.c.a_2<ArrayList<ConversationItem>> {
+public class DetailedConversationListToken extends TypeToken<ArrayList<ConversationComment>> {
 
-	public final DetailedConversationActivity.ConversationListTask owner;
+	public final DetailedConversationActivity.CommentLikesTask owner;
 	
-	public DetailedConversationListToken(DetailedConversationActivity.ConversationListTask owner) {
+	public DetailedConversationListToken(DetailedConversationActivity.CommentLikesTask owner) {
 		this.owner = owner;
 	}
 	

@@ -22,7 +22,7 @@ public class DetailedSendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The text is trimmed, so input made only of whitespace counts as empty and shows the
         // "Enter Message" toast.
-        String message = activity.messageInput.getText().toString().trim();
+        String message = activity.attachmentMessage.getText().toString().trim();
         if(message.length()>0){
             if(UiUtils.isNetworkAvailable(activity.getApplicationContext())){
                 AppUtils.hideKeyboard(activity);

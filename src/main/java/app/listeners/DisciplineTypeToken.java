@@ -4,9 +4,9 @@ import com.dalbenia.srigayatri.activity.DisciplineDetailActivity;
 
 import app.model.DisciplineDetailResponse;
 
-import c.j.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
-public class DisciplineTypeToken extends a_2<DisciplineDetailResponse> {
+public class DisciplineTypeToken extends TypeToken<DisciplineDetailResponse> {
 
     public final DisciplineDetailActivity.FetchDisciplineDetailsTask adapter;
 

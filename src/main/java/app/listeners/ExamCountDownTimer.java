@@ -19,20 +19,20 @@ public class ExamCountDownTimer extends CountDownTimer {
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		activity.setTimeLeftMillis(millisUntilFinished);
-        activity.refreshTimerText();
+		OnlineExamQuestionsActivity.setTimeLeftMillis(activity, millisUntilFinished);
+        OnlineExamQuestionsActivity.refreshTimerText(activity);
     }
 
 	@Override
 	public void onFinish() {
 		// Sets zero explicitly because the final tick may stop above zero, so the display would
 		// otherwise freeze on a small value.
-		activity.setTimeLeftMillis(0L);
-        activity.refreshTimerText();
+		OnlineExamQuestionsActivity.setTimeLeftMillis(activity, 0L);
+        OnlineExamQuestionsActivity.refreshTimerText(activity);
         // Auto-save runs only for time-based exams that have questions; otherwise expiry just
         // shows zero.
         if (activity.questions != null && activity.questions.size() > 0 && activity.timeBased) {
-			int currentPosition = activity.getViewPager().getCurrentItem();
+			int currentPosition = OnlineExamQuestionsActivity.getViewPager(activity).getCurrentItem();
 			activity.saveAnswer(currentPosition, 1);
 		}
 

@@ -24,7 +24,7 @@ public class ExamNextPageDialogListener implements DialogInterface.OnClickListen
 		
 		// The page position is read after dismissing so the answer for the page on screen is
 		// saved.
-		int currentPosition = activity.getViewPager().getCurrentItem();
+		int currentPosition = OnlineExamQuestionsActivity.getViewPager(activity).getCurrentItem();
 		activity.saveAnswer(currentPosition, 1);
 	}
 

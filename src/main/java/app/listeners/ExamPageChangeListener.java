@@ -15,7 +15,7 @@ public class ExamPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
@@ -25,7 +25,7 @@ public class ExamPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Page 0 has no previous question, so nothing is saved there. Otherwise index i - 1 is
         // saved with a second argument of 0.
         if (i > 0)

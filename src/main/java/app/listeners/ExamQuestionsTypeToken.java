@@ -5,11 +5,12 @@ import com.dalbenia.srigayatri.activity.OnlineExamQuestionsActivity;
 import java.util.ArrayList;
 
 import app.model.ExamQuestionModel;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Supertype token for an ExamQuestionModel list; owner is kept but not read here.
  */
-public class ExamQuestionsTypeToken extends c.j.c.c.a_2<ArrayList<ExamQuestionModel>> {
+public class ExamQuestionsTypeToken extends TypeToken<ArrayList<ExamQuestionModel>> {
 
     public final OnlineExamQuestionsActivity.FetchQuestionsTask owner;
 

@@ -28,9 +28,9 @@ public class FeeDetailsLogoutListener implements DialogInterface.OnClickListener
         activity.editor.commit();
         Intent i = new Intent(activity, LoginActivity.class);
         i.putExtra("From", "FromSplash");
-        // NavigationActivity.activity and ProfileActivity.currentActivity are finished without a
+        // NavigationActivity.activeActivity and ProfileActivity.currentActivity are finished without a
         // null check, unlike MenuHomeActivity below, which is skipped when null.
-        NavigationActivity.activity.finish();
+        NavigationActivity.activeActivity.finish();
         ProfileActivity.currentActivity.finish();
         Activity activity = MenuHomeActivity.currentActivity;
         if (activity != null) {

@@ -14,7 +14,7 @@ public class FeeDueProceedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FeeDueDetailsActivity.fetchPaymentTermsFrom(activity);
+        FeeDueDetailsActivity.loadPaymentTerms(activity);
 
     }
 }

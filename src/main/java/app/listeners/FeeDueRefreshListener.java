@@ -7,9 +7,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.dalbenia.srigayatri.activity.FeeTypewiseFeeDueDetailsActivity;
 
 /**
- * Pull-to-refresh handler; only the pull-from-start callback b reloads data, a does nothing.
+ * Pull-to-refresh handler; only the pull-from-start callback reloads data, the pull-from-end one does nothing.
  */
-public class FeeDueRefreshListener implements PullToRefreshBase.e_2<ListView> {
+public class FeeDueRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     public final FeeTypewiseFeeDueDetailsActivity activity;
 
@@ -18,12 +18,12 @@ public class FeeDueRefreshListener implements PullToRefreshBase.e_2<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         String label = DateUtils.formatDateTime(activity.context, System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                         | DateUtils.FORMAT_ABBREV_ALL);

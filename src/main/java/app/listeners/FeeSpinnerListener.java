@@ -26,12 +26,12 @@ public class FeeSpinnerListener implements AdapterView.OnItemSelectedListener {
         activity.alertMessageText.setVisibility(View.GONE);
 
         if (activity.selectedPosition ==0) {
-            FeeDetailsActivity.runFeeTypeWise(activity);
+            FeeDetailsActivity.startFeeTypeWise(activity);
         }
         else if (activity.selectedPosition ==1)
-            FeeDetailsActivity.runInstallmentWise(activity);
+            FeeDetailsActivity.startInstallmentWise(activity);
         else if (activity.selectedPosition ==2)
-            FeeDetailsActivity.runMonthWise(activity);
+            FeeDetailsActivity.startMonthWise(activity);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class FeeStatusRefreshListener implements PullToRefreshBase.OnRefreshList
      * Intentionally does nothing.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
 
     }
 
@@ -28,7 +28,7 @@ public class FeeStatusRefreshListener implements PullToRefreshBase.OnRefreshList
      * Sets the "last updated" label to the current date and time in abbreviated form.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         String label = DateUtils.formatDateTime(activity.context, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         // Update the LastUpdatedLabel
         pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(label);

@@ -21,9 +21,9 @@ public class FeeToggleColorListener implements CompoundButton.OnCheckedChangeLis
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		
 	    if(isChecked)
-	    	activity.continueText.setBackgroundColor(b.h.b.a_2.a(activity.context, R.color.ColorPrimary));
+	    	activity.continueText.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity.context, R.color.ColorPrimary));
 	    else
-	    	activity.continueText.setBackgroundColor(b.h.b.a_2.a(activity.context, R.color.dark_gray));
+	    	activity.continueText.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity.context, R.color.dark_gray));
 		
 	}
 

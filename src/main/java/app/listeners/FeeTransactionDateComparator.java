@@ -2,7 +2,7 @@ package app.listeners;
 
 import app.model.FeeTransactionDetails;
 
-import com.dalbenia.srigayatri.activity.FeeTransactionDetailsActivity;
+import app.ui.fragments.FeeTransactionDetailsFragment;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -11,9 +11,9 @@ import java.util.Locale;
 
 public class FeeTransactionDateComparator implements Comparator<FeeTransactionDetails> {
     public SimpleDateFormat dateFormat;
-    public final FeeTransactionDetailsActivity.LoadTransactionsTask owner;
+    public final FeeTransactionDetailsFragment.LoadTransactionsTask owner;
 
-    public FeeTransactionDateComparator(FeeTransactionDetailsActivity.LoadTransactionsTask feeTransactionTask) {
+    public FeeTransactionDateComparator(FeeTransactionDetailsFragment.LoadTransactionsTask feeTransactionTask) {
         this.owner = feeTransactionTask;
         this.dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.US);
     }

@@ -4,23 +4,23 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.dalbenia.srigayatri.activity.FeeTransactionDetailsActivity;
+import app.ui.fragments.FeeTransactionDetailsFragment;
 
-public class FeeTransactionRefreshListener implements PullToRefreshBase.e_2<ListView> {
-    public final FeeTransactionDetailsActivity activity;
+public class FeeTransactionRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    public final FeeTransactionDetailsFragment activity;
 
 
-    public FeeTransactionRefreshListener(FeeTransactionDetailsActivity activity) {
+    public FeeTransactionRefreshListener(FeeTransactionDetailsFragment activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         String label = DateUtils.formatDateTime(activity.context, System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                         | DateUtils.FORMAT_ABBREV_ALL);

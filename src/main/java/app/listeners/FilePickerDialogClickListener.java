@@ -18,8 +18,8 @@ public class FilePickerDialogClickListener implements DialogInterface.OnClickLis
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        b.b.a.m_2 alert = (b.b.a.m_2)dialog;
-        ListView lw = alert.b();
+        androidx.appcompat.app.AlertDialog alert = (androidx.appcompat.app.AlertDialog)dialog;
+        ListView lw = alert.getListView();
         // With no item checked this returns ListView.INVALID_POSITION (-1), which is passed on as
         // the sort mode unchanged.
         int checkedItem = lw.getCheckedItemPosition();

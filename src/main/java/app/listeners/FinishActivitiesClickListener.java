@@ -13,7 +13,7 @@ public class FinishActivitiesClickListener implements View.OnClickListener {
         this.activity = activity;
     }
     public void onClick(View view) {
-           SelectPaymentGateWayActivity.instance.finish();
+           SelectPaymentGateWayActivity.activity.finish();
            OnlinePaymentActivity.instance.finish();
            TransactionCancelActivity.instance.finish();
     }

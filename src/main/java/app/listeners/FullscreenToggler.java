@@ -18,7 +18,7 @@ public class FullscreenToggler implements VideoChromeClient.FullscreenListener {
     }
 
     @Override
-    public void setFullscreen(boolean enabled) {
+    public void onFullscreenChanged(boolean enabled) {
         // Both branches reapply the same two window flags, so leaving fullscreen also drops
         // keep-screen-on; the flags are edited on a copy of the attributes and only take effect
         // once setAttributes is called.

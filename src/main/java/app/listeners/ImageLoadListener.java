@@ -14,10 +14,10 @@ import com.dalbenia.srigayatri.activity.GalleryImageViewPagerActivity;
  */
 public class ImageLoadListener implements RequestListener<Drawable> {
 
-    public final GalleryImageViewPagerActivity.ImagePagerAdapter holder;
+    public final GalleryImageViewPagerActivity.GalleryPagerAdapter holder;
     public final int position;
 
-    public ImageLoadListener(GalleryImageViewPagerActivity.ImagePagerAdapter holder, int position){
+    public ImageLoadListener(GalleryImageViewPagerActivity.GalleryPagerAdapter holder, int position){
         this.holder=holder;
         this.position=position;
     }
@@ -25,14 +25,14 @@ public class ImageLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Returning false lets Glide still set the image on the target itself.
-        holder.items.get(position).getLoadingView().setVisibility(View.GONE);
+        holder.viewHolders.get(position).getProgressBar().setVisibility(View.GONE);
         return false;
     }
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // The spinner is hidden on failure as well, so a failed image never keeps spinning.
-        holder.items.get(position).getLoadingView().setVisibility(View.GONE);
+        holder.viewHolders.get(position).getProgressBar().setVisibility(View.GONE);
         return false;
     }
 }

@@ -59,7 +59,7 @@ public class LearningItemClickListener implements View.OnClickListener {
                     // epub files are opened by a separate reader path. All other extensions go
                     // through openContent.
                     if (fileExtension.equalsIgnoreCase("epub")) {
-                        c.h.e_2.a(LearningTopicDetailsActivity.getActivity(activity)).a(file.getAbsolutePath());
+                        com.folioreader.FolioReader.getInstance(LearningTopicDetailsActivity.getActivity(activity)).openBook(file.getAbsolutePath());
                     } else activity.openContent(topicFile);
                     return;
                 }

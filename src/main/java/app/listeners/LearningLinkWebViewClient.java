@@ -31,12 +31,12 @@ public class LearningLinkWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        b.b.a.m_2.a_2 alert = new b.b.a.m_2.a_2(activity);
+        androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(activity);
 
-        alert.a("SSL Violation Error!,Do you want to proceed?");
-        alert.b("Continue", new WebViewSslProceedListener(this, handler));
-        alert.a("Cancel", new WebViewSslCancelListener(this, handler));
-        alert.a().show();
+        alert.setMessage("SSL Violation Error!,Do you want to proceed?");
+        alert.setPositiveButton("Continue", new WebViewSslProceedListener(this, handler));
+        alert.setNegativeButton("Cancel", new WebViewSslCancelListener(this, handler));
+        alert.create().show();
     }
 
 }

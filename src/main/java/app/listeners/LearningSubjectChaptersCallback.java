@@ -5,8 +5,9 @@ import app.model.SubjectSummary;
 import com.dalbenia.srigayatri.activity.LearningSubjectChaptersActivity;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
-public class LearningSubjectChaptersCallback extends c.j.c.c.a_2<ArrayList<SubjectSummary>> {
+public class LearningSubjectChaptersCallback extends TypeToken<ArrayList<SubjectSummary>> {
 
     public final LearningSubjectChaptersActivity callbackOwner;
 

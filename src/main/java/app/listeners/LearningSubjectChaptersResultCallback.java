@@ -5,8 +5,9 @@ import app.model.SubjectSyllabus;
 import com.dalbenia.srigayatri.activity.LearningSubjectChaptersActivity;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
-public class LearningSubjectChaptersResultCallback extends c.j.c.c.a_2<ArrayList<SubjectSyllabus>> {
+public class LearningSubjectChaptersResultCallback extends TypeToken<ArrayList<SubjectSyllabus>> {
 
     public final LearningSubjectChaptersActivity.FetchChaptersTask callbackOwner;
 

@@ -5,9 +5,10 @@ import com.dalbenia.srigayatri.activity.LearningTopicsActivity;
 import java.util.ArrayList;
 
 import app.model.SubjectSyllabus;
+import com.google.gson.reflect.TypeToken;
 
 @SuppressWarnings("FieldCanBeLocal")
-public class LearningTopicsTypeToken extends c.j.c.c.a_2<ArrayList<SubjectSyllabus>> {
+public class LearningTopicsTypeToken extends TypeToken<ArrayList<SubjectSyllabus>> {
 
     public final LearningTopicsActivity activity;
 

@@ -52,7 +52,7 @@ public class LikeToggleClickListener implements View.OnClickListener {
 		}
 		
 		/*--Update the Like Status--*/
-		activity.updateLikeStatus(likeStatus ? 1 : 0, currentItem.getCommentId());
+		activity.saveCommentLike(currentItem.getCommentId(), likeStatus ? 1 : 0);
 		
 	}
 

@@ -2,11 +2,12 @@ package app.listeners;
 
 import app.model.MeasurementSet;
 import com.dalbenia.srigayatri.activity.BaseLineMeasurementsActivity;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Adapter over MeasurementSet items that keeps a reference to the load task that created it.
  */
-public class LineMeasurementListAdapter extends c.j.c.c.a_2<MeasurementSet> {
+public class LineMeasurementListAdapter extends TypeToken<MeasurementSet> {
 
     public final BaseLineMeasurementsActivity.BaseLineLoadTask listener;
 

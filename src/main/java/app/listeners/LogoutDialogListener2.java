@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.dalbenia.srigayatri.activity.LoginActivity;
 import com.dalbenia.srigayatri.activity.MainActivity;
 import com.dalbenia.srigayatri.activity.ProfileActivity;
-import com.dalbenia.srigayatri.activity.ProfileMenuActivity;
+import com.dalbenia.srigayatri.activity.MenuHomeActivity;
 
 public class LogoutDialogListener2 implements DialogInterface.OnClickListener {
 
@@ -24,7 +24,7 @@ public class LogoutDialogListener2 implements DialogInterface.OnClickListener {
         preferencesEditor.commit();
         Intent intent3 = new Intent(activity, LoginActivity.class);
         intent3.putExtra("From", "FromSplash");
-        ProfileMenuActivity.activity.finish();
+        MenuHomeActivity.currentActivity.finish();
         ProfileActivity.currentActivity.finish();
         activity.startActivity(intent3);
         activity.finish();

@@ -9,11 +9,11 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.a.b_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import com.dalbenia.srigayatri.activity.MainActivity;
 
-public class MainDrawerToggle extends b_2 {
+public class MainDrawerToggle extends ActionBarDrawerToggle {
 
     public final MainActivity activity;
 
@@ -24,14 +24,14 @@ public class MainDrawerToggle extends b_2 {
     }
 
     @Override
-    public void a(View view) {
-        activity.getSupportActionBar().b(getDefaultTitle(activity));
+    public void onDrawerOpened(View view) {
+        activity.getSupportActionBar().setTitle(getDefaultTitle(activity));
         activity.invalidateOptionsMenu();
     }
 
     @Override
-    public void b(View view) {
-        activity.getSupportActionBar().b(getCurrentTitle(activity));
+    public void onDrawerClosed(View view) {
+        activity.getSupportActionBar().setTitle(getCurrentTitle(activity));
         activity.invalidateOptionsMenu();
     }
 }

@@ -14,6 +14,6 @@ public class NavigationHomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The second argument is "organisation,location", joined with a comma.
-        activity.navigateByKey("home", activity.organisationName + "," + activity.locationName);
+        activity.openMenuItem("home", activity.organisationName + "," + activity.locationName);
     }
 }

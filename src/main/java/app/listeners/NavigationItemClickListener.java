@@ -42,7 +42,7 @@ public class NavigationItemClickListener implements View.OnClickListener {
 
         } else {
             // With no usable URL, navigation falls back to the menu name key.
-            activity.navigateByKey(item.getMenuName(), item.getMenuTitle());
+            activity.openMenuItem(item.getMenuName(), item.getMenuTitle());
         }
     }
 }

@@ -4,11 +4,14 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.dalbenia.srigayatri.activity.NewConversationActivity;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback listener for a new conversation
  */
-public class NewConversationCallback implements n.d_2<String> {
+public class NewConversationCallback implements Callback<String> {
     public final NewConversationActivity activity;
 
     public NewConversationCallback(NewConversationActivity activity) {
@@ -20,7 +23,7 @@ public class NewConversationCallback implements n.d_2<String> {
      * dialog and logged.
      */
     @Override
-    public void a(n.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         if (NewConversationActivity.getLoadingDialog(activity) != null && NewConversationActivity.getLoadingDialog(activity).isShowing()) {
             NewConversationActivity.getLoadingDialog(activity).dismiss();
         }
@@ -34,20 +37,20 @@ public class NewConversationCallback implements n.d_2<String> {
      * in a toast.
      */
     @Override
-    public void a(n.b_2<String> call, n.u<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         if (NewConversationActivity.getLoadingDialog(activity) != null && NewConversationActivity.getLoadingDialog(activity).isShowing()) {
             NewConversationActivity.getLoadingDialog(activity).dismiss();
         }
         // Any exception while reading the response falls back to a generic retry toast, so the
         // screen never crashes here.
         try {
-            int statusCode = response.b();
+            int statusCode = response.code();
             if (statusCode == 200) {
-                NewConversationActivity.getAlertText(activity).setText(response.a());
+                NewConversationActivity.getAlertText(activity).setText(response.body());
                 NewConversationActivity.getAlertDialog(activity).show();
             } else {
                 Toast.makeText(activity.getApplicationContext(),
-                        "" + response.c(), Toast.LENGTH_SHORT).show();
+                        "" + response.message(), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
 

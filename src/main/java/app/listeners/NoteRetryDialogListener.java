@@ -7,13 +7,13 @@ import app.util.UiUtils;
 import com.dalbenia.srigayatri.activity.LearningTopicNoteActivity;
 
 /**
- * Retry button for a failed note load; it checks connectivity before starting a new send task.
+ * Retry button for a failed note save; it checks connectivity before starting a new send task.
  */
 public class NoteRetryDialogListener implements DialogInterface.OnClickListener {
 
-	public final LearningTopicNoteActivity.NoteLoadTask owner;
+	public final LearningTopicNoteActivity.NoteSendTask owner;
 	
-	public NoteRetryDialogListener(LearningTopicNoteActivity.NoteLoadTask owner) {
+	public NoteRetryDialogListener(LearningTopicNoteActivity.NoteSendTask owner) {
 		this.owner = owner;
 	}
 

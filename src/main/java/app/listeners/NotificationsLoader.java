@@ -5,11 +5,12 @@ import com.dalbenia.srigayatri.activity.SchoolStoreNotificationsActivity;
 import app.model.SmsMessageModel;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures the generic type of a notifications list
  */
-public class NotificationsLoader extends c.j.c.c.a_2<ArrayList<SmsMessageModel>> {
+public class NotificationsLoader extends TypeToken<ArrayList<SmsMessageModel>> {
 
     public final SchoolStoreNotificationsActivity.LoadNotificationsTask owner;
 

@@ -6,7 +6,7 @@ import com.dalbenia.srigayatri.activity.NotificationsActivity;
 /**
  * Tab select listener for Notifications
  */
-public class NotificationsTabListener implements TabLayout.c_2 {
+public class NotificationsTabListener implements TabLayout.OnTabSelectedListener {
     public final NotificationsActivity activity;
 
     public NotificationsTabListener(NotificationsActivity activity) {
@@ -14,18 +14,18 @@ public class NotificationsTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The tab index is passed straight to setCurrentItem, so tab order must match page order.
-        NotificationsActivity.getTabLayout(activity).setCurrentItem(tab.c());
+        NotificationsActivity.getTabLayout(activity).setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

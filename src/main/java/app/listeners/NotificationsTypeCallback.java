@@ -2,8 +2,9 @@ package app.listeners;
 
 import com.dalbenia.srigayatri.activity.NotificationsActivity;
 import com.dalbenia.srigayatri.model.NotificationsTypeModel;
+import com.google.gson.reflect.TypeToken;
 
-public class NotificationsTypeCallback extends c.j.c.c.a_2<NotificationsTypeModel> {
+public class NotificationsTypeCallback extends TypeToken<NotificationsTypeModel> {
 
     public final NotificationsActivity.FetchNotificationsTask callbackOwner;
 

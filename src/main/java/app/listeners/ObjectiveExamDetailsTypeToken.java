@@ -3,9 +3,10 @@ package app.listeners;
 import com.dalbenia.srigayatri.activity.OnlineObjectiveExamsDetailsActivity;
 
 import app.model.DailyResult;
+import com.google.gson.reflect.TypeToken;
 
 @SuppressWarnings("FieldCanBeLocal")
-public class ObjectiveExamDetailsTypeToken extends c.j.c.c.a_2<DailyResult> {
+public class ObjectiveExamDetailsTypeToken extends TypeToken<DailyResult> {
 
     public final OnlineObjectiveExamsDetailsActivity.ResultFetchTask owner;
 

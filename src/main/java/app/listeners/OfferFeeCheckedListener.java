@@ -16,9 +16,9 @@ public class OfferFeeCheckedListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.continueButton.setBackgroundColor(b.h.b.a_2.a(activity.appContext, R.color.ColorPrimary));
+            activity.continueButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity.appContext, R.color.ColorPrimary));
         } else {
-            activity.continueButton.setBackgroundColor(b.h.b.a_2.a(activity.appContext, R.color.dark_gray));
+            activity.continueButton.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity.appContext, R.color.dark_gray));
         }
 
     }

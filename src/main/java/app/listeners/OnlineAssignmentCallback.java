@@ -15,11 +15,14 @@ import com.dalbenia.srigayatri.model.OnlineAssignmentFilesModel;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback handling the response of the online assignment details request.
  */
-public class OnlineAssignmentCallback implements n.d_2<ArrayList<AssignmentDetailModel>> {
+public class OnlineAssignmentCallback implements Callback<ArrayList<AssignmentDetailModel>> {
 
     public final SubmitOnlineAssignmentActivity activity;
 
@@ -28,7 +31,7 @@ public class OnlineAssignmentCallback implements n.d_2<ArrayList<AssignmentDetai
     }
 
     @Override
-    public void a(n.b_2<ArrayList<AssignmentDetailModel>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<AssignmentDetailModel>> call, Throwable t) {
         if (SubmitOnlineAssignmentActivity.getLoadingDialog(activity) != null
                 && SubmitOnlineAssignmentActivity.getLoadingDialog(activity).isShowing()) {
             SubmitOnlineAssignmentActivity.getLoadingDialog(activity).dismiss();
@@ -37,16 +40,16 @@ public class OnlineAssignmentCallback implements n.d_2<ArrayList<AssignmentDetai
     }
 
     @Override
-    public void a(n.b_2<ArrayList<AssignmentDetailModel>> call,
-                  n.u<ArrayList<AssignmentDetailModel>> response) {
+    public void onResponse(Call<ArrayList<AssignmentDetailModel>> call,
+                  Response<ArrayList<AssignmentDetailModel>> response) {
         if (SubmitOnlineAssignmentActivity.getLoadingDialog(activity) != null
                 && SubmitOnlineAssignmentActivity.getLoadingDialog(activity).isShowing()) {
             SubmitOnlineAssignmentActivity.getLoadingDialog(activity).dismiss();
         }
 
         // A null response or null body is treated like a network failure.
-        if (response != null && response.a() != null) {
-            ArrayList<AssignmentDetailModel> list = response.a();
+        if (response != null && response.body() != null) {
+            ArrayList<AssignmentDetailModel> list = response.body();
             AssignmentDetailModel assignmentDetailModel = new AssignmentDetailModel();
             // An empty list falls back to a blank model, so the fields below show its defaults
             // rather than throwing.

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import com.dalbenia.srigayatri.activity.LearningTopicWiseContentActivity;
+import com.dalbenia.srigayatri.activity.LearningTopicDetailsActivity;
 import com.dalbenia.srigayatri.activity.ProfileTabsActivity;
 
 /**
@@ -11,9 +11,9 @@ import com.dalbenia.srigayatri.activity.ProfileTabsActivity;
  */
 public class OpenProfileClickListener implements View.OnClickListener {
 
-	public final LearningTopicWiseContentActivity activity;
+	public final LearningTopicDetailsActivity activity;
 	
-	public OpenProfileClickListener(LearningTopicWiseContentActivity activity) {
+	public OpenProfileClickListener(LearningTopicDetailsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -38,11 +38,11 @@ public class OtpTextWatcher implements TextWatcher {
                 editor.commit();
 
                 if (userType == 1) {
-                    b.b.a.m_2.a_2 alert = new b.b.a.m_2.a_2(activity);
-                    alert.a("Your password has expired. Please set a new password.");
-                    alert.b("OK", new ChangePasswordDialogListener(this));
-                    alert.a(false);
-                    alert.a().show();
+                    androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                    alert.setMessage("Your password has expired. Please set a new password.");
+                    alert.setPositiveButton("OK", new ChangePasswordDialogListener(this));
+                    alert.setCancelable(false);
+                    alert.create().show();
                 } else {
                     Intent i = new Intent(activity, ProfileActivity.class);
                     i.putExtra("UserId", userId);

@@ -3,18 +3,18 @@ package app.listeners;
 import com.google.android.material.tabs.TabLayout;
 import com.dalbenia.srigayatri.activity.ParentConcernRequestsActivity;
 
-public class ParentConcernTabSelectListener implements TabLayout.c_2 {
+public class ParentConcernTabSelectListener implements TabLayout.OnTabSelectedListener {
     public final ParentConcernRequestsActivity activity;
 
     public ParentConcernTabSelectListener(ParentConcernRequestsActivity activity) {
         this.activity = activity;
     }
 
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
-    public void b(TabLayout.f_2 tab) {
-        activity.viewPager.setCurrentItem(tab.c());
+    public void onTabSelected(TabLayout.Tab tab) {
+        activity.viewPager.setCurrentItem(tab.getPosition());
     }
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -19,9 +19,9 @@ public class PaymentGatewayCheckListener implements RadioGroup.OnCheckedChangeLi
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // The checked radio button's view id is taken as the gateway id, so button ids must equal
         // gateway ids.
-        owner.activity.selectedGatewayId = owner.activity.gatewayRadioGroup.getCheckedRadioButtonId();
-        owner.activity.selectedGatewayIdText = String.valueOf(owner.activity.gatewayRadioGroup.getCheckedRadioButtonId());
+        owner.activity.selectedGatewayId = owner.activity.paymentTypeGroup.getCheckedRadioButtonId();
+        owner.activity.selectedGatewayIdText = String.valueOf(owner.activity.paymentTypeGroup.getCheckedRadioButtonId());
         // The proceed view shows only after a gateway is chosen.
-        owner.activity.proceedView.setVisibility(View.VISIBLE);
+        owner.activity.proceedButton.setVisibility(View.VISIBLE);
     }
 }

@@ -66,10 +66,10 @@ public class PickupPersonSelectListener implements AdapterView.OnItemSelectedLis
             // imgLoc is always empty here, so the placeholder image branch is the one that runs.
             String imgLoc = "";
             if (imgLoc.length() > 0) {
-                c.d.a.c_2.d(StudentPickupGatePassActivity.getContext(activity))
-                        .a(imgLoc)
-                        .a(new c.d.a.g.f_2().c())
-                        .a(StudentPickupGatePassActivity.getVisitorPicView(activity));
+                com.bumptech.glide.Glide.with(StudentPickupGatePassActivity.getContext(activity))
+                        .load(imgLoc)
+                        .apply(new com.bumptech.glide.request.RequestOptions().circleCrop())
+                        .into(StudentPickupGatePassActivity.getVisitorPicView(activity));
             } else {
                 StudentPickupGatePassActivity.getVisitorPicView(activity).setImageResource(R.drawable.nopicture);
             }

@@ -1,13 +1,14 @@
 package app.listeners;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.libraries.places.api.net.FetchPlaceResponse;
 import com.dalbenia.srigayatri.activity.AddDeliveryAddressActivity;
 
 /**
  * Stores the fetched place's coordinates and updates the delivery address location.
  */
-public class PlaceFetchSuccessListener implements c.j.a.c.p.g_2<FetchPlaceResponse> {
+public class PlaceFetchSuccessListener implements OnSuccessListener<FetchPlaceResponse> {
 
     public final AddDeliveryAddressActivity activity;
 
@@ -16,7 +17,7 @@ public class PlaceFetchSuccessListener implements c.j.a.c.p.g_2<FetchPlaceRespon
     }
 
     @Override
-    public void a(FetchPlaceResponse fetchPlaceResponse) {
+    public void onSuccess(FetchPlaceResponse fetchPlaceResponse) {
         // A place without coordinates gives null here and the next line throws.
         LatLng latLng = fetchPlaceResponse.getPlace().getLatLng();
 

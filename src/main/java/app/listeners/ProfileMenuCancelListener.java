@@ -2,15 +2,15 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.dalbenia.srigayatri.activity.ProfileMenuActivity;
+import com.dalbenia.srigayatri.activity.MenuHomeActivity;
 
 /**
  * CancelListener for Profile menu logout
  */
 public class ProfileMenuCancelListener implements DialogInterface.OnClickListener {
-    public final ProfileMenuActivity activity;
+    public final MenuHomeActivity activity;
 
-    public ProfileMenuCancelListener(ProfileMenuActivity activity) {
+    public ProfileMenuCancelListener(MenuHomeActivity activity) {
         this.activity = activity;
     }
 

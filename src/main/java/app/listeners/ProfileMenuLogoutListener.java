@@ -5,15 +5,15 @@ import android.content.Intent;
 
 import com.dalbenia.srigayatri.activity.LoginActivity;
 import com.dalbenia.srigayatri.activity.ProfileActivity;
-import com.dalbenia.srigayatri.activity.ProfileMenuActivity;
+import com.dalbenia.srigayatri.activity.MenuHomeActivity;
 
 /**
  * Accept listener for Profile menu logout
  */
 public class ProfileMenuLogoutListener implements DialogInterface.OnClickListener {
-    public final ProfileMenuActivity activity;
+    public final MenuHomeActivity activity;
 
-    public ProfileMenuLogoutListener(ProfileMenuActivity activity) {
+    public ProfileMenuLogoutListener(MenuHomeActivity activity) {
         this.activity = activity;
     }
 
@@ -30,7 +30,7 @@ public class ProfileMenuLogoutListener implements DialogInterface.OnClickListene
         i.putExtra("From", "FromSplash");
         // Both the menu instance and the profile screen are finished without null checks before
         // login starts.
-        ProfileMenuActivity.getInstance().finish();
+        MenuHomeActivity.currentActivity.finish();
         ProfileActivity.currentActivity.finish();
         activity.startActivity(i);
         activity.finish();

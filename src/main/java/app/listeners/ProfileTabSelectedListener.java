@@ -6,7 +6,7 @@ import com.dalbenia.srigayatri.activity.ProfileTabsActivity;
 /**
  * Tab listener that moves the pager to the selected tab
  */
-public class ProfileTabSelectedListener implements TabLayout.c_2 {
+public class ProfileTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final ProfileTabsActivity activity;
 
     public ProfileTabSelectedListener(ProfileTabsActivity activity) {
@@ -15,18 +15,18 @@ public class ProfileTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The tab's index is used directly as the pager page, so tab and page order must match.
-        activity.viewPager.setCurrentItem(tab.c());
+        activity.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

@@ -6,11 +6,14 @@ import app.util.UiUtils;
 import com.dalbenia.srigayatri.activity.ProfileTabsActivity;
 
 import java.util.ArrayList;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback listener for loading profile tabs
  */
-public class ProfileTabsLoadCallback implements n.d_2<ArrayList<StudentProfile>> {
+public class ProfileTabsLoadCallback implements Callback<ArrayList<StudentProfile>> {
     public final ProfileTabsActivity activity;
 
     public ProfileTabsLoadCallback(ProfileTabsActivity activity) {
@@ -18,7 +21,7 @@ public class ProfileTabsLoadCallback implements n.d_2<ArrayList<StudentProfile>>
     }
 
     @Override
-    public void a(n.b_2<ArrayList<StudentProfile>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<StudentProfile>> call, Throwable t) {
         if (ProfileTabsActivity.getLoadingDialog(activity) != null && ProfileTabsActivity.getLoadingDialog(activity).isShowing()) {
             ProfileTabsActivity.getLoadingDialog(activity).dismiss();
         }
@@ -26,13 +29,13 @@ public class ProfileTabsLoadCallback implements n.d_2<ArrayList<StudentProfile>>
     }
 
     @Override
-    public void a(n.b_2<ArrayList<StudentProfile>> call, n.u<ArrayList<StudentProfile>> response) {
+    public void onResponse(Call<ArrayList<StudentProfile>> call, Response<ArrayList<StudentProfile>> response) {
         if (ProfileTabsActivity.getLoadingDialog(activity) != null && ProfileTabsActivity.getLoadingDialog(activity).isShowing()) {
             ProfileTabsActivity.getLoadingDialog(activity).dismiss();
         }
         // A null response or body is treated like a network failure.
-        if (response != null && response.a() != null) {
-            ArrayList<StudentProfile> SubArray = response.a();
+        if (response != null && response.body() != null) {
+            ArrayList<StudentProfile> SubArray = response.body();
             // Only the first profile is stored; an empty list saves nothing, but the tabs are
             // still built.
             if (SubArray.size() > 0) {

@@ -24,12 +24,12 @@ public class ScannerSurfaceCallback implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
         // Without camera permission the camera is not started; a surface created later after the
         // grant starts it.
-        if (b.h.b.a_2.a(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
         try {
-            MCBScannerActivity.getCameraSource(activity).a(MCBScannerActivity.getSurfaceView(activity).getHolder());
+            MCBScannerActivity.getCameraSource(activity).start(MCBScannerActivity.getSurfaceView(activity).getHolder());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -43,6 +43,6 @@ public class ScannerSurfaceCallback implements SurfaceHolder.Callback {
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         // Releases the camera when the surface goes so it is not left running.
-        MCBScannerActivity.getCameraSource(activity).a();
+        MCBScannerActivity.getCameraSource(activity).stop();
     }
 }

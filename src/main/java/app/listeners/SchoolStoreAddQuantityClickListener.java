@@ -11,7 +11,7 @@ public class SchoolStoreAddQuantityClickListener implements View.OnClickListener
         this.activity = activity;
     }
     public void onClick(View view) {
-        int quantity = activity.getItem(activity).getQuantity();
+        int quantity = activity.getItem(activity).getDefaultQuantity();
         activity.getItem(activity).setCartQuantity(quantity);
         activity.saveCartItem(activity, activity.getItem(activity).getItemTypeId(), quantity);
     }

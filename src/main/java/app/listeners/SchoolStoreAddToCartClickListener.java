@@ -14,7 +14,7 @@ public class SchoolStoreAddToCartClickListener implements View.OnClickListener {
         String inventoryNumber = activity.getItem(activity).getInventoryNumber();
         int colourId = activity.getItem(activity).getColourId();
         int sizeId = activity.getItem(activity).getSizeId();
-        int categoryId = activity.getItem(activity).getCategoryId();
+        int categoryId = activity.getItem(activity).getSizeChartType();
         int itemTypeId = activity.getItem(activity).getItemTypeId();
 
         activity.fetchSizeChart(activity, colourId, sizeId, inventoryNumber,

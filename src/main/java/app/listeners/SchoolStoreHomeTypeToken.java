@@ -4,11 +4,11 @@ import com.dalbenia.srigayatri.activity.SchoolStoreHomeActivity;
 
 import app.model.AcademicResponse;
 
-import c.j.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-public class SchoolStoreHomeTypeToken extends a_2<ArrayList<AcademicResponse>> {
+public class SchoolStoreHomeTypeToken extends TypeToken<ArrayList<AcademicResponse>> {
 
     public final SchoolStoreHomeActivity.KitsTask adapter;
 

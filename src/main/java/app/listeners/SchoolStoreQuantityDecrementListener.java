@@ -21,7 +21,7 @@ public class SchoolStoreQuantityDecrementListener implements View.OnClickListene
             SchoolStoreIndividualItemDetailActivity.getItem(this.activity).setQuantity(SchoolStoreIndividualItemDetailActivity.getItem(this.activity).getMaxQuantity());
         else
             SchoolStoreIndividualItemDetailActivity.getItem(this.activity).setQuantity(qantity);
-        SchoolStoreIndividualItemDetailActivity.showSizePicker(this.activity, SchoolStoreIndividualItemDetailActivity.getItem(this.activity));
+        SchoolStoreIndividualItemDetailActivity.updatePriceDisplay(this.activity, SchoolStoreIndividualItemDetailActivity.getItem(this.activity));
         // The cart gets qantity, not the item's stored value, so after wrapping it is saved as 0
         // while the item shows the max quantity.
         SchoolStoreIndividualItemDetailActivity.saveCartItem(this.activity, SchoolStoreIndividualItemDetailActivity.getItem(this.activity).getItemId(), qantity);

@@ -21,8 +21,8 @@ public class SchoolStoreQuantityIncrementListener implements View.OnClickListene
         if(qantity < 19) {
             qantity++;
             SchoolStoreIndividualItemDetailActivity.getItem(this.activity).setQuantity(qantity);
-            // The size picker is refreshed before the new quantity is saved to the cart.
-            SchoolStoreIndividualItemDetailActivity.showSizePicker(this.activity, SchoolStoreIndividualItemDetailActivity.getItem(this.activity));
+            // The price display is refreshed before the new quantity is saved to the cart.
+            SchoolStoreIndividualItemDetailActivity.updatePriceDisplay(this.activity, SchoolStoreIndividualItemDetailActivity.getItem(this.activity));
             SchoolStoreIndividualItemDetailActivity.saveCartItem(this.activity, SchoolStoreIndividualItemDetailActivity.getItem(this.activity).getItemId(), qantity);
         }
     }

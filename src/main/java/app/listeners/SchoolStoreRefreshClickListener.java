@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalbenia.srigayatri.activity.SchoolStoreIndividualItemDetailActivity;
 
 /**
- * Refresh button handler; it only redraws the price for the current item state.
+ * Size row handler; it opens the size picker for the current item.
  */
 public class SchoolStoreRefreshClickListener implements View.OnClickListener{
 
@@ -18,7 +18,7 @@ public class SchoolStoreRefreshClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // No network call here; the displayed price is recomputed from the in-memory item.
-        SchoolStoreIndividualItemDetailActivity.updatePriceDisplay(this.activity, SchoolStoreIndividualItemDetailActivity.getItem(this.activity));
+        SchoolStoreIndividualItemDetailActivity.showSizePicker(this.activity, SchoolStoreIndividualItemDetailActivity.getItem(this.activity));
     }
 
 }

@@ -4,11 +4,12 @@ import com.dalbenia.srigayatri.activity.StaffPostToStudentCommentsActivity;
 import app.model.CommentItem;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures the generic list type of comment items for deserialisation; it holds no behaviour.
  */
-public class StaffCommentListToken extends c.j.c.c.a_2<ArrayList<CommentItem>> {
+public class StaffCommentListToken extends TypeToken<ArrayList<CommentItem>> {
 
 	public final StaffPostToStudentCommentsActivity.LoadTopicsTask owner;
 	

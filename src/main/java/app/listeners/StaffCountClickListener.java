@@ -6,7 +6,7 @@ import app.model.CommentItem;
 import com.dalbenia.srigayatri.activity.StaffPostToStudentCommentsActivity;
 
 /**
- * Resends a comment's own message on the staff screen when the item is tapped.
+ * Opens the comments of the staff topic in a dialog when its comment count is tapped.
  */
 public class StaffCountClickListener implements View.OnClickListener {
     public final StaffPostToStudentCommentsActivity activity;
@@ -19,9 +19,9 @@ public class StaffCountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only items with a positive message count trigger a send.
-        if(item.getMessageCount()>0){
-            StaffPostToStudentCommentsActivity.sendCommentStatic(activity,item.getMessage());
+        // A topic with no comments has no list to open.
+        if(item.getCommentsCount()>0){
+            activity.showCommentsDialog(item.getComments());
         }
     }
 }

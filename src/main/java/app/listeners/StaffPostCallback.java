@@ -3,11 +3,14 @@ package app.listeners;
 import android.widget.Toast;
 
 import com.dalbenia.srigayatri.activity.StaffPostToStudentCommentsActivity;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the result of posting a staff comment, always dismissing the loading dialog first.
  */
-public class StaffPostCallback implements n.d_2<String> {
+public class StaffPostCallback implements Callback<String> {
 	
 	public final StaffPostToStudentCommentsActivity activity;
 	
@@ -16,7 +19,7 @@ public class StaffPostCallback implements n.d_2<String> {
 	}
 
 	@Override
-	public void a(n.b_2<String> call, Throwable t) {
+	public void onFailure(Call<String> call, Throwable t) {
 		// The null and isShowing checks avoid dismissing a dialog that was never created or is
 		// already gone.
 		if (activity.getLoadingDialog() != null && activity.getLoadingDialog().isShowing()) {
@@ -26,7 +29,7 @@ public class StaffPostCallback implements n.d_2<String> {
 	}
 
 	@Override
-	public void a(n.b_2<String> call, n.u<String> response) {
+	public void onResponse(Call<String> call, Response<String> response) {
 
 		if (activity.getLoadingDialog() != null && activity.getLoadingDialog().isShowing()) {
 			activity.getLoadingDialog().dismiss();
@@ -34,14 +37,14 @@ public class StaffPostCallback implements n.d_2<String> {
 		try {
 			// Only a 200 status clears the input and attachment and reloads the list; any other
 			// code is shown as a toast.
-			if (response.b() == 200) {
+			if (response.code() == 200) {
 				activity.getCommentEdit().setText("");
 				activity.attachmentPart = null;
 				// Set before reloading so the refreshed list can scroll to the new comment.
 				activity.setPendingScroll(true);
 				activity.loadTopicsStatic();
 			} else {
-				Toast.makeText(activity.getApplicationContext(), response.c()+"",
+				Toast.makeText(activity.getApplicationContext(), response.message()+"",
 						Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {

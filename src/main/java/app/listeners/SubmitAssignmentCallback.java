@@ -5,12 +5,15 @@ import android.widget.Toast;
 import com.dalbenia.srigayatri.activity.SubmitOnlineAssignmentActivity;
 
 import java.net.HttpURLConnection;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Submission callback; both outcomes dismiss the loading dialog, and failure or a non-empty
  * success closes the screen.
  */
-public class SubmitAssignmentCallback implements n.d_2<String> {
+public class SubmitAssignmentCallback implements Callback<String> {
 
     public final SubmitOnlineAssignmentActivity activity;
 
@@ -19,7 +22,7 @@ public class SubmitAssignmentCallback implements n.d_2<String> {
     }
 
     @Override
-    public void a(n.b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(activity.getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
 
         if (SubmitOnlineAssignmentActivity.getLoadingDialog(activity) != null && SubmitOnlineAssignmentActivity.getLoadingDialog(activity).isShowing()) {
@@ -30,7 +33,7 @@ public class SubmitAssignmentCallback implements n.d_2<String> {
     }
 
     @Override
-    public void a(n.b_2<String> call, n.u<String> response) {
+    public void onResponse(Call<String> call, Response<String> response) {
         if (SubmitOnlineAssignmentActivity.getLoadingDialog(activity) != null && SubmitOnlineAssignmentActivity.getLoadingDialog(activity).isShowing()) {
             SubmitOnlineAssignmentActivity.getLoadingDialog(activity).dismiss();
         }
@@ -38,17 +41,17 @@ public class SubmitAssignmentCallback implements n.d_2<String> {
             String result;
             // Only HTTP 200 is treated as success; other codes show the status message and keep
             // the screen open.
-            if(response != null && response.b() == HttpURLConnection.HTTP_OK) {
-                result = response.a();
+            if(response != null && response.code() == HttpURLConnection.HTTP_OK) {
+                result = response.body();
             } else {
                 // A null response reaches here and throws, landing in the catch toast.
-                Toast.makeText(activity.getApplicationContext(), response.c(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), response.message(), Toast.LENGTH_SHORT).show();
 
                 return;
             }
             if (result != null) {
                 // The success body is shown as a long toast before finishing.
-                Toast.makeText(activity.getApplicationContext(), response.a(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.getApplicationContext(), response.body(), Toast.LENGTH_LONG).show();
                 activity.finish();
             }
         } catch (Exception e) {

@@ -25,6 +25,6 @@ public class SubmitAssignmentClickListener implements View.OnClickListener {
                 SubmitOnlineAssignmentActivity.getCallback(activity)
         );
         // The dialog is shown with the activity's support fragment manager and its own tag.
-        fileUploadDialog.a(activity.getSupportFragmentManager(), fileUploadDialog.getTag());
+        fileUploadDialog.show(activity.getSupportFragmentManager(), fileUploadDialog.getTag());
     }
 }

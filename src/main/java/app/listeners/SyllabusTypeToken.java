@@ -5,9 +5,10 @@ import com.dalbenia.srigayatri.activity.OnlineExamSyllabusActivity;
 import java.util.ArrayList;
 
 import app.model.SyllabusSubject;
+import com.google.gson.reflect.TypeToken;
 
 @SuppressWarnings("FieldCanBeLocal")
-public class SyllabusTypeToken extends c.j.c.c.a_2<ArrayList<SyllabusSubject>> {
+public class SyllabusTypeToken extends TypeToken<ArrayList<SyllabusSubject>> {
 
     public final OnlineExamSyllabusActivity.SyllabusFetchTask owner;
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
  */
 public class TextSingleLineRunnable implements Runnable{
     public final TextView textView;
-    public final TabsFragment owner;
+    public final ConcernSpinnerAdapter owner;
 
-    public TextSingleLineRunnable(TabsFragment owner, TextView textview){
+    public TextSingleLineRunnable(ConcernSpinnerAdapter owner, TextView textview){
         this.owner=owner;
         this.textView=textview;
     }

@@ -149,4 +149,9 @@ public class AssignmentDetailModel
     {
         return wordsLimitation;
     }
+
+    public String getObtainedMarks()
+    {
+        return marks;
+    }
 }

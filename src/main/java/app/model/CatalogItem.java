@@ -117,4 +117,26 @@ import java.io.Serializable;
         public String toString() {
             return title;
         }
-    }
+    
+        // The kit-wise items screen fills a size with these names; they use the same slots as the
+        // vendor-wise screen: brand in size, vendor in note, MRP in discount, IsKitPrice in
+        // quantity, description in category, IsAssigned in orderPosition.
+        public void setSchoolStoreItemId(int id) { this.itemId = id; }
+        public int getSchoolStoreItemId() { return itemId; }
+        public void setIsKitPrice(int isKitPrice) { this.quantity = isKitPrice; }
+        public int getIsKitPrice() { return quantity; }
+        public void setItemPrice(double itemPrice) { this.price = itemPrice; }
+        public double getItemPrice() { return price; }
+        public void setMrp(double mrp) { this.discount = mrp; }
+        public double getMrp() { return discount; }
+        public void setItemDescription(String description) { this.category = description; }
+        public String getItemDescription() { return category; }
+        public void setItemBrandName(String brandName) { this.size = brandName; }
+        public String getItemBrandName() { return size; }
+        public void setColour(String colour) { this.color = colour; }
+        public String getColour() { return color; }
+        public void setVendorName(String vendorName) { this.note = vendorName; }
+        public String getVendorName() { return note; }
+        public void setIsAssigned(int isAssigned) { this.orderPosition = isAssigned; }
+        public void setEnabled(boolean enabled) { this.active = enabled; }
+}

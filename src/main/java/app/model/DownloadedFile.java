@@ -69,5 +69,8 @@ public class DownloadedFile implements Comparable<DownloadedFile> {
         return this.fileName;
     }
 
-
+    /** The file is identified by its path. */
+    public String getId() {
+        return url;
+    }
 }

@@ -68,6 +68,18 @@ public class ExamQuestionModel {
         this.selChbkList = selChbkList;
     }
 
+    /** Adds the option to the checked options of a multiple-choice question, or removes it. */
+    public void setSelChbk(boolean checked, int option) {
+        if (selChbkList == null) {
+            selChbkList = new HashSet<Integer>();
+        }
+        if (checked) {
+            selChbkList.add(option);
+        } else {
+            selChbkList.remove(option);
+        }
+    }
+
     public void setInputOtpText(String inputOtpText) {
         this.inputOtpText = inputOtpText;
     }

@@ -57,4 +57,22 @@ public class ExamReport {
     public void setTotal(int total) {
         this.total = total;
     }
+
+    // The store's language dialogs keep a subject in an ExamReport: SubjectID in rank, the name
+    // in label, Selected in passed and LanguageTypeID in failed.
+    public void setSubjectId(int subjectId) {
+        this.rank = subjectId;
+    }
+
+    public void setSubjectName(String subjectName) {
+        this.label = subjectName;
+    }
+
+    public void setSelected(int selected) {
+        this.passed = selected;
+    }
+
+    public void setLanguageTypeId(int languageTypeId) {
+        this.failed = languageTypeId;
+    }
 }

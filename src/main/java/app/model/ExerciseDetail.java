@@ -78,4 +78,28 @@ public class ExerciseDetail {
     public String getTitle() {
         return title;
     }
+
+    /**
+     * Payment details of the row when it stands for an invoice to pay (FeePayClickListener).
+     */
+    public int feeAccountId;
+    public double paidAmount;
+    public int assignFeeTypeId;
+    public int feeInstallmentId;
+
+    public int getFeeAccountId() {
+        return feeAccountId;
+    }
+
+    public double getPaidAmount() {
+        return paidAmount;
+    }
+
+    public int getAssignFeeTypeId() {
+        return assignFeeTypeId;
+    }
+
+    public int getFeeInstallmentId() {
+        return feeInstallmentId;
+    }
 }

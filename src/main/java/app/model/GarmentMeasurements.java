@@ -274,4 +274,70 @@ public class GarmentMeasurements {
         // NullPointerException.
         return (viewType.equalsIgnoreCase("data") == isVisible) ? View.VISIBLE : View.GONE;
     }
+
+    // The measurements screen shows each value in inches under the plain name, beside the cm one.
+    public String getChest() {
+        return chestInches;
+    }
+
+    public String getBackLength() {
+        return backLengthInches;
+    }
+
+    public String getHalfSleeve() {
+        return halfSleeveInches;
+    }
+
+    public String getFullSleeve() {
+        return fullSleeveInches;
+    }
+
+    public String getWaist() {
+        return waistInches;
+    }
+
+    public String getKneeLength() {
+        return kneeLengthInches;
+    }
+
+    public String getTrouserLength() {
+        return trouserLengthInches;
+    }
+
+    public String getPinaforeLength() {
+        return pinaforeLengthInches;
+    }
+
+    public String getActualBottomSize() {
+        return actualBottomSizeInches;
+    }
+
+    public String getActualTopSize() {
+        return actualTopSizeInches;
+    }
+
+    public String getMuscle() {
+        return muscleInches;
+    }
+
+    public String getSkirt() {
+        return skirtInches;
+    }
+
+    public String getKurthi() {
+        return kurthiInches;
+    }
+
+    public String getTotalLength() {
+        return totalLengthInches;
+    }
+
+    // the date the measurements were taken, shown at the top of the screen
+    @SerializedName("CreatedDate")
+    @Expose
+    public String createdDate;
+
+    public String getHeaderValue() {
+        return createdDate;
+    }
 }

@@ -167,4 +167,70 @@ public class ListItem {
     public String getType() { return type; }
     public String getCode() { return code; }
 
+    /*
+     * A stored account of the legacy drawer. DrawerAdapter.populateAccounts names its setters after
+     * its own labels of the accounts table's columns, which do not follow the table's column order
+     * (DatabaseHelper.insertStudent); each setter keeps the column it is handed, and
+     * StudentSelectListener / AccountClickListener read them back by what they hold. The name,
+     * class, code and photo share the fields AccountAdapter shows (title, jobTitle, location, extra).
+     */
+    public String branchName, academicYear, userId, studentEnrollmentId, classId, branchSectionId,
+            academicYearId, organizationId, branchId, sectionName, organizationName, classTeacherName, username;
+
+    public void setName(String name) { this.title = name; }
+    public void setClassName(String className) { this.jobTitle = className; }
+    /** Column 3, the branch name. */
+    public void setEnrollmentId(String branchName) { this.branchName = branchName; }
+    public void setProfilePicPath(String profilePicPath) { this.extra = profilePicPath; }
+    /** Column 7, the academic year. */
+    public void setEnrollmentCode(String academicYear) { this.academicYear = academicYear; }
+    /** Column 22, the parent's user id. */
+    public void setClassGrades(String userId) { this.userId = userId; }
+    /** Column 23, the student enrollment id. */
+    public void setBranchNameAddress(String studentEnrollmentId) { this.studentEnrollmentId = studentEnrollmentId; }
+    /** Column 25, the class id. */
+    public void setDateOfBirth(String classId) { this.classId = classId; }
+    /** Column 26, the branch section id. */
+    public void setFirstDoorNo(String branchSectionId) { this.branchSectionId = branchSectionId; }
+    /** Column 24, the academic year id. */
+    public void setGender(String academicYearId) { this.academicYearId = academicYearId; }
+    /** Column 8, the enrollment code. */
+    public void setStateName(String enrollmentCode) { this.location = enrollmentCode; }
+    /** Column 29, the organisation id (column 30, the location id, goes through setEndDate). */
+    public void setDivisionId(String organizationId) { this.organizationId = organizationId; }
+    public void setBranchId(String branchId) { this.branchId = branchId; }
+    /** Column 5, the section. */
+    public void setClassId(String sectionName) { this.sectionName = sectionName; }
+    /** Column 2, the organisation name. */
+    public void setEmailId(String organizationName) { this.organizationName = organizationName; }
+    /** Column 34, the class teacher. */
+    public void setPhoneNumber(String classTeacherName) { this.classTeacherName = classTeacherName; }
+    /** Column 27, the parent's login. */
+    public void setGuardianName(String username) { this.username = username; }
+
+    public String getName() { return title; }
+    public String getClassName() { return jobTitle; }
+    public String getProfilePicPath() { return extra; }
+    public String getAcademicYear() { return academicYear; }
+    public String getUserId() { return userId; }
+    public String getStudentEnrollmentId() { return studentEnrollmentId; }
+    public String getClassId() { return classId; }
+    public String getBranchSectionId() { return branchSectionId; }
+    public String getAcademicYearId() { return academicYearId; }
+    public String getEnrollmentCode() { return location; }
+    public String getOrganizationId() { return organizationId; }
+    public String getLocationId() { return endDate; }
+    public String getBranchId() { return branchId; }
+    public String getSectionName() { return sectionName; }
+    public String getOrganizationName() { return organizationName; }
+    public String getClassTeacherName() { return classTeacherName; }
+    public String getUsername() { return username; }
+    public String getParentUserName() { return username; }
+    /** The accounts table keeps no parent contact columns for the drawer; these stay unset. */
+    public String getParentEmailId() { return null; }
+    public String getParentMobile() { return null; }
+    public String getParentName() { return null; }
+    /** DatabaseHelper.deleteAccount takes the student enrollment id. */
+    public String getAccountId() { return studentEnrollmentId; }
+
 }

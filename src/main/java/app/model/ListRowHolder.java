@@ -58,6 +58,10 @@ public class ListRowHolder {
         this.selected = selected;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public ImageView getIconView() {
         return iconView;
     }

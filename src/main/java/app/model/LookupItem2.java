@@ -59,4 +59,30 @@ public class LookupItem2 {
     public String toString() {
         return label + " (" + code + ")";
     }
+
+    // Academic-year items: the class name is the label, the section the remark, the year name the
+    // code, the year id the id and the class id the parent id.
+    public void setClassName(String className) {
+        setLabel(className);
+    }
+
+    public void setSection(String section) {
+        setRemark(section);
+    }
+
+    public void setAcademicYearName(String academicYearName) {
+        setCode(academicYearName);
+    }
+
+    public void setAcademicYearId(int academicYearId) {
+        setId(academicYearId);
+    }
+
+    public Integer getAcademicYearId() {
+        return id;
+    }
+
+    public void setClassId(int classId) {
+        setParentId(classId);
+    }
 }

@@ -132,4 +132,45 @@ public class MessageModel implements Serializable {
 				+ fromId + ", toId=" + toId + ", replyId=" + replyId + ", month=" + month + ", year=" + year + ", status=" + status + "]";
 	}
 
+	// Lunch-menu rows: the record number is the id, the category the subject, the menu text the
+	// description, the created date ("dd MMMM yyyy") the duration and the day the event date.
+	public void setRecordNo(String recordNo) {
+		setId(recordNo);
+	}
+
+	public String getRecordNo() {
+		return id;
+	}
+
+	public void setCategory(String category) {
+		this.subject = category;
+	}
+
+	public String getCategory() {
+		return subject;
+	}
+
+	public void setMessage(String message) {
+		setDescription(message);
+	}
+
+	public String getMessage() {
+		return description;
+	}
+
+	public void setCreatedDate(String createdDate) {
+		setDuration(createdDate);
+	}
+
+	public String getCreatedDate() {
+		return duration;
+	}
+
+	public String getDate() {
+		return duration;
+	}
+
+	public void setDay(String day) {
+		this.eventDate = day;
+	}
 }

@@ -81,4 +81,46 @@ public class QuestionItem {
     public String getUserAnswer() {
         return userAnswer;
     }
+
+    // Read by LearningAssessmentQuestionsActivity, which shows the question and sends each answer
+    // with these values in the order of the Save_TopicExerciseAnswers parameters.
+    public String getSelectedAnswer() {
+        return userAnswer;
+    }
+
+    public String getImageUrl() {
+        return questionImage;
+    }
+
+    public String getQuestionHtml() {
+        return questionText;
+    }
+
+    public int getNumberOfOptions() {
+        return optionCount;
+    }
+
+    public String getCorrectAnswer() {
+        return answerNo;
+    }
+
+    /** Sent as ExerciseNo. */
+    public int getExerciseId() {
+        return exerciseNo;
+    }
+
+    /** Sent as TopicExerciseID. */
+    public int getQuestionId() {
+        return topicExerciseId;
+    }
+
+    /** Sent as QuestionBankQuestionID. */
+    public int getQuestionType() {
+        return questionBankId;
+    }
+
+    /** Sent as DifficultyLevel. */
+    public int getMarks() {
+        return difficultyLevel;
+    }
 }

@@ -63,4 +63,13 @@ public class SchoolStoreItemGroup {
     public String getGroupName() {
         return groupName;
     }
+
+    // the kit-wise items screen groups items by sub-category: its id and name are the group's
+    public void setSubCategoryId(int subCategoryId) {
+        this.groupId = subCategoryId;
+    }
+
+    public void setSubCategoryName(String subCategoryName) {
+        this.groupName = subCategoryName;
+    }
 }

@@ -34,4 +34,8 @@ public class SchoolStoreItemSection {
     public String getName() {
         return name;
     }
+
+    public String getCategoryName() {
+        return name;
+    }
 }

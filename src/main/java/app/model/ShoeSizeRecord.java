@@ -20,4 +20,8 @@ public class ShoeSizeRecord {
     public String getCreatedDate() { return createdDate; }
     public String getShoeSizeInches() { return shoeSizeInches; }
     public String getShoeSizeCm() { return shoeSizeCm; }
+
+    // the measurements screen shows the shoe size in inches, with the size in cm as its detail
+    public String getShoeSize() { return shoeSizeInches; }
+    public String getShoeDetails() { return shoeSizeCm; }
 }

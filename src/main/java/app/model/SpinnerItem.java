@@ -65,4 +65,18 @@ public class SpinnerItem {
 	public Spinner getSpinner() {
 		return spinner;
 	}
+
+	// The store's language dialogs keep LanguageTypeID in selectedIndex, the language name in text
+	// and its subjects in items.
+	public void setLanguageTypeId(int languageTypeId) {
+		this.selectedIndex = languageTypeId;
+	}
+
+	public void setLanguageTypeName(String languageTypeName) {
+		this.text = languageTypeName;
+	}
+
+	public void setSubjects(ArrayList<ExamReport> subjects) {
+		this.items = subjects;
+	}
 }

@@ -212,4 +212,46 @@ public class StaffDiary {
     public ArrayList<FilePathModelClass> getDescriptionFiles() {
         return descriptionFiles;
     }
+
+    // The diary screen files attachments by where they come from: internal (class-work lists),
+    // external (home-work lists) and other (description lists); each as files and media.
+    public void setDiaryDate(String diaryDate) {
+        setDate1(diaryDate);
+    }
+
+    public void setInternalFiles(ArrayList<FilePathModelClass> files) {
+        setClassWorkFiles(files);
+    }
+
+    public void setInternalMedia(ArrayList<FilePathModelClass> media) {
+        setHomeWorkFiles(media);
+    }
+
+    public ArrayList<FilePathModelClass> getInternalMedia() {
+        return homeWorkFiles;
+    }
+
+    public void setExternalFiles(ArrayList<FilePathModelClass> files) {
+        setAssignmentFiles(files);
+    }
+
+    public void setExternalMedia(ArrayList<FilePathModelClass> media) {
+        setProjectWorkFiles(media);
+    }
+
+    public ArrayList<FilePathModelClass> getExternalMedia() {
+        return projectWorkFiles;
+    }
+
+    public void setOtherFiles(ArrayList<FilePathModelClass> files) {
+        setDateOneFiles(files);
+    }
+
+    public void setOtherMedia(ArrayList<FilePathModelClass> media) {
+        setDescriptionFiles(media);
+    }
+
+    public ArrayList<FilePathModelClass> getOtherMedia() {
+        return descriptionFiles;
+    }
 }

@@ -195,4 +195,9 @@ public class StoreSale {
     public boolean isKit() {
         return isKit;
     }
+
+    // the orders list and its listeners name MCBTransactionID so
+    public String getMcbTransactionId() {
+        return transactionId;
+    }
 }

@@ -211,4 +211,36 @@ public class StudentProfile2 {
     public void setSectionName(String sectionName) {
         this.sectionName = sectionName;
     }
+
+    /**
+     * Fee name, fee detail (the installment) and offer amount of a fee due under a concession
+     * offer; the balance field holds its balance.
+     */
+    public String feeName;
+    public String feeDetail;
+    public String offerAmount;
+
+    public String getFeeName() {
+        return feeName;
+    }
+
+    public void setFeeName(String feeName) {
+        this.feeName = feeName;
+    }
+
+    public String getFeeDetail() {
+        return feeDetail;
+    }
+
+    public void setFeeDetail(String feeDetail) {
+        this.feeDetail = feeDetail;
+    }
+
+    public String getOfferAmount() {
+        return offerAmount;
+    }
+
+    public void setOfferAmount(String offerAmount) {
+        this.offerAmount = offerAmount;
+    }
 }

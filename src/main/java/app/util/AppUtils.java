@@ -248,21 +248,21 @@ public class AppUtils {
     }
 
     public static void showMessageDialog(Context context, String title, String message) {
-        b.b.a.m_2.a_2 builder = new b.b.a.m_2.a_2(context);
-        builder.b(title);
-        builder.a(message);
-        builder.a(true);
-        builder.b("OK", new AlertCancelListener());
-        builder.a().show();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setCancelable(true);
+        builder.setPositiveButton("OK", new AlertCancelListener());
+        builder.create().show();
     }
 
     public static void showAlertDialog(Activity activity, String title, String msg) {
-        b.b.a.m_2.a_2 builder = new b.b.a.m_2.a_2(activity);
-        builder.b(title);
-        builder.a(msg);
-        builder.a(true);
-        builder.b("OK", new DialogCancelListener());
-        builder.a().show();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setTitle(title);
+        builder.setMessage(msg);
+        builder.setCancelable(true);
+        builder.setPositiveButton("OK", new DialogCancelListener());
+        builder.create().show();
     }
 
     /**

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Color;
 
 import org.achartengine.GraphicalView;
+import org.achartengine.model.CategorySeries;
+import org.achartengine.renderer.DefaultRenderer;
+import org.achartengine.renderer.SimpleSeriesRenderer;
 
 /**
  * Builds a present/absent pie chart view.
@@ -21,16 +24,16 @@ public class ChartFactory {
     /**
      * Values are truncated, so 3.9 is shown and plotted as 3.
      */
-    public final m.a.b.a_2 buildPieData(double present, double absent) {
-        m.a.b.a_2 series = new m.a.b.a_2("Chart");
+    public final CategorySeries buildPieData(double present, double absent) {
+        CategorySeries series = new CategorySeries("Chart");
 
         // Convert to whole numbers
         int present1 = (int) present;
         int absent1 = (int) absent;
 
         String[] titles = new String[]{"Present(" + present1 + ")", "Absent(" + absent1 + ")"};
-        series.a(titles[0], present1);
-        series.a(titles[1], absent1);
+        series.add(titles[0], present1);
+        series.add(titles[1], absent1);
 
         return series;
     }
@@ -38,30 +41,30 @@ public class ChartFactory {
     /**
      * Colors line up by order with the series: present is green, absent is red.
      */
-    public final m.a.c.a_2 buildRenderer(boolean showLabel) {
+    public final DefaultRenderer buildRenderer(boolean showLabel) {
         // Define colors for charts
         int[] colors = new int[]{Color.GREEN, Color.RED};
 
-        m.a.c.a_2 renderer = new m.a.c.a_2();
+        DefaultRenderer renderer = new DefaultRenderer();
 
         for (int color : colors) {
-            m.a.c.b_2 r = new m.a.c.b_2();
+            SimpleSeriesRenderer r = new SimpleSeriesRenderer();
 
             // Set color for chart
-            r.a(color);
-            renderer.a(r);
+            r.setColor(color);
+            renderer.addSeriesRenderer(r);
         }
 
-        renderer.e(showLabel);
-        renderer.b(false);
-        renderer.a(18f);
-        renderer.b(Color.BLACK);
+        renderer.setShowLabels(showLabel);
+        renderer.setShowLegend(false);
+        renderer.setLabelsTextSize(18f);
+        renderer.setLabelsColor(Color.BLACK);
 
-        renderer.d(false);
-        renderer.g(false);
-        renderer.c(false);
-        renderer.f(false);
-        renderer.a(true);
+        renderer.setZoomButtonsVisible(false);
+        renderer.setZoomEnabled(false);
+        renderer.setPanEnabled(false);
+        renderer.setClickEnabled(false);
+        renderer.setInScroll(true);
 
         return renderer;
     }
@@ -71,11 +74,15 @@ public class ChartFactory {
      */
     public GraphicalView createChartView(double total, double present, double absent, boolean showLabel) {
         // Define the chart
-        m.a.b.a_2 series = this.buildPieData(present, absent);
+        CategorySeries series = this.buildPieData(present, absent);
 
         // Define ui for chart
-        m.a.c.a_2 renderer = this.buildRenderer(showLabel);
+        DefaultRenderer renderer = this.buildRenderer(showLabel);
 
-        return m.a.a_2.a(this.context, series, renderer);
+        return org.achartengine.ChartFactory.getPieChartView(this.context, series, renderer);
+    }
+
+    public GraphicalView createChart(double total, double present, double absent, boolean showLabel) {
+        return createChartView(total, present, absent, showLabel);
     }
 }

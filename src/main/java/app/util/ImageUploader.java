@@ -8,24 +8,26 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.listeners.SchoolApi;
 
-import c.e.a.k.c_2;
-import c.e.a.l.b.a.p;
+import com.chinalwb.are.strategies.ImageStrategy;
+import com.chinalwb.are.styles.toolitems.styles.ARE_Style_Image;
 
 import com.dalbenia.srigayatri.activity.R;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import k.F;
-import k.P;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Call;
 
-public class ImageUploader implements c_2 {
+public class ImageUploader implements ImageStrategy {
 
 
     public Context context;
 
     @Override
-    public void a(final String imageUrl, final p listener) {
+    public void uploadAndInsertImage(final String imageUrl, final ARE_Style_Image listener) {
         upload(imageUrl, listener);
     }
 
@@ -35,11 +37,11 @@ public class ImageUploader implements c_2 {
      * Uploads the file at imagePath as part "file1" with the stored id and API key, showing a
      * blocking dialog until the callback ends it.
      */
-    public final void upload(final String imagePath, final p listener) {
+    public final void upload(final String imagePath, final ARE_Style_Image listener) {
         // Held weakly so a pending upload does not keep the listener alive.
         WeakReference listenerRef = new WeakReference<>(listener);
 
-        context = listener.d().getContext();
+        context = listener.getEditText().getContext();
 
 
         final ProgressDialog progressDialog = ProgressDialog.show(context,
@@ -50,33 +52,33 @@ public class ImageUploader implements c_2 {
 
         context.getResources().getString(R.string.payonline_url);
 
-        ApiService service = ApiClient.createTeacherRetrofit(context).a(ApiService.class);
+        ApiService service = ApiClient.createTeacherRetrofit(context).create(ApiService.class);
 
 
         // A missing key yields 0; a stored value that is not an integer throws
         // NumberFormatException.
         int yearId = Integer.parseInt(spr.getString("orgnizationIdKey", "0"));
 
-        P yearIds = P.a(F.a("text/plain"), String.valueOf(yearId));
+        RequestBody yearIds = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(yearId));
 
-        P apiK = P.a(F.a("text/plain"),
+        RequestBody apiK = RequestBody.create(MediaType.parse("text/plain"),
                 SchoolApi.apiKey);
 
         // The path is not checked here; a missing file surfaces only when the request body is
         // written.
         File file = new File(imagePath);
 
-        P fileBody = P.a(
-                F.a("*/*"), file);
+        RequestBody fileBody = RequestBody.create(
+                MediaType.parse("*/*"), file);
 
 
-        k.G.b_2 monthPart  = k.G.b_2.a("file1", file.getName(), fileBody);
+        MultipartBody.Part monthPart  = MultipartBody.Part.createFormData("file1", file.getName(), fileBody);
 
-        n.b_2<String> call = service.saveFileToCdn(monthPart, yearIds, apiK);
+        Call<String> call = service.saveFileToCdn(monthPart, yearIds, apiK);
 
         UploadCallback uploadCallback = new UploadCallback(this, progressDialog, listenerRef);
 
-        call.a(uploadCallback);
+        call.enqueue(uploadCallback);
 
     }
 }

@@ -3,14 +3,13 @@ package app.util;
 import android.app.Activity;
 import android.content.IntentSender;
 
-import c.j.a.c.e.a.l_2;
-
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 public final class LocationSettingsResultCallback
-        implements l_2<LocationSettingsResult> {
+        implements ResultCallback<LocationSettingsResult> {
     public final Activity activity;
 
     public LocationSettingsResultCallback(Activity activity) {
@@ -18,7 +17,7 @@ public final class LocationSettingsResultCallback
     }
 
     @Override
-    public final void a(LocationSettingsResult result) {
+    public final void onResult(LocationSettingsResult result) {
         Status status = result.getStatus();
         result.getLocationSettingsStates();
         // Success needs no action; other codes, such as unavailable settings, are ignored.

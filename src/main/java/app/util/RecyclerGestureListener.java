@@ -31,7 +31,7 @@ public class RecyclerGestureListener extends GestureDetector.SimpleOnGestureList
     public void onLongPress(MotionEvent motionEvent) {
         View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         if (child != null && longPressListener != null) {
-            longPressListener.onItemLongClick(child, recyclerView.f(child));
+            longPressListener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
         }
     }
 }

@@ -31,7 +31,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         // Only touches on a row are passed to the gesture detector, so the detector never sees
         // touches that land between rows.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(child, rv.f(child));
+            listener.onItemClick(child, rv.getChildAdapterPosition(child));
         }
         // Returning false lets the RecyclerView keep scrolling and dispatching normally, so
         // onTouchEvent here is never reached.

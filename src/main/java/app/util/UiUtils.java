@@ -22,18 +22,40 @@ import android.widget.LinearLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import app.model.BrandSize;
-import app.model.BustWaistHipSize;
-import app.model.ChestSize;
-import app.model.FootSize;
-import app.model.FootSizeGroup;
+import app.model.ItemSize;
+import app.model.PinaforeSize;
+import app.model.ShirtSize;
+import app.model.ShoeSize;
+import app.model.ShoeSizeGroup;
 import app.model.SkirtSize;
-import app.model.StoreBrand;
-import app.model.StoreMenu;
-import app.model.WaistInseamSize;
+import app.model.SchoolStoreItemGroup;
+import app.model.SchoolStoreItemSection;
+import app.model.PantsSize;
 
 import com.chinalwb.are.AREditText;
+import com.chinalwb.are.styles.toolbar.IARE_Toolbar;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_AlignmentCenter;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_AlignmentLeft;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_AlignmentRight;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_At;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_BackgroundColor;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Bold;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_FontColor;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_FontSize;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Hr;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Image;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Italic;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Link;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_ListBullet;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_ListNumber;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Quote;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Strikethrough;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Subscript;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Superscript;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Underline;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.dalbenia.srigayatri.activity.R;
 import com.dalbenia.srigayatri.model.SchoolStoreItemsModelClass;
@@ -199,60 +221,60 @@ public class UiUtils {
     }
     /**
      * Registers the editor items on the toolbar in a fixed order, and that order is the order in
-     * which they are added. Returns the source item even when hideSource leaves it off the
+     * which they are added. Returns the image item even when hideImage leaves it off the
      * toolbar, so callers always get a non-null reference.
      */
-    public static c.e.a.l.b.k_2 setupEditorToolbar(c.e.a.l.a.d_2 editorToolbar, AREditText mAREditText,
-                                                        boolean hideSource) {
+    public static ARE_ToolItem_Image setupEditorToolbar(IARE_Toolbar editorToolbar, AREditText mAREditText,
+                                                        boolean hideImage) {
         // Add all the plugins you need
-        c.e.a.l.b.g_2 fontSize = new c.e.a.l.b.g_2();
-        c.e.a.l.b.l_2 bold = new c.e.a.l.b.l_2();
-        c.e.a.l.b.t italic = new c.e.a.l.b.t();
-        c.e.a.l.b.q underLine = new c.e.a.l.b.q();
-        c.e.a.l.b.i_2 strikeThrough = new c.e.a.l.b.i_2();
-        c.e.a.l.b.h_2 colorFore = new c.e.a.l.b.h_2();
-        c.e.a.l.b.f_2 colorBg = new c.e.a.l.b.f_2();
-        c.e.a.l.b.p align = new c.e.a.l.b.p();
-        c.e.a.l.b.o bulleted = new c.e.a.l.b.o();
-        c.e.a.l.b.n_2 numbered = new c.e.a.l.b.n_2();
-        c.e.a.l.b.j_2 image = new c.e.a.l.b.j_2();
-        c.e.a.l.b.m_2 quote = new c.e.a.l.b.m_2();
-        c.e.a.l.b.r hr = new c.e.a.l.b.r();
-        c.e.a.l.b.s table = new c.e.a.l.b.s();
-        c.e.a.l.b.c_2 undo = new c.e.a.l.b.c_2();
-        c.e.a.l.b.b_2 redo = new c.e.a.l.b.b_2();
-        c.e.a.l.b.d_2 link = new c.e.a.l.b.d_2();
-        c.e.a.l.b.k_2 source = new c.e.a.l.b.k_2();
-        c.e.a.l.b.e_2 preview = new c.e.a.l.b.e_2();
+        ARE_ToolItem_Bold bold = new ARE_ToolItem_Bold();
+        ARE_ToolItem_Italic italic = new ARE_ToolItem_Italic();
+        ARE_ToolItem_Underline underline = new ARE_ToolItem_Underline();
+        ARE_ToolItem_Strikethrough strikethrough = new ARE_ToolItem_Strikethrough();
+        ARE_ToolItem_FontSize fontSize = new ARE_ToolItem_FontSize();
+        ARE_ToolItem_FontColor colorFore = new ARE_ToolItem_FontColor();
+        ARE_ToolItem_BackgroundColor colorBg = new ARE_ToolItem_BackgroundColor();
+        ARE_ToolItem_Quote quote = new ARE_ToolItem_Quote();
+        ARE_ToolItem_ListNumber listNumber = new ARE_ToolItem_ListNumber();
+        ARE_ToolItem_ListBullet listBullet = new ARE_ToolItem_ListBullet();
+        ARE_ToolItem_Hr hr = new ARE_ToolItem_Hr();
+        ARE_ToolItem_Link link = new ARE_ToolItem_Link();
+        ARE_ToolItem_Subscript subscript = new ARE_ToolItem_Subscript();
+        ARE_ToolItem_Superscript superscript = new ARE_ToolItem_Superscript();
+        ARE_ToolItem_AlignmentLeft left = new ARE_ToolItem_AlignmentLeft();
+        ARE_ToolItem_AlignmentCenter center = new ARE_ToolItem_AlignmentCenter();
+        ARE_ToolItem_AlignmentRight right = new ARE_ToolItem_AlignmentRight();
+        ARE_ToolItem_Image image = new ARE_ToolItem_Image();
+        ARE_ToolItem_At at = new ARE_ToolItem_At();
 
-        editorToolbar.a(fontSize);
-        editorToolbar.a(bold);
-        editorToolbar.a(italic);
-        editorToolbar.a(underLine);
-        editorToolbar.a(strikeThrough);
-        editorToolbar.a(colorFore);
-        editorToolbar.a(colorBg);
-        editorToolbar.a(align);
-        editorToolbar.a(bulleted);
-        editorToolbar.a(numbered);
-        editorToolbar.a(image);
-        editorToolbar.a(quote);
-        editorToolbar.a(hr);
-        editorToolbar.a(table);
-        editorToolbar.a(undo);
-        editorToolbar.a(redo);
-        editorToolbar.a(link);
-        // Only the source item is optional. Preview is still added last either way.
-        if (!hideSource) {
-            editorToolbar.a(source);
+        editorToolbar.addToolbarItem(bold);
+        editorToolbar.addToolbarItem(italic);
+        editorToolbar.addToolbarItem(underline);
+        editorToolbar.addToolbarItem(strikethrough);
+        editorToolbar.addToolbarItem(fontSize);
+        editorToolbar.addToolbarItem(colorFore);
+        editorToolbar.addToolbarItem(colorBg);
+        editorToolbar.addToolbarItem(quote);
+        editorToolbar.addToolbarItem(listNumber);
+        editorToolbar.addToolbarItem(listBullet);
+        editorToolbar.addToolbarItem(hr);
+        editorToolbar.addToolbarItem(link);
+        editorToolbar.addToolbarItem(subscript);
+        editorToolbar.addToolbarItem(superscript);
+        editorToolbar.addToolbarItem(left);
+        editorToolbar.addToolbarItem(center);
+        editorToolbar.addToolbarItem(right);
+        // Only the image item is optional. The mention item is still added last either way.
+        if (!hideImage) {
+            editorToolbar.addToolbarItem(image);
         }
-        editorToolbar.a(preview);
+        editorToolbar.addToolbarItem(at);
 
         // The toolbar is attached after every item is added, so the editor sees the full set.
         mAREditText.setToolbar(editorToolbar);
         mAREditText.setImageStrategy(new ImageUploader());
 
-        return source;
+        return image;
     }
 
     //get Device iD
@@ -302,14 +324,19 @@ public class UiUtils {
         dialog.show();
     }
 
+    // Error dialog that leaves the screen open (PaymentFragment's failed student-details load)
+    public static void showErrorDialog(Activity mActivity) {
+        showAlertDialog(mActivity, "Something went wrong. Please try again later.");
+    }
+
     //Alert Dialog Popup
     public static void showAlertDialog(Activity mActivity, String mMessage) {
-        b.b.a.m_2.a_2 mAlertDialog = new b.b.a.m_2.a_2(mActivity);
-        mAlertDialog.a(mMessage);
-        mAlertDialog.a(false);
-        mAlertDialog.b(android.R.string.yes, new CancelClickListener());
-        mAlertDialog.a(android.R.drawable.ic_dialog_alert);
-        mAlertDialog.c();
+        androidx.appcompat.app.AlertDialog.Builder mAlertDialog = new androidx.appcompat.app.AlertDialog.Builder(mActivity);
+        mAlertDialog.setMessage(mMessage);
+        mAlertDialog.setCancelable(false);
+        mAlertDialog.setPositiveButton(android.R.string.yes, new CancelClickListener());
+        mAlertDialog.setIcon(android.R.drawable.ic_dialog_alert);
+        mAlertDialog.show();
     }
 
     public static void scanMediaFile(Context context, String path) {
@@ -321,7 +348,7 @@ public class UiUtils {
     }
 
     // this method is used to populate size chart in Linear layout
-    public static void populateSizeTable(Context context, ArrayList<BrandSize> tableList,
+    public static void populateSizeTable(Context context, ArrayList<ItemSize> tableList,
                                          LinearLayout tableContainer, TextView textViewAnyError, Dialog sizeDialog) {
 
         // The dialog is shown in both branches, so an empty list still opens it with the error
@@ -343,7 +370,7 @@ public class UiUtils {
 
             // Rows follow list order, one cell per column, each with weight 1 so that the columns
             // share the width equally.
-            for (BrandSize sizing : tableList) {
+            for (ItemSize sizing : tableList) {
 
                 LinearLayout row = new LinearLayout(context);
                 LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
@@ -410,10 +437,10 @@ public class UiUtils {
     }
 
     // shows the number of items that are selected or have zero quantity
-    public static void displayBrandCount(ArrayList<StoreBrand> brandNameLists, TextView textViewItemCount) {
+    public static void displayBrandCount(ArrayList<SchoolStoreItemGroup> brandNameLists, TextView textViewItemCount) {
         int brandCount = 0;
 
-        for (StoreBrand menuList1 : brandNameLists) {
+        for (SchoolStoreItemGroup menuList1 : brandNameLists) {
             for (SchoolStoreItemsModelClass _sizes : menuList1.getItems()) {
                 if (_sizes.isSelected() || _sizes.getQuantity() == 0) {
                     brandCount++;
@@ -467,10 +494,10 @@ public class UiUtils {
         return textView;
     }
     // shows the number of items that are selected or have zero quantity
-    public static void displayItemCount(ArrayList<StoreMenu> menuLists, TextView textViewItemCount) {
+    public static void displayItemCount(ArrayList<SchoolStoreItemSection> menuLists, TextView textViewItemCount) {
         int itemCount = 0;
 
-        for (StoreMenu menuList1 : menuLists) {
+        for (SchoolStoreItemSection menuList1 : menuLists) {
             for (SchoolStoreItemsModelClass _sizes : menuList1.getItems()) {
                 if (_sizes.isSelected() || _sizes.getQuantity() == 0) {
                     itemCount++;
@@ -511,7 +538,7 @@ public class UiUtils {
         }
     }
     // this method is used to populate size chart in Linear layout
-    public static void populateChestTable(Context context, ArrayList<ChestSize> tableList,
+    public static void populateChestTable(Context context, ArrayList<ShirtSize> tableList,
                                           LinearLayout tableContainer, TextView textViewAnyError, Dialog sizeDialog) {
 
         if (tableList.size() > 0) {
@@ -533,7 +560,7 @@ public class UiUtils {
 
             tableContainer.addView(rowLabels);
 
-            for (ChestSize sizing : tableList) {
+            for (ShirtSize sizing : tableList) {
 
                 LinearLayout row = new LinearLayout(context);
                 LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
@@ -628,7 +655,7 @@ public class UiUtils {
 
 
     // this method is used to populate size chart in Linear layout
-    public static void populateWaistInseamTable(Context context, ArrayList<WaistInseamSize> tableList,
+    public static void populateWaistInseamTable(Context context, ArrayList<PantsSize> tableList,
                                                 LinearLayout tableContainer, TextView textViewAnyError, Dialog sizeDialog) {
 
         if (tableList.size() > 0) {
@@ -648,7 +675,7 @@ public class UiUtils {
 
             tableContainer.addView(rowLabels);
 
-            for (WaistInseamSize sizing : tableList) {
+            for (PantsSize sizing : tableList) {
 
                 LinearLayout row = new LinearLayout(context);
                 LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
@@ -683,7 +710,7 @@ public class UiUtils {
     }
 
     // this method is used to populate size chart in Linear layout
-    public static void populateBustWaistHipTable(Context context, ArrayList<BustWaistHipSize> tableList,
+    public static void populateBustWaistHipTable(Context context, ArrayList<PinaforeSize> tableList,
                                                  LinearLayout tableContainer, TextView textViewAnyError, Dialog sizeDialog) {
 
         if (tableList.size() > 0) {
@@ -707,7 +734,7 @@ public class UiUtils {
 
             tableContainer.addView(rowLabels);
 
-            for (BustWaistHipSize sizing : tableList) {
+            for (PinaforeSize sizing : tableList) {
 
                 LinearLayout row = new LinearLayout(context);
                 LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
@@ -745,29 +772,30 @@ public class UiUtils {
     }
 
     // checks the location settings for a high accuracy location request
-    public static void requestLocationSettings(c.j.a.c.e.a.f_2 mGoogleApiClient, Activity mActivity) {
-        final LocationRequest mLocationRequest = LocationRequest.v();
-        mLocationRequest.f(100);
+    public static void requestLocationSettings(GoogleApiClient mGoogleApiClient, Activity mActivity) {
+        final LocationRequest mLocationRequest = LocationRequest.create();
+        mLocationRequest.setPriority(100);
         // 30 * 1000 = 30000 and 5 * 1000 = 5000.
-        mLocationRequest.j(30 * 1000);
-        mLocationRequest.i(5 * 1000);
-        LocationSettingsRequest.a_2 builder = new LocationSettingsRequest.a_2();
-        builder.a(mLocationRequest);
+        mLocationRequest.setInterval(30 * 1000);
+        mLocationRequest.setFastestInterval(5 * 1000);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+        builder.addLocationRequest(mLocationRequest);
 
 
-        builder.a(true);
+        builder.setAlwaysShow(true);
 
-        c.j.a.c.j.g_2.f.a(mGoogleApiClient, builder.a()).a(new LocationSettingsResultCallback(mActivity));
+        LocationServices.SettingsApi.checkLocationSettings(mGoogleApiClient, builder.build())
+                .setResultCallback(new LocationSettingsResultCallback(mActivity));
     }
 
     // this method is used to populate size chart in Linear layout
 
-    public static void populateFootSizeTable(Context context, ArrayList<FootSizeGroup> tableList,
+    public static void populateFootSizeTable(Context context, ArrayList<ShoeSizeGroup> tableList,
                                              LinearLayout tableContainer, TextView textViewAnyError, Dialog sizeDialog) {
 
         if (tableList.size() > 0) {
 
-            for (FootSizeGroup data : tableList) {
+            for (ShoeSizeGroup data : tableList) {
                 // Create a new Header Layout to separate sizes
                 TextView txv_DataHeader = createHeaderCell(context, data.getType());
 
@@ -788,7 +816,7 @@ public class UiUtils {
                 tableContainer.addView(rowLabels);
 
 
-                for (FootSize _sizes : data.getSizes()) {
+                for (ShoeSize _sizes : data.getSizes()) {
                     // The size column always shows the UK size of each entry.
                     String sizeString = _sizes.getUkSize();
 
@@ -884,5 +912,34 @@ public class UiUtils {
         }
         maskNumber+=phoneNumber.substring(len);
         return maskNumber;
+    }
+
+    // The school store's adapters use the same Roboto face under these names.
+    public static Typeface getTypeface(Context context) {
+        return getRobotoTypeface(context);
+    }
+
+    public static Typeface getDefaultTypeface(Context context) {
+        return getRobotoTypeface(context);
+    }
+
+    /**
+     * A plain message dialog with an OK button, for the caller to show.
+     */
+    public static android.app.AlertDialog createDialog(Context context, String title, String message) {
+        return new android.app.AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .create();
+    }
+
+    /**
+     * Opens the detail screen of a school-store item (colour, size, size chart, quantity, cart).
+     */
+    public static void showItemDetailDialog(Activity activity, com.dalbenia.srigayatri.model.SchoolStoreIndividualItemsModelClass item) {
+        Intent intent = new Intent(activity, com.dalbenia.srigayatri.activity.SchoolStoreIndividualItemDetailActivity.class);
+        intent.putExtra("ItemsModel", (java.io.Serializable) item);
+        activity.startActivity(intent);
     }
 }

@@ -3,15 +3,17 @@ package app.util;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import c.e.a.j.f_2.a_2;
-import c.e.a.l.b.a.p;
+import com.chinalwb.are.spans.AreImageSpan;
+import com.chinalwb.are.styles.toolitems.styles.ARE_Style_Image;
 
 import java.lang.ref.WeakReference;
 
-import n.d_2;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class UploadCallback
-        implements d_2<String> {
+        implements Callback<String> {
 
     /**
      * Kept for its context, which the failure toast needs.
@@ -30,7 +32,7 @@ public class UploadCallback
     }
 
     @Override
-    public void a(final n.b_2<String> call,
+    public void onFailure(final Call<String> call,
                   final Throwable throwable) {
         // Dismisses only a dialog still showing, so a dialog already closed is left alone.
         if (progressDialog != null && progressDialog.isShowing()) {
@@ -43,17 +45,17 @@ public class UploadCallback
     }
 
     @Override
-    public void a(final n.b_2<String> call,
-                  final n.u<String> response) {
+    public void onResponse(final Call<String> call,
+                  final Response<String> response) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
 
         // Notifies only if the listener has not been collected and the response carries a body;
         // otherwise the result is dropped silently.
-        if (listenerRef.get() != null && response != null && response.a() != null)
-            ((p) listenerRef.get())
-                .a(response.a(), a_2.URL);
+        if (listenerRef.get() != null && response != null && response.body() != null)
+            ((ARE_Style_Image) listenerRef.get())
+                .insertImage(response.body(), AreImageSpan.ImageType.URL);
     }
 
 }

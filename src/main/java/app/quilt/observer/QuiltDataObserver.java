@@ -13,11 +13,11 @@ public class QuiltDataObserver extends DataSetObserver {
     }
 
     /**
-     * Pushes the view's current value back through its static setter, so both data-set change and
-     * invalidation rebuild the view the same way.
+     * Rebuilds the quilt from its adapter, so both data-set change and invalidation rebuild the
+     * view the same way.
      */
     public void refresh() {
-        QuiltView.a(quiltView, QuiltView.a(quiltView));
+        quiltView.setViewsFromAdapter(quiltView.getAdapter());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import org.ksoap2.serialization.SoapObject;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -144,7 +146,7 @@ public class AcademicYearFragment extends Fragment {
 
 
         final FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
-        mFirebaseAnalytics.a("PAGE_HEALTH", bundle);
+        mFirebaseAnalytics.logEvent("PAGE_HEALTH", bundle);
 
 
     }
@@ -155,7 +157,7 @@ public class AcademicYearFragment extends Fragment {
          * response stays null when the request throws, and onPostExecute treats that as a network
          * error.
          */
-        public m.f.a.j_2 response;
+        public SoapObject response;
 
 
         @Override
@@ -187,8 +189,8 @@ public class AcademicYearFragment extends Fragment {
                     AppUtils.showNetworkErrorDialog(activity);
                 } else {
                     try {
-                        if (response.d("Get_Student_AcademicYearsResult") != null) {
-                            String jsonString = response.d(
+                        if (response.getProperty("Get_Student_AcademicYearsResult") != null) {
+                            String jsonString = response.getProperty(
                                     "Get_Student_AcademicYearsResult").toString();
 
                             JSONArray jsonArray = new JSONArray(jsonString);

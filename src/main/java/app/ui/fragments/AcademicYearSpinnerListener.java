@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.dalbenia.srigayatri.activity.R;
 
-import app.adapter.AssignmentTabPagerAdapter;
+import app.adapter.AcademicYearPagerAdapter;
 
 public class AcademicYearSpinnerListener implements AdapterView.OnItemSelectedListener {
 	public final AcademicYearFragment academicYearFragment;
@@ -29,15 +29,15 @@ public class AcademicYearSpinnerListener implements AdapterView.OnItemSelectedLi
 
 		// The tabs are cleared and rebuilt on every selection, so they never pile up when the year
 		// changes.
-		tabLayout.g();
+		tabLayout.removeAllTabs();
 
-		final TabLayout.f_2 onlineTabs = tabLayout.e();
-		onlineTabs.b("Online Assignments");
-		tabLayout.a(onlineTabs);
+		final TabLayout.Tab onlineTabs = tabLayout.newTab();
+		onlineTabs.setText("Online Assignments");
+		tabLayout.addTab(onlineTabs);
 
-		final TabLayout.f_2 offlineTabs = tabLayout.e();
-		offlineTabs.b("Offline Assignments");
-		tabLayout.a(offlineTabs);
+		final TabLayout.Tab offlineTabs = tabLayout.newTab();
+		offlineTabs.setText("Offline Assignments");
+		tabLayout.addTab(offlineTabs);
 
 		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 		tabLayout.setTabMode(TabLayout.MODE_FIXED);
@@ -46,13 +46,13 @@ public class AcademicYearSpinnerListener implements AdapterView.OnItemSelectedLi
 
 		// Pager swipes move the tab indicator, and the tab listener below moves the pager back,
 		// keeping both in step.
-		pager.a(new TabLayout.g_2(tabLayout));
+		pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-		tabLayout.a(new AcademicYearTabListener(this, pager));
+		tabLayout.addOnTabSelectedListener(new AcademicYearTabListener(this, pager));
 
 		// The adapter is built after the tabs are added, so it receives a count of 2 and the year
 		// just selected.
-		final AssignmentTabPagerAdapter adapter = new AssignmentTabPagerAdapter(
+		final AcademicYearPagerAdapter adapter = new AcademicYearPagerAdapter(
 				academicYearFragment.getActivity().getSupportFragmentManager(),
 				tabLayout.getTabCount(), academicYearFragment.academicYearId);
 		pager.setAdapter(adapter);

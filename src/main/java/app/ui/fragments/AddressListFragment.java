@@ -28,13 +28,12 @@ import app.util.UiUtils;
 import com.dalbenia.srigayatri.activity.AddDeliveryAddressActivity;
 import com.dalbenia.srigayatri.activity.R;
 
-import c.j.c.Gson;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * Shows the student's saved delivery addresses and opens the screen to add a new one.
  */
@@ -164,7 +163,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
 
     public class AddressLoadTask extends AsyncTask<String, String, String> {
 
-        public j_2 soapResult;
+        public SoapObject soapResult;
 
         @Override
         public String doInBackground(String... params) {
@@ -194,8 +193,8 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
                     getProgressDialog(AddressListFragment.this).dismiss();
                 }
                 try {
-                    if (soapResult.d("GET_SchoolStoreStudentAddressResult") != null) {
-                        String jsonString = soapResult.d("GET_SchoolStoreStudentAddressResult").toString();
+                    if (soapResult.getProperty("GET_SchoolStoreStudentAddressResult") != null) {
+                        String jsonString = soapResult.getProperty("GET_SchoolStoreStudentAddressResult").toString();
 
                         // The service answers "0" when there is nothing to show
                         if (!jsonString.equals("0")) {
@@ -207,7 +206,7 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
                             Gson g = new Gson();
 
                             @SuppressWarnings("unchecked")
-                            Type type = new AddressListTypeToken(this).b();
+                            Type type = new AddressListTypeToken(this).getType();
 
                             setAddresses(AddressListFragment.this, g.fromJson(jsonString, type));
 

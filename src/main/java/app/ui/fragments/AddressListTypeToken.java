@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.model.AddressItem;
 
-import c.j.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the generic type ArrayList of AddressItem so Gson can parse the address JSON.

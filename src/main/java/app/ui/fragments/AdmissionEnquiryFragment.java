@@ -23,7 +23,7 @@ import app.model.GradeItem;
 import app.model.SchoolClass;
 import app.util.LoadingDialog;
 
-import b.h.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.dalbenia.srigayatri.activity.R;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -122,22 +122,22 @@ public class AdmissionEnquiryFragment extends Fragment implements DatePickerDial
 
     public final void fetchClasses(){
         if(loadingDialog != null && !loadingDialog.isShowing()) loadingDialog.show();
-        ApiService service = ApiClient.createApiRetrofit(activity).a(ApiService.class);
+        ApiService service = ApiClient.createApiRetrofit(activity).create(ApiService.class);
         // branchID and the organisation ID default to empty strings, and parseInt throws if the
         // preferences lack them.
-        service.getAcademicYearsForPreAdmission(Integer.parseInt(str_organisationId), Integer.parseInt(branchID)).a(new AcademicYearsCallback(this));
+        service.getAcademicYearsForPreAdmission(Integer.parseInt(str_organisationId), Integer.parseInt(branchID)).enqueue(new ExamCallback(this));
     }
 
     public final void checkDateOfBirth(){
         if(loadingDialog != null && !loadingDialog.isShowing()) loadingDialog.show();
-        ApiService service = ApiClient.createApiRetrofit(activity).a(ApiService.class);
+        ApiService service = ApiClient.createApiRetrofit(activity).create(ApiService.class);
         SimpleDateFormat validateDateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         // date_of_birth is held as "dd MMM yyyy" text, and the deprecated Date(String) constructor
         // parses it. The server expects the result re-formatted as MM/dd/yyyy with US locale.
         String validateDateOfBirth = validateDateFormat.format(new Date(date_of_birth));
         // The classes offered depend on branch, academic year and birth date, so this reloads
         // whenever the date changes. intAcademicId stays 0 until a year is chosen.
-        service.getBranchClassesByDob(Integer.parseInt(branchID), intAcademicId, validateDateOfBirth).a(new ClassesCallback(this));
+        service.getBranchClassesByDob(Integer.parseInt(branchID), intAcademicId, validateDateOfBirth).enqueue(new GradesCallback(this));
     }
 
     public Button gr_submit;
@@ -176,7 +176,7 @@ public class AdmissionEnquiryFragment extends Fragment implements DatePickerDial
         et_Date_of_birth.setOnClickListener(new DateOfBirthClickListener(this));
         gr_submit = (Button) getView().findViewById(R.id.btn_submit);
         gr_submit.setOnClickListener(new GradesClickListener(this));
-        academicspinner.setOnItemSelectedListener(new AcademicYearSelectedListener(this));
+        academicspinner.setOnItemSelectedListener(new EnquiryYearSelectedListener(this));
         genderspinner.setOnItemSelectedListener(new GenderSelectedListener(this));
         sp_Grade.setOnItemSelectedListener(new PackSpinnerListener(this));
         fetchClasses();
@@ -188,10 +188,10 @@ public class AdmissionEnquiryFragment extends Fragment implements DatePickerDial
                 .get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
         // Passes the current moment to the picker, so it is expected to cap the selectable dates
         // at today.
-        datePickerDialog.d(Calendar.getInstance());
-        datePickerDialog.a(false);
+        datePickerDialog.setMaxDate(Calendar.getInstance());
+        datePickerDialog.setThemeDark(false);
 
-        datePickerDialog.b(ContextCompat.getColor(context, R.color.ColorPrimary));
+        datePickerDialog.setAccentColor(ContextCompat.getColor(context, R.color.ColorPrimary));
         datePickerDialog.show(activity.getFragmentManager(), "Datepickerdialog");
     }
 
@@ -243,7 +243,7 @@ public class AdmissionEnquiryFragment extends Fragment implements DatePickerDial
         mapEnquiry.put("MotherEmailID",motherEmail);
 
         if(loadingDialog != null) loadingDialog.show();
-        ApiService service = ApiClient.createApiRetrofit(activity).a(ApiService.class);
-        service.saveEnquiryDetails(mapEnquiry).a(new EnquiryCallback(this));
+        ApiService service = ApiClient.createApiRetrofit(activity).create(ApiService.class);
+        service.saveEnquiryDetails(mapEnquiry).enqueue(new SubmitResponseCallback(this));
     }
 }

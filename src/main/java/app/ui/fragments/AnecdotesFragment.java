@@ -32,8 +32,7 @@ import com.dalbenia.srigayatri.activity.R;
 
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -175,7 +174,7 @@ public class AnecdotesFragment extends Fragment
 
     public class LoadAnecdotesTask extends AsyncTask<String, String, String>
     {
-        j_2 response;
+        SoapObject response;
 
         @Override
         protected void onPreExecute()
@@ -215,8 +214,8 @@ public class AnecdotesFragment extends Fragment
             }
 
             // A missing result key is treated the same as a failed request.
-            if (response != null && response.d("Get_StudentAnecdotesResult") != null) {
-                String messageListString = response.d("Get_StudentAnecdotesResult").toString();
+            if (response != null && response.getProperty("Get_StudentAnecdotesResult") != null) {
+                String messageListString = response.getProperty("Get_StudentAnecdotesResult").toString();
                 Log.e(TAG, "Get_StudentAnecdotesResult ::" + messageListString);
 
                 try {

@@ -46,8 +46,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -136,7 +135,7 @@ public class AnnouncementsFragment extends Fragment implements View.OnClickListe
     }
 
     public class AcademicYearsTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -165,8 +164,8 @@ public class AnnouncementsFragment extends Fragment implements View.OnClickListe
             try {
                 if (response != null) {
                     try {
-                        if (response.d("Get_Student_AcademicYearsResult") != null) {
-                            String resultString = response.d("Get_Student_AcademicYearsResult").toString();
+                        if (response.getProperty("Get_Student_AcademicYearsResult") != null) {
+                            String resultString = response.getProperty("Get_Student_AcademicYearsResult").toString();
                             // The result is JSON text inside the response, so it is parsed a
                             // second time here.
                             JSONArray academicYearsArray = new JSONArray(resultString);
@@ -263,7 +262,7 @@ public class AnnouncementsFragment extends Fragment implements View.OnClickListe
      * Fetches announcements newer than latestId and merges them with those already held.
      */
     public class LatestTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -294,8 +293,8 @@ public class AnnouncementsFragment extends Fragment implements View.OnClickListe
                     if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
                         swipeRefresh.setRefreshing(false);
                     }
-                    if (response.d("Get_StudentAnnouncementsResult") != null) {
-                        String resultString = response.d("Get_StudentAnnouncementsResult").toString();
+                    if (response.getProperty("Get_StudentAnnouncementsResult") != null) {
+                        String resultString = response.getProperty("Get_StudentAnnouncementsResult").toString();
                         try {
                             JSONArray resultArr = new JSONArray(resultString);
                             announcements.clear();
@@ -386,7 +385,7 @@ public class AnnouncementsFragment extends Fragment implements View.OnClickListe
      * Fetches announcements older than oldestId when "load more" is tapped and appends them.
      */
     public class OlderTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -414,8 +413,8 @@ public class AnnouncementsFragment extends Fragment implements View.OnClickListe
             }
             if (response != null) {
                 try {
-                    if (response.d("Get_StudentAnnouncementsResult") != null) {
-                        String resultString = response.d("Get_StudentAnnouncementsResult").toString();
+                    if (response.getProperty("Get_StudentAnnouncementsResult") != null) {
+                        String resultString = response.getProperty("Get_StudentAnnouncementsResult").toString();
                         try {
                             JSONArray resultArr = new JSONArray(resultString);
                             announcements.clear();
@@ -448,7 +447,7 @@ public class AnnouncementsFragment extends Fragment implements View.OnClickListe
                                 Collections.sort(announcements, new AscendingDateComparator(this));
                                 adapter.notifyDataSetChanged();
                                 //Scroll the listview to previous position
-                                recyclerView.h(announcements.size() - resultArr.length());
+                                recyclerView.scrollToPosition(announcements.size() - resultArr.length());
                                 // An empty page means there is nothing older, so the load-more
                                 // link is hidden.
                                 if (resultArr.length() == 0) {
@@ -621,5 +620,21 @@ public class AnnouncementsFragment extends Fragment implements View.OnClickListe
             progressDialog.dismiss();
         }
         super.onPause();
+    }
+
+    public static List<LookupItem2> getAcademicYears(AnnouncementsFragment fragment) {
+        return fragment.academicYears;
+    }
+
+    public static ArrayList<MessageModel> getAnnouncements(AnnouncementsFragment fragment) {
+        return fragment.announcements;
+    }
+
+    public static ArrayList<MessageModel> getAllAnnouncements(AnnouncementsFragment fragment) {
+        return fragment.allAnnouncements;
+    }
+
+    public static void loadLatestOf(AnnouncementsFragment fragment) {
+        fragment.loadLatestAnnouncements();
     }
 }

@@ -12,9 +12,9 @@ import app.model.MessageModel;
  * because o2 is parsed first.
  */
 public class AscendingDateComparator implements Comparator<MessageModel> {
-    public final  ListSortOwnerAscending listSortOwnerAscending;
+    public final  AnnouncementsFragment.OlderTask listSortOwnerAscending;
     public SimpleDateFormat sd  ;
-    public AscendingDateComparator(ListSortOwnerAscending listSortOwnerAscending) {
+    public AscendingDateComparator(AnnouncementsFragment.OlderTask listSortOwnerAscending) {
 
         this.listSortOwnerAscending = listSortOwnerAscending;
         sd= new SimpleDateFormat(

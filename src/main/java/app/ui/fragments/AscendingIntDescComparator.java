@@ -9,8 +9,8 @@ import app.model.MessageModel;
  * overflow for ids far apart.
  */
 public class AscendingIntDescComparator implements Comparator<MessageModel> {
-    public final ListSortOwnerAscending listSortOwnerAscending;
-    public AscendingIntDescComparator(ListSortOwnerAscending listSortOwnerAscending) {
+    public final AnnouncementsFragment.OlderTask listSortOwnerAscending;
+    public AscendingIntDescComparator(AnnouncementsFragment.OlderTask listSortOwnerAscending) {
 
         this.listSortOwnerAscending=listSortOwnerAscending;
     }

@@ -87,18 +87,18 @@ public class AssignmentsFragment extends Fragment implements SearchView.OnQueryT
 
         String akey = "API_KEY_PLACEHOLDER";
 
-        ApiService apiService = ApiClient.createApiRetrofit(context).a(ApiService.class);
+        ApiService apiService = ApiClient.createApiRetrofit(context).create(ApiService.class);
         // A 0 for the from time asks for items older than toTime. enrollmentId must be numeric or
         // parseInt throws.
-        apiService.getParentAssignments(Integer.parseInt(enrollmentId), 0L, toTime, academicYearId, akey).a(new OlderAssignmentsCallback(this));
+        apiService.getParentAssignments(Integer.parseInt(enrollmentId), 0L, toTime, academicYearId, akey).enqueue(new ResultCallback(this));
     }
 
     public final void loadNewer() {
         String akey = "API_KEY_PLACEHOLDER";
 
-        ApiService apiService = ApiClient.createApiRetrofit(context).a(ApiService.class);
+        ApiService apiService = ApiClient.createApiRetrofit(context).create(ApiService.class);
         // The mirror of loadOlder: a 0 for the to time asks for items newer than fromTime.
-        apiService.getParentAssignments(Integer.parseInt(enrollmentId), fromTime, 0L, academicYearId, akey).a(new NewerAssignmentsCallback(this));
+        apiService.getParentAssignments(Integer.parseInt(enrollmentId), fromTime, 0L, academicYearId, akey).enqueue(new SubjectListCallback(this));
     }
 
     public final void refreshOlder() {
@@ -260,5 +260,77 @@ public class AssignmentsFragment extends Fragment implements SearchView.OnQueryT
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    public SearchView getSearchView() {
+        return searchView;
+    }
+
+    public Context getHostContext() {
+        return context;
+    }
+
+    public static Context getHostContext(AssignmentsFragment fragment) {
+        return fragment.context;
+    }
+
+    public static Activity getHostActivity(AssignmentsFragment fragment) {
+        return fragment.activity;
+    }
+
+    public static PullToRefreshListView getRefreshList(AssignmentsFragment fragment) {
+        return fragment.refreshList;
+    }
+
+    public static LoadingDialog getProgressDialog(AssignmentsFragment fragment) {
+        return fragment.progressDialog;
+    }
+
+    public static ListView getListView(AssignmentsFragment fragment) {
+        return fragment.listView;
+    }
+
+    public static TextView getEmptyMessage(AssignmentsFragment fragment) {
+        return fragment.emptyMessage;
+    }
+
+    public static ArrayList<Assignment> getDisplayedItems(AssignmentsFragment fragment) {
+        return fragment.displayedItems;
+    }
+
+    public static void setDisplayedItems(AssignmentsFragment fragment, ArrayList<Assignment> items) {
+        fragment.displayedItems = items;
+    }
+
+    public static ArrayList<Assignment> getAllItems(AssignmentsFragment fragment) {
+        return fragment.allItems;
+    }
+
+    public static void setAllItems(AssignmentsFragment fragment, ArrayList<Assignment> items) {
+        fragment.allItems = items;
+    }
+
+    public static AssignmentListAdapter getAdapter(AssignmentsFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static void setAdapter(AssignmentsFragment fragment, AssignmentListAdapter adapter) {
+        fragment.adapter = adapter;
+    }
+
+    public static void setFromTime(AssignmentsFragment fragment, long fromTime) {
+        fragment.fromTime = fromTime;
+    }
+
+    public static void setToTime(AssignmentsFragment fragment, long toTime) {
+        fragment.toTime = toTime;
+    }
+
+    public static boolean isLoading(AssignmentsFragment fragment) {
+        return fragment.loading;
+    }
+
+    public static void setLoading(AssignmentsFragment fragment, boolean loading) {
+        fragment.loading = loading;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import c.j.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.model.Attachment;
 

@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import org.ksoap2.serialization.SoapObject;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -33,6 +35,9 @@ import app.util.UiUtils;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalbenia.srigayatri.activity.R;
 
@@ -279,7 +284,8 @@ public class AttendanceFragment extends Fragment {
      */
     public class AttendanceTask extends AsyncTask<String, String, String> {
 
-        public m.f.a.j_2 response;
+        public SoapObject response;
+        public final AttendanceFragment attendanceFragment = AttendanceFragment.this;
 
         @Override
         public void onPreExecute() {
@@ -309,10 +315,10 @@ public class AttendanceFragment extends Fragment {
             try {
                 if (response != null) {
                     // Generate and Parse JSON Response
-                    if (response.d("GetStudentAttendance_DayStatusResult")
+                    if (response.getProperty("GetStudentAttendance_DayStatusResult")
                             != null) {
                         // Read JSON Response
-                        String StrAttendace = response.d("GetStudentAttendance_DayStatusResult").toString();
+                        String StrAttendace = response.getProperty("GetStudentAttendance_DayStatusResult").toString();
 
                         // Create JSON array out of the response
                         JSONArray jsonArrayResponse = new JSONArray(StrAttendace);
@@ -516,7 +522,7 @@ public class AttendanceFragment extends Fragment {
                             tl_attendance.addView(separationrow);
 
                             pieChart.setVisibility(View.VISIBLE);
-                            pieChart.e();
+                            pieChart.clear();
                             pieChart.setUsePercentValues(false);
                             pieChart.setDescription("");
                             ArrayList<Entry> entries = new ArrayList<>();
@@ -529,9 +535,9 @@ public class AttendanceFragment extends Fragment {
                             entries.add(new Entry(absPresentCount, 0));
                             entries.add(new Entry(abdsPresentCount, 1));
 
-                            c.i.a.a.e.n_2 dataSet = new c.i.a.a.e.n_2(entries, "");
+                            PieDataSet dataSet = new PieDataSet(entries, "");
 
-                            dataSet.a(new ChartValueListener(this));
+                            dataSet.setValueFormatter(new ChartValueListener(this));
                             int[] mColors = null;
 
                             // When one slice is zero, only a single colour is supplied, so the
@@ -556,18 +562,18 @@ public class AttendanceFragment extends Fragment {
                                 colors.add(c);
 
                             // apply the slice colors
-                            dataSet.a(colors);
+                            dataSet.setColors(colors);
                             ArrayList<String> labels = new ArrayList<String>();
                             labels.add("Present");
                             labels.add("Absent");
-                            dataSet.a(true);
+                            dataSet.setDrawValues(true);
 
-                            c.i.a.a.e.h_2<c.i.a.a.h.b.i_2> data = new c.i.a.a.e.m_2(labels, dataSet);
-                            data.a(13f);
+                            PieData data = new PieData(labels, dataSet);
+                            data.setValueTextSize(13f);
                             pieChart.setData(data); // set the data and list of lables into chart
 
-                            pieChart.getData().a(true);
-                            pieChart.b(new c.i.a.a.g.d_2(1, 0));
+                            pieChart.getData().setHighlightEnabled(true);
+                            pieChart.highlightValue(new Highlight(1, 0));
                             pieChart.invalidate();
 
                             chartFactory.createChart(AbsentCount, presentCount, AbsentTotal, true)

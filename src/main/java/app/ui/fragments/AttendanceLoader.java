@@ -3,14 +3,15 @@ package app.ui.fragments;
 import app.model.MenuItem2;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Generic loader holding the FavouritesFragment task it reports to.
+ * Generic loader holding the HomeFragment favourites task it reports to.
  */
-public class AttendanceLoader extends c.j.c.c.a_2<ArrayList<MenuItem2>> {
-    public final FavouritesFragment.FavouritesTask callback;
+public class AttendanceLoader extends TypeToken<ArrayList<MenuItem2>> {
+    public final HomeFragment.FavouritesTask callback;
 
-    public AttendanceLoader(FavouritesFragment.FavouritesTask callback) {
+    public AttendanceLoader(HomeFragment.FavouritesTask callback) {
         this.callback = callback;
     }
 }

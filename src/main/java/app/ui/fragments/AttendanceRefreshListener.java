@@ -6,10 +6,10 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull-to-refresh handler for FeeDetailsFragment. Only the b callback acts: it stamps the refresh
+ * Pull-to-refresh handler for FeeDetailsFragment. Only the pull-down callback acts: it stamps the refresh
  * time, sets loading, and reloads fee details.
  */
-public class AttendanceRefreshListener implements PullToRefreshBase.e_2<ListView> {
+public class AttendanceRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     public final FeeDetailsFragment this_;
 
     public AttendanceRefreshListener(FeeDetailsFragment feeDetailsFragment) {
@@ -17,11 +17,11 @@ public class AttendanceRefreshListener implements PullToRefreshBase.e_2<ListView
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The flag 524305 is passed to DateUtils as a format bitmask.
         String string = DateUtils.formatDateTime(this.this_.appContext, System.currentTimeMillis(), 524305);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(string);

@@ -39,13 +39,13 @@ public class CalendarTabsFragment extends Fragment {
 		// getView() is not null here.
 		final TabLayout tabLayout = (TabLayout) getView().findViewById(R.id.tabs);
 
-		final TabLayout.f_2 tab1 = tabLayout.e();
-		tab1.b("School Calendar");
-		tabLayout.a(tab1);
+		final TabLayout.Tab tab1 = tabLayout.newTab();
+		tab1.setText("School Calendar");
+		tabLayout.addTab(tab1);
 
-        final TabLayout.f_2 tab2 = tabLayout.e();
-        tab2.b("Holidays");
-        tabLayout.a(tab2);
+        final TabLayout.Tab tab2 = tabLayout.newTab();
+        tab2.setText("Holidays");
+        tabLayout.addTab(tab2);
 
 		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
@@ -56,9 +56,9 @@ public class CalendarTabsFragment extends Fragment {
 		TabPagerAdapter7 adapter = new TabPagerAdapter7(getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
 		viewPager.setAdapter(adapter);
 
-		viewPager.a(new TabLayout.g_2(tabLayout));
+		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
-		// This listener turns tab taps into pager moves, and the g_2 callback above does the
+		// This listener turns tab taps into pager moves, and the page-change listener above does the
 		// reverse.
 		tabLayout.setOnTabSelectedListener(new PagerTabSelectedListener(this, viewPager));
 	}
@@ -100,7 +100,7 @@ public class CalendarTabsFragment extends Fragment {
 
         Activity activity = getActivity();
         final FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
-        mFirebaseAnalytics.a("PAGE_EVENT_CALENDAR", bundle);
+        mFirebaseAnalytics.logEvent("PAGE_EVENT_CALENDAR", bundle);
 	}
 
 	@Override

@@ -16,8 +16,8 @@ public class CategorySelectionListener implements AdapterView.OnItemSelectedList
     public void onItemSelected(AdapterView<?> adapter, View view, int position, long arg3) {
         // Position indexes owner.evaluations directly, so the spinner items must stay in the same
         // order as that list.
-        owner.evaluationId = owner.evaluations.get(position).getId();
-        owner.evaluationName = owner.evaluations.get(position).getName();
+        owner.evaluationId = owner.evaluations.get(position).getEvaluationId();
+        owner.evaluationName = owner.evaluations.get(position).getEvaluationName();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.n.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.dalbenia.srigayatri.activity.R;
 
@@ -43,7 +43,7 @@ public class ChangeViewFragment extends Fragment {
         setHasOptionsMenu(true);
 
         // The results view is shown first, which matches isListView starting as true.
-        OnlineExamResultsListener addTimetableFrag = new OnlineExamResultsListener(courseId, sectionId);
+        OnlineClassesByDateFragment addTimetableFrag = new OnlineClassesByDateFragment(courseId, sectionId);
         replaceFragment(addTimetableFrag);
     }
 
@@ -67,7 +67,7 @@ public class ChangeViewFragment extends Fragment {
             // switch to.
             if (isListView) {
 
-                OnlineExamSyllabusListener addTimetableFrag = new OnlineExamSyllabusListener(courseId, sectionId);
+                MainTabsFragment2 addTimetableFrag = new MainTabsFragment2(courseId, sectionId);
                 replaceFragment(addTimetableFrag);
 
                 if (changeViewItem != null) {
@@ -76,7 +76,7 @@ public class ChangeViewFragment extends Fragment {
 
             } else {
 
-                OnlineExamResultsListener addTimetableFrag = new OnlineExamResultsListener(courseId, sectionId);
+                OnlineClassesByDateFragment addTimetableFrag = new OnlineClassesByDateFragment(courseId, sectionId);
                 replaceFragment(addTimetableFrag);
 
                 if (changeViewItem != null) {
@@ -101,11 +101,11 @@ public class ChangeViewFragment extends Fragment {
 
         if (fragment != null) {
 
-            FragmentTransaction transaction = getChildFragmentManager().a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
-            transaction.b(R.id.view_container, fragment);
+            transaction.replace(R.id.view_container, fragment);
 
-            transaction.a();
+            transaction.commit();
 
         }
     }

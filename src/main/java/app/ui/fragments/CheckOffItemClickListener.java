@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 public class CheckOffItemClickListener implements AdapterView.OnItemClickListener {
 
     /**
-     * The field is named checkBox but holds the whole fragment; only its allCheckBox is used.
+     * The field is named checkBox but holds the whole fragment; only its allCB is used.
      */
     private final OtherExamsReportFragment checkBox;
 
@@ -21,6 +21,6 @@ public class CheckOffItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        checkBox.allCheckBox.setChecked(false);
+        checkBox.allCB.setChecked(false);
     }
 }

@@ -3,11 +3,12 @@ package app.ui.fragments;
 import app.model.ModuleData;
 
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for an ArrayList of ModuleData; it only holds the task it was built with.
  */
-public class CircularListTypeToken extends c.j.c.c.a_2<ArrayList<ModuleData>> {
+public class CircularListTypeToken extends TypeToken<ArrayList<ModuleData>> {
     public final HomeFragment.MenuListTask callback;
 
     public CircularListTypeToken(HomeFragment.MenuListTask task) {

@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import org.ksoap2.serialization.SoapObject;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -197,7 +199,7 @@ public class ClassDiaryFragment extends Fragment implements View.OnClickListener
 
         // The listener classes take this fragment in their constructors so they can call back into
         // its fields and methods.
-        recyclerView.setOnScrollListener(new DiaryScrollListener(this));
+        recyclerView.setOnScrollListener(new ScrollRefreshListener(this));
 
         calendarIcon.setOnClickListener(new EditClickListener(this));
 
@@ -317,7 +319,7 @@ public class ClassDiaryFragment extends Fragment implements View.OnClickListener
     // Async Task for fetching the student's academic years from server
     public class AcademicYearFetchTask extends AsyncTask<String, String, String> {
 
-        public m.f.a.j_2 response;
+        public SoapObject response;
 
         @Override
         public String doInBackground(String... params) {
@@ -353,8 +355,8 @@ public class ClassDiaryFragment extends Fragment implements View.OnClickListener
                     try {
                         // A missing result key gives a toast. Unparsable JSON goes to the catch
                         // below, which also finishes the activity.
-                        if (response.d("Get_Student_AcademicYearsResult") != null) {
-                            String jsonString = response.d("Get_Student_AcademicYearsResult")
+                        if (response.getProperty("Get_Student_AcademicYearsResult") != null) {
+                            String jsonString = response.getProperty("Get_Student_AcademicYearsResult")
                                     .toString();
                             JSONArray responseValues = new JSONArray(jsonString);
                             // The list is cleared only after the JSON has parsed. On a parse
@@ -443,8 +445,8 @@ public class ClassDiaryFragment extends Fragment implements View.OnClickListener
                 calendar.get(Calendar.DAY_OF_MONTH)
         );
         // The method names d and b on the picker are used as they stand.
-        datePickerDialog.d(Calendar.getInstance());
-        datePickerDialog.b(ContextCompat.getColor(appContext, R.color.ColorPrimary));
+        datePickerDialog.setMaxDate(Calendar.getInstance());
+        datePickerDialog.setAccentColor(ContextCompat.getColor(appContext, R.color.ColorPrimary));
         datePickerDialog.show(hostActivity.getFragmentManager(), "Datepickerdialog");
     }
 
@@ -504,7 +506,7 @@ public class ClassDiaryFragment extends Fragment implements View.OnClickListener
                 if (internalMedia != null && internalMedia.size() > 0) {
                     for (FilePathModelClass filePath : internalMedia) {
                         if (filePath.getPlayerView() != null && filePath.getPlayerView().getPlayer() != null) {
-                            filePath.getPlayerView().getPlayer().b(false);
+                            filePath.getPlayerView().getPlayer().setPlayWhenReady(false);
                             filePath.getPreviewView().setVisibility(View.VISIBLE);
                             filePath.getPlayButton().setVisibility(View.VISIBLE);
                             filePath.getPlayerLayout().setVisibility(View.GONE);
@@ -515,7 +517,7 @@ public class ClassDiaryFragment extends Fragment implements View.OnClickListener
                 if (externalMedia != null && externalMedia.size() > 0) {
                     for (FilePathModelClass filePath : externalMedia) {
                         if (filePath.getPlayerView() != null && filePath.getPlayerView().getPlayer() != null) {
-                            filePath.getPlayerView().getPlayer().b(false);
+                            filePath.getPlayerView().getPlayer().setPlayWhenReady(false);
                             filePath.getPreviewView().setVisibility(View.VISIBLE);
                             filePath.getPlayButton().setVisibility(View.VISIBLE);
                             filePath.getPlayerLayout().setVisibility(View.GONE);
@@ -526,7 +528,7 @@ public class ClassDiaryFragment extends Fragment implements View.OnClickListener
                 if (otherMedia != null && otherMedia.size() > 0) {
                     for (FilePathModelClass filePath : otherMedia) {
                         if (filePath.getPlayerView() != null && filePath.getPlayerView().getPlayer() != null) {
-                            filePath.getPlayerView().getPlayer().b(false);
+                            filePath.getPlayerView().getPlayer().setPlayWhenReady(false);
                             filePath.getPreviewView().setVisibility(View.VISIBLE);
                             filePath.getPlayButton().setVisibility(View.VISIBLE);
                             filePath.getPlayerLayout().setVisibility(View.GONE);
@@ -549,7 +551,7 @@ public class ClassDiaryFragment extends Fragment implements View.OnClickListener
                 if (internalMedia != null && internalMedia.size() > 0) {
                     for (FilePathModelClass filePath : internalMedia) {
                         if (filePath.getPlayerView() != null && filePath.getPlayerView().getPlayer() != null) {
-                            filePath.getPlayerView().getPlayer().a();
+                            filePath.getPlayerView().getPlayer().stop();
                             filePath.getPreviewView().setVisibility(View.VISIBLE);
                             filePath.getPlayButton().setVisibility(View.VISIBLE);
                             filePath.getPlayerLayout().setVisibility(View.GONE);
@@ -560,7 +562,7 @@ public class ClassDiaryFragment extends Fragment implements View.OnClickListener
                 if (externalMedia != null && externalMedia.size() > 0) {
                     for (FilePathModelClass filePath : externalMedia) {
                         if (filePath.getPlayerView() != null && filePath.getPlayerView().getPlayer() != null) {
-                            filePath.getPlayerView().getPlayer().a();
+                            filePath.getPlayerView().getPlayer().stop();
                             filePath.getPreviewView().setVisibility(View.VISIBLE);
                             filePath.getPlayButton().setVisibility(View.VISIBLE);
                             filePath.getPlayerLayout().setVisibility(View.GONE);
@@ -571,7 +573,7 @@ public class ClassDiaryFragment extends Fragment implements View.OnClickListener
                 if (otherMedia != null && otherMedia.size() > 0) {
                     for (FilePathModelClass filePath : otherMedia) {
                         if (filePath.getPlayerView() != null && filePath.getPlayerView().getPlayer() != null) {
-                            filePath.getPlayerView().getPlayer().a();
+                            filePath.getPlayerView().getPlayer().stop();
                             filePath.getPreviewView().setVisibility(View.VISIBLE);
                             filePath.getPlayButton().setVisibility(View.VISIBLE);
                             filePath.getPlayerLayout().setVisibility(View.GONE);
@@ -623,7 +625,7 @@ public class ClassDiaryFragment extends Fragment implements View.OnClickListener
 
     public class DiaryFetchTask extends AsyncTask<String, String, String> {
 
-        public m.f.a.j_2 response;
+        public SoapObject response;
         public String date;
 
         public DiaryFetchTask(String date) {
@@ -635,7 +637,7 @@ public class ClassDiaryFragment extends Fragment implements View.OnClickListener
             try {
                 // Unlike the year fetch, this sends userId, not the enrollment id. academicYearId
                 // is the value in effect at the time of the call.
-                response = SchoolApi.getStudentDiary(appContext, Integer.parseInt(userId), academicYearId, date);
+                response = SchoolApi.getStudentDairy(appContext, Integer.parseInt(userId), academicYearId, date);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -660,9 +662,9 @@ public class ClassDiaryFragment extends Fragment implements View.OnClickListener
                     // activity finishes rather than showing a partial list.
                     displayedDiaries.clear();
                     allDiaries.clear();
-                    if (response.d("Get_StudentDairyResult") != null) {
+                    if (response.getProperty("Get_StudentDairyResult") != null) {
 
-                        String jsonString = response.d("Get_StudentDairyResult").toString();
+                        String jsonString = response.getProperty("Get_StudentDairyResult").toString();
                         JSONArray responseValues = new JSONArray(jsonString);
                         for (int i = 0; i < responseValues.length(); i++) {
                             JSONObject obj = responseValues.getJSONObject(i);
@@ -718,7 +720,7 @@ public class ClassDiaryFragment extends Fragment implements View.OnClickListener
                                     String file1 = file;
                                     filePathModelClass.setFileNameFromPath(file1);
                                     filePathModelClass.setFilePath(spaceRemovedFilePath);
-                                    filePathModelClass.setFileName(fileName);
+                                    filePathModelClass.setMediaUrl(fileName);
 
                                     // The extension is split on the last '/' and '.' of the
                                     // encoded path, and it is compared case-insensitively.
@@ -816,7 +818,35 @@ public class ClassDiaryFragment extends Fragment implements View.OnClickListener
         // The dialog cannot be dismissed by tapping outside it. It closes only through the
         // positive button's listener.
         builder.setCancelable(false);
-        builder.setPositiveButton(android.R.string.yes, new ErrorDialogClickListener(this));
+        builder.setPositiveButton(android.R.string.yes, new DismissAndFinishListener(this));
         builder.show();
+    }
+
+    public static List<LookupItem2> getSpinnerItems(ClassDiaryFragment fragment) {
+        return fragment.academicYears;
+    }
+
+    public static void setSelectedItemId(ClassDiaryFragment fragment, int academicYearId) {
+        fragment.academicYearId = academicYearId;
+    }
+
+    public static void refreshData(ClassDiaryFragment fragment) {
+        fragment.updateDateHeaders();
+    }
+
+    public final void showDatePickerFor() {
+        showDatePicker();
+    }
+
+    public int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+
+    public Activity getHostActivity() {
+        return hostActivity;
     }
 }

@@ -33,7 +33,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalbenia.srigayatri.activity.ParentConcernRequestsActivity;
 import com.dalbenia.srigayatri.activity.ParentConcernsDetailsActivity;
 import com.dalbenia.srigayatri.activity.R;
-import com.dalbenia.srigayatri.utils.NonScrollListView;
+import com.dalbenia.srigayatri.utils.ExpandedListViewCustom;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class ConcernFormFragment extends Fragment implements View.OnClickListene
     public Activity activity;
     public LinearLayout recentConcernLayout;
     public LinearLayout categoriesLayout;
-    public NonScrollListView categoriesList;
+    public ExpandedListViewCustom categoriesList;
     public ArrayList<ConcernTypeCategory> categories = new ArrayList<>();
     public ArrayList<ServiceRequestTicket> recentConcerns = new ArrayList<>();
     public LoadingDialog loadingDialog;
@@ -118,7 +118,7 @@ public class ConcernFormFragment extends Fragment implements View.OnClickListene
         this.allConcernsText.setTypeface(this.typeface, Typeface.BOLD);
         this.recentHeadingText.setTypeface(this.typeface);
         this.issueHeadingText.setTypeface(this.typeface);
-        this.categoriesList = (NonScrollListView) getView().findViewById(R.id.lst_concern_categories);
+        this.categoriesList = (ExpandedListViewCustom) getView().findViewById(R.id.lst_concern_categories);
         this.categoriesList.setOnItemClickListener(new ConcernItemClickListener(this));
         this.recentConcernText.setOnClickListener(this);
         this.allConcernsText.setOnClickListener(this);

@@ -7,9 +7,9 @@ import android.widget.AdapterView;
 import com.dalbenia.srigayatri.activity.SubmitParentConcernFormActivity;
 
 public class ConcernItemClickListener implements AdapterView.OnItemClickListener {
-        public final ConcernCategoryFragment fragment;
+        public final ConcernFormFragment fragment;
 
-        public ConcernItemClickListener(ConcernCategoryFragment fragment) {
+        public ConcernItemClickListener(ConcernFormFragment fragment) {
             this.fragment = fragment;
         }
 
@@ -21,9 +21,9 @@ public class ConcernItemClickListener implements AdapterView.OnItemClickListener
         public void onItemClick(AdapterView<?> parent, View view, int position,
                                 long id) {
             String CategoryText = fragment.categories.get(position)
-                    .getCategoryName();
+                    .getConcernTypeCategory();
             int ConcernTypeId = fragment.categories.get(position)
-                    .getCategoryId();
+                    .getConcernTypeCategoryId();
 
             Intent intent = new Intent(fragment.context, SubmitParentConcernFormActivity.class);
             intent.putExtra("ConcernTypeCategoryId", ConcernTypeId);

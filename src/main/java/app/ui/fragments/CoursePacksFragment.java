@@ -25,8 +25,7 @@ import app.util.UiUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalbenia.srigayatri.activity.R;
 
-import m.f.a.SoapObject;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -59,6 +58,31 @@ public class CoursePacksFragment extends Fragment implements CoursePackListener 
 
     public int masterClassId;
     public CoursePackListener callback;
+
+    // Accessors used by ExamListCallback
+    public static LoadingDialog getLoadingDialog(CoursePacksFragment fragment) {
+        return fragment.loadingDialog;
+    }
+
+    public static Context getContext(CoursePacksFragment fragment) {
+        return fragment.context;
+    }
+
+    public static CoursePackListener getCallback(CoursePacksFragment fragment) {
+        return fragment.callback;
+    }
+
+    public static ListView getCourseList(CoursePacksFragment fragment) {
+        return fragment.courseList;
+    }
+
+    public static TextView getAlertText(CoursePacksFragment fragment) {
+        return fragment.alertText;
+    }
+
+    public static Activity getHostActivity(CoursePacksFragment fragment) {
+        return fragment.activity;
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -213,7 +237,7 @@ public class CoursePacksFragment extends Fragment implements CoursePackListener 
    * PAY ITEM CALLBACK
    */
     @Override
-    public void onPayItemSelected(CoursePack pack) {
+    public void onCoursePackSelected(CoursePack pack) {
         if (UiUtils.isNetworkAvailable(context)) {
             // The charge is the base amount plus the additional amount, for example 1000.0 + 200.0
             // = 1200.0.

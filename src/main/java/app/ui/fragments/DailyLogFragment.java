@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class DailyLogFragment extends Fragment implements DatePickerDialog.b_2 {
+public class DailyLogFragment extends Fragment implements DatePickerDialog.OnDateSetListener {
 	public Spinner classSpinner;
 	public Button showLogButton;
 
@@ -59,12 +59,12 @@ public class DailyLogFragment extends Fragment implements DatePickerDialog.b_2 {
 
 		// The picker opens on today's date, and the chosen date is written back into the same
 		// selectedCalendar.
-		datePicker = DatePickerDialog.b(this,
+		datePicker = DatePickerDialog.newInstance(this,
 				selectedCalendar.get(Calendar.YEAR),
 				selectedCalendar.get(Calendar.MONTH),
 				selectedCalendar.get(Calendar.DAY_OF_MONTH));
-		datePicker.a(false);
-		datePicker.b(b.h.b.a_2.a(context, R.color.ColorPrimary));
+		datePicker.setThemeDark(false);
+		datePicker.setAccentColor(androidx.core.content.ContextCompat.getColor(context, R.color.ColorPrimary));
 		datePicker.show(activity.getFragmentManager(), "Datepickerdialog");
 	}
 
@@ -99,7 +99,7 @@ public class DailyLogFragment extends Fragment implements DatePickerDialog.b_2 {
 	 * This callback needs selectedCalendar from showDatePicker, otherwise it is null here.
 	 */
 	@Override
-	public void a(DatePickerDialog view, int year, int month, int day) {
+	public void onDateSet(DatePickerDialog view, int year, int month, int day) {
 		selectedCalendar.set(Calendar.YEAR, year);
 		selectedCalendar.set(Calendar.MONTH, month);
 		selectedCalendar.set(Calendar.DAY_OF_MONTH, day);

@@ -13,9 +13,9 @@ import java.util.Locale;
  */
 public class DateComparator3 implements Comparator<AttachmentGroup> {
     public SimpleDateFormat dateFormat;
-    public final AttachmentsFragment.ClassListHost host;
+    public final FeeFilterFragment.ClassListHost host;
 
-    public DateComparator3(AttachmentsFragment.ClassListHost host) {
+    public DateComparator3(FeeFilterFragment.ClassListHost host) {
         this.host = host;
         this.dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.US);
     }

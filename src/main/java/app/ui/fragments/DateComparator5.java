@@ -11,13 +11,13 @@ import java.util.Locale;
  * names like "Jan" parse on any device locale.
  */
 public class DateComparator5 implements Comparator<CalendarEvent> {
-    public final CalendarFragment host;
+    public final EventCalendarFragment host;
     /**
      * SimpleDateFormat is not thread-safe, so share this comparator only within a single thread.
      */
     public SimpleDateFormat dateFormat;
 
-    public DateComparator5(CalendarFragment host) {
+    public DateComparator5(EventCalendarFragment host) {
         super();
         this.host = host;
         this.dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.US);

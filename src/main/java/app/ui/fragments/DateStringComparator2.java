@@ -1,6 +1,7 @@
 package app.ui.fragments;
 
 import app.model.DatedItem;
+import app.ui.fragments.FeeDueFragment.LoadFeesTask;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -73,7 +73,7 @@ public class DayTimeTableFragment extends Fragment {
 		Gson gson=new Gson();
 		SharedPreferences prefs = context.getSharedPreferences("", Context.MODE_PRIVATE);		
 		String timeTableJsonString = prefs.getString("TimeTableKey", null);		
-		listType = new ListResultCallbackHolder3(this).b();
+		listType = new ItemListResultHolder(this).getType();
 		if(timeTableJsonString!=null) {
 			timeTableEntries = (ArrayList<TimeTableEntryModel>) gson.fromJson(timeTableJsonString, listType);
 		}

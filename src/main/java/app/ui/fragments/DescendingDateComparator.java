@@ -12,9 +12,9 @@ import app.model.MessageModel;
  * PM".
  */
 public class DescendingDateComparator implements Comparator<MessageModel> {
-    public final  ListSortOwner listSortOwner;
+    public final  AnnouncementsFragment.LatestTask listSortOwner;
     public SimpleDateFormat sd  ;
-    public DescendingDateComparator(ListSortOwner listSortOwner) {
+    public DescendingDateComparator(AnnouncementsFragment.LatestTask listSortOwner) {
 
         this.listSortOwner = listSortOwner;
         sd= new SimpleDateFormat(

@@ -6,9 +6,9 @@ import app.model.MessageModel;
 
 public class DescendingIdComparator2 implements Comparator<MessageModel> {
 
-    public final MessagesFragment.ListSortOwner sortOwner;
+    public final AnnouncementsFragment.LatestTask sortOwner;
 
-    public DescendingIdComparator2(MessagesFragment.ListSortOwner sortOwner) {
+    public DescendingIdComparator2(AnnouncementsFragment.LatestTask sortOwner) {
         this.sortOwner = sortOwner;
     }
 

@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import org.ksoap2.serialization.SoapObject;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -131,7 +133,7 @@ public class DisciplineFragment extends Fragment implements SearchView.OnQueryTe
     /////////////////AcademicYearsTask
     public class AcademicYearsTask extends AsyncTask<String, String, String> {
 
-        public m.f.a.j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -163,8 +165,8 @@ public class DisciplineFragment extends Fragment implements SearchView.OnQueryTe
                 try {
                     // A missing result key is treated the same as a failed call and reported as a
                     // network error.
-                    if (response.d("get_AcademicYearsResult") != null) {
-                        String jsonParsedResult = response.d("get_AcademicYearsResult").toString();
+                    if (response.getProperty("get_AcademicYearsResult") != null) {
+                        String jsonParsedResult = response.getProperty("get_AcademicYearsResult").toString();
 
                         JSONArray academicYearObjectList;
                         try {
@@ -190,8 +192,8 @@ public class DisciplineFragment extends Fragment implements SearchView.OnQueryTe
                                 if (syear < startYear || syear > currentYear) continue;
 
                                 AcademicYear academicYearObj = new AcademicYear();
-                                academicYearObj.a(language);
-                                academicYearObj.b(id);
+                                academicYearObj.setAcademicYear(language);
+                                academicYearObj.setAcademicYearId(id);
 
                                 academicYears.add(academicYearObj);
                             }
@@ -199,7 +201,7 @@ public class DisciplineFragment extends Fragment implements SearchView.OnQueryTe
                             // yearLabels is never cleared, so running this task again appends a
                             // second copy of the labels.
                             for (int i = 0; i < academicYears.size(); i++) {
-                                yearLabels.add(academicYears.get(i).a());
+                                yearLabels.add(academicYears.get(i).getAcademicYear());
                             }
 
                             ArrayAdapter academicYearAdapter = new ArrayAdapter(context, R.layout.customlayout, yearLabels);
@@ -237,17 +239,16 @@ public class DisciplineFragment extends Fragment implements SearchView.OnQueryTe
     public final void showMessageDialog(final String msg) {
 
         AlertDialog.Builder messageAlert = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MyDialogTheme));
-        // Builder calls here keep the names as they stand; the dialog cannot be dismissed without
-        // pressing the button.
-        messageAlert.a(msg);
-        messageAlert.a(false);
-        messageAlert.b(android.R.string.yes, new DialogInterface.OnClickListener() {
+        // The dialog cannot be dismissed without pressing the button.
+        messageAlert.setMessage(msg);
+        messageAlert.setCancelable(false);
+        messageAlert.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        messageAlert.c();
+        messageAlert.show();
     }
 
     ////////////////////////////  CodeOfConductTask
@@ -267,7 +268,7 @@ public class DisciplineFragment extends Fragment implements SearchView.OnQueryTe
 
     public class CodeOfConductTask extends AsyncTask<String, String, String> {
 
-        public m.f.a.j_2 response;
+        public SoapObject response;
 
 
         @Override
@@ -301,9 +302,9 @@ public class DisciplineFragment extends Fragment implements SearchView.OnQueryTe
 
             try {
                 if (response != null) {
-                    if (response.d("GET_StudentCodeOfConductResult") != null) {
+                    if (response.getProperty("GET_StudentCodeOfConductResult") != null) {
 
-                        String jsonParsedResult = response.d("GET_StudentCodeOfConductResult").toString();
+                        String jsonParsedResult = response.getProperty("GET_StudentCodeOfConductResult").toString();
 
                         // The freshly created list is replaced by the parsed result on the next
                         // lines, so this only matters if parsing fails.
@@ -311,7 +312,7 @@ public class DisciplineFragment extends Fragment implements SearchView.OnQueryTe
                         disciplines.clear();
 
                         Gson gson = new Gson();
-                        Type token = new RecordListTypeToken(this).b();
+                        Type token = new RecordListTypeToken(this).getType();
                         disciplines = gson.fromJson(jsonParsedResult, token);
 
                         // Gson returns null for a JSON null result, which throws here and ends in
@@ -368,9 +369,9 @@ public class DisciplineFragment extends Fragment implements SearchView.OnQueryTe
         for (Discipline diciplineObj : disciplines) {
             // Matches against three text fields of each record; the query is already lower-cased
             // by onQueryTextChange.
-            if ((diciplineObj.e().toLowerCase().contains(text)) ||
-                    (diciplineObj.d().toLowerCase().contains(text)) ||
-                    (diciplineObj.b().toLowerCase().contains(text))) {
+            if ((diciplineObj.getTitle().toLowerCase().contains(text)) ||
+                    (diciplineObj.getDescription().toLowerCase().contains(text)) ||
+                    (diciplineObj.getDate().toLowerCase().contains(text))) {
                 filters.add(diciplineObj);
             }
         }
@@ -392,5 +393,18 @@ public class DisciplineFragment extends Fragment implements SearchView.OnQueryTe
         }
         // Returning false lets the SearchView keep its default handling.
         return false;
+    }
+
+    // Static accessors
+    public static ArrayList<AcademicYear> getAcademicYears(DisciplineFragment fragment) {
+        return fragment.academicYears;
+    }
+
+    public static void refreshCodeOfConduct(DisciplineFragment fragment) {
+        fragment.fetchCodeOfConduct();
+    }
+
+    public static Activity getHostActivity(DisciplineFragment fragment) {
+        return fragment.activity;
     }
 }

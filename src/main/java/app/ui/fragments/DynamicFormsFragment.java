@@ -25,7 +25,7 @@ import app.model.DynamicForm;
 import app.util.LoadingDialog;
 import app.util.UiUtils;
 
-import c.j.c.Gson;
+import com.google.gson.Gson;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalbenia.srigayatri.activity.R;
@@ -33,8 +33,7 @@ import com.dalbenia.srigayatri.activity.R;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * This class is used for listing the
  * forms fetched from server.
@@ -164,7 +163,7 @@ public class DynamicFormsFragment extends Fragment{
 	 */
 	public class FormsLoadTask extends AsyncTask<String, String, String>{
 
-		public j_2 response;
+		public SoapObject response;
 		
 		@Override
 		public void onPreExecute() {
@@ -204,12 +203,12 @@ public class DynamicFormsFragment extends Fragment{
 			if(response != null){
 				try{
 					
-					if(response.d("Get_StudentDynamicFormsResult") != null){
+					if(response.getProperty("Get_StudentDynamicFormsResult") != null){
 						
-						String jsonStr = response.d("Get_StudentDynamicFormsResult").toString();
+						String jsonStr = response.getProperty("Get_StudentDynamicFormsResult").toString();
 						
 						Gson gson = new Gson();
-						Type formsType = new DynamicFormListToken(this).b();						
+						Type formsType = new DynamicFormListToken(this).getType();						
 						// Gson returns null for a JSON null result, so forms.size() would throw;
 						// the catch then leaves the views hidden.
 						ArrayList<DynamicForm> forms = gson.fromJson( jsonStr, formsType );

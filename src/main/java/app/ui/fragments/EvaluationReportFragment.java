@@ -32,7 +32,7 @@ import app.model.EvaluationModel;
 import app.model.OrderItem;
 import app.util.LoadingDialog;
 
-import c.j.c.q;
+import com.google.gson.Gson;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalbenia.srigayatri.activity.EvaluationReportCardActivity;
@@ -42,8 +42,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -74,7 +73,7 @@ public class EvaluationReportFragment extends Fragment implements View.OnClickLi
 
 	public class TermsTask extends AsyncTask<String, String, String> {
 
-		public j_2 response;
+		public SoapObject response;
 
 		@Override
 		public void onPreExecute()
@@ -115,17 +114,17 @@ public class EvaluationReportFragment extends Fragment implements View.OnClickLi
 			if(response!=null)
 			{
 				try {
-					if(response.d("get_EvaluationReportCardTermsResult")!= null)
+					if(response.getProperty("get_EvaluationReportCardTermsResult")!= null)
 					{
-						String responseString = response.d(
+						String responseString = response.getProperty(
 								"get_EvaluationReportCardTermsResult").toString();
 						// Clearing first does not change the list the term spinner holds, because
 						// terms is replaced just below with the parsed list.
 						terms.clear();
-						q gson = new q();
+						Gson gson = new Gson();
 						// Element type of the term list for JSON parsing
-						Type type = new TabListTypeToken(this).b();
-						terms = gson.a(responseString, type);
+						Type type = new TabListTypeToken(this).getType();
+						terms = gson.fromJson(responseString, type);
 						ArrayAdapter<EvaluationModel> dataAdapter = new ArrayAdapter<EvaluationModel>(hostContext,
 								R.layout.custom_textview, terms);
 						// A new adapter makes the spinner select position 0, which fires the term
@@ -168,7 +167,7 @@ public class EvaluationReportFragment extends Fragment implements View.OnClickLi
 	 */
 	public class AcademicYearsTask extends AsyncTask<String, String, String> {
 
-		public j_2 response;
+		public SoapObject response;
 		@Override
 		public void onPreExecute() {
 			// The null check guards a task that runs before setupViews has created the dialog.
@@ -209,9 +208,9 @@ public class EvaluationReportFragment extends Fragment implements View.OnClickLi
 
 
 					try {
-						if (response.d("Get_Student_AcademicYearsResult") != null) {
+						if (response.getProperty("Get_Student_AcademicYearsResult") != null) {
 							String responseString = response
-									.d("Get_Student_AcademicYearsResult")
+									.getProperty("Get_Student_AcademicYearsResult")
 									.toString();
 							jsonArray = new JSONArray(responseString);
 							academicYears.clear();
@@ -305,13 +304,29 @@ public class EvaluationReportFragment extends Fragment implements View.OnClickLi
 		return position;
 	}
 
+	public static List<OrderItem> getAcademicYears(EvaluationReportFragment fragment) {
+		return fragment.academicYears;
+	}
+
+	public static Spinner getEvaluationSpinner(EvaluationReportFragment fragment) {
+		return fragment.evaluationSpinner;
+	}
+
+	public static Context getHostContext(EvaluationReportFragment fragment) {
+		return fragment.hostContext;
+	}
+
+	public static void reloadTerms(EvaluationReportFragment fragment) {
+		fragment.loadTerms();
+	}
+
 	public final void showErrorDialog(String message) {
 		// Not cancelable, so the only way out is the button, and that button always finishes the
 		// host activity.
-		b.b.a.m_2.a_2 dialog = new b.b.a.m_2.a_2(new ContextThemeWrapper(hostActivity, R.style.MyDialogTheme));
-		dialog.a(message);
-		dialog.a(false);
-		dialog.b(android.R.string.yes, new DialogInterface.OnClickListener() {
+		androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(new ContextThemeWrapper(hostActivity, R.style.MyDialogTheme));
+		dialog.setMessage(message);
+		dialog.setCancelable(false);
+		dialog.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				dialog.cancel();
 				EvaluationReportFragment.this.getActivity().finish();
@@ -320,7 +335,7 @@ public class EvaluationReportFragment extends Fragment implements View.OnClickLi
 
 			}
 		});
-		dialog.c();
+		dialog.show();
 
 	}
 
@@ -408,7 +423,7 @@ public class EvaluationReportFragment extends Fragment implements View.OnClickLi
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 									   int arg2, long arg3) {
 				termId = terms.get(arg2).getTermId();
-				termName = terms.get(arg2).getToString();
+				termName = terms.get(arg2).toString();
 
 				// evaluations still points at the previous term's list here. Clearing it empties
 				// that list, and if it is the term's own list, the term's stored evaluations are
@@ -416,7 +431,7 @@ public class EvaluationReportFragment extends Fragment implements View.OnClickLi
 				evaluations.clear();
 				// The evaluation spinner shows the list attached to the selected term; nothing is
 				// fetched from the network.
-				evaluations = terms.get(arg2).getEvaluations();
+				evaluations = terms.get(arg2).getEvalData();
 				ArrayAdapter<CcEvaluation> dataAdapter1 = new ArrayAdapter<CcEvaluation>(hostContext,
 						R.layout.custom_textview, evaluations);
 				evaluationSpinner.setAdapter(dataAdapter1);
@@ -435,7 +450,7 @@ public class EvaluationReportFragment extends Fragment implements View.OnClickLi
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 									   int arg2, long arg3) {
 				evaluationId = evaluations.get(arg2).getEvaluationId();
-				evaluationName = evaluations.get(arg2).getToString();
+				evaluationName = evaluations.get(arg2).toString();
 
 			}
 

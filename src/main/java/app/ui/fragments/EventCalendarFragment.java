@@ -42,8 +42,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import network.soap.model.SoapResponse;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -189,6 +188,18 @@ public class EventCalendarFragment extends Fragment implements
             pullListView.setVisibility(View.GONE);
             alertText.setVisibility(View.VISIBLE);
         }
+    }
+
+    public static void applyMonthFilterOf(EventCalendarFragment fragment) {
+        fragment.applyMonthFilter();
+    }
+
+    public static void fetchEventsOf(EventCalendarFragment fragment) {
+        fragment.fetchEvents();
+    }
+
+    public static void reloadEventsOf(EventCalendarFragment fragment) {
+        fragment.reloadEvents();
     }
 
     public final void applyMonthFilter() {
@@ -367,7 +378,7 @@ public class EventCalendarFragment extends Fragment implements
      */
     public class FetchEventsTask extends AsyncTask<String, String, String> {
 
-        public SoapResponse result;
+        public SoapObject result;
 
         @Override
         public String doInBackground(String... arg0) {
@@ -537,7 +548,7 @@ public class EventCalendarFragment extends Fragment implements
      */
     public class ReloadEventsTask extends AsyncTask<String, String, String> {
 
-        public SoapResponse result;
+        public SoapObject result;
 
         @Override
         public String doInBackground(String... arg0) {

@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import org.ksoap2.serialization.SoapObject;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -233,6 +235,14 @@ public class EventCalendarFragment2 extends Fragment implements SearchView.OnQue
      * Hides both views first so nothing stale shows while loading; offline only an alert is shown
      * and the views stay hidden.
      */
+    public static void fetchEventsOf(EventCalendarFragment2 fragment) {
+        fragment.fetchEvents();
+    }
+
+    public static void refreshEventsOf(EventCalendarFragment2 fragment) {
+        fragment.refreshEvents();
+    }
+
     public final void fetchEvents() {
         emptyText.setVisibility(View.GONE);
         refreshList.setVisibility(View.GONE);
@@ -269,7 +279,7 @@ public class EventCalendarFragment2 extends Fragment implements SearchView.OnQue
      * Loads the events once and replaces allEvents with the new list.
      */
     public class EventsLoadTask extends AsyncTask<String, String, String> {
-        public m.f.a.j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -298,11 +308,11 @@ public class EventCalendarFragment2 extends Fragment implements SearchView.OnQue
             }
             try {
                 if (response != null) {
-                    // refreshList.j() runs once any response has arrived, before its content is
-                    // checked.
-                    refreshList.j();
-                    if (response.d("Get_EventsList_CircularResult") != null) {
-                        String raw = response.d("Get_EventsList_CircularResult").toString();
+                    // refreshList.onRefreshComplete() runs once any response has arrived, before its
+                    // content is checked.
+                    refreshList.onRefreshComplete();
+                    if (response.getProperty("Get_EventsList_CircularResult") != null) {
+                        String raw = response.getProperty("Get_EventsList_CircularResult").toString();
                         try {
                             JSONArray arr = new JSONArray(raw);
                             if (arr.length() > 0) {
@@ -402,7 +412,7 @@ public class EventCalendarFragment2 extends Fragment implements SearchView.OnQue
      * calling filterEvents, so the unfiltered list is shown.
      */
     public class EventsRefreshTask extends AsyncTask<String, String, String> {
-        public m.f.a.j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -429,9 +439,9 @@ public class EventCalendarFragment2 extends Fragment implements SearchView.OnQue
             }
             try {
                 if (response != null) {
-                    refreshList.j();
-                    if (response.d("Get_EventsList_CircularResult") != null) {
-                        String raw = response.d("Get_EventsList_CircularResult").toString();
+                    refreshList.onRefreshComplete();
+                    if (response.getProperty("Get_EventsList_CircularResult") != null) {
+                        String raw = response.getProperty("Get_EventsList_CircularResult").toString();
                         try {
                             JSONArray arr = new JSONArray(raw);
                             if (arr.length() > 0) {
@@ -522,7 +532,7 @@ public class EventCalendarFragment2 extends Fragment implements SearchView.OnQue
         item.setVisible(true);
         // The search view comes from the menu item's action view; the item must use a SearchView
         // layout or the cast fails.
-        searchView = (SearchView) b.h.j.h_2.a(item);
+        searchView = (SearchView) androidx.core.view.MenuItemCompat.getActionView(item);
         EditText editText = searchView.findViewById(R.id.search_src_text);
         editText.setTextColor(UiUtils.getColorCompat(context, R.color.white));
         editText.setHintTextColor(UiUtils.getColorCompat(context, R.color.white));

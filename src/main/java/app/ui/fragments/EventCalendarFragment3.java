@@ -45,8 +45,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -91,7 +90,7 @@ public class EventCalendarFragment3 extends Fragment implements
 
 
     public class EventsTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -132,10 +131,10 @@ public class EventCalendarFragment3 extends Fragment implements
             String messages;
             try {
                 if (response != null) {
-                    pullToRefreshList.j();
-                    if (response.d("Get_EventsListResult") != null) {
+                    pullToRefreshList.onRefreshComplete();
+                    if (response.getProperty("Get_EventsListResult") != null) {
 
-                        String eventsResponse = response.d("Get_EventsListResult")
+                        String eventsResponse = response.getProperty("Get_EventsListResult")
                                 .toString();
 
                         try {
@@ -316,6 +315,10 @@ public class EventCalendarFragment3 extends Fragment implements
         }
     }
 
+    public static void applyMonthFilter(EventCalendarFragment3 fragment) {
+        fragment.filterEventsByMonth();
+    }
+
     // Keeps the events whose date ends with the selected "month year"
     public final void filterEventsByMonth() {
         String holidayMonthAndYear="";
@@ -401,7 +404,7 @@ public class EventCalendarFragment3 extends Fragment implements
 
         MenuItem search = menu.findItem(R.id.action_search);
         search.setVisible(true);
-        searchView = (SearchView) b.h.j.h_2.a(search);
+        searchView = (SearchView) androidx.core.view.MenuItemCompat.getActionView(search);
         EditText searchPlate = (EditText) searchView.findViewById(R.id.search_src_text);
         searchPlate.setTextColor(UiUtils.getColorCompat(hostContext, R.color.white));
         searchPlate.setHintTextColor(UiUtils.getColorCompat(hostContext, R.color.white));

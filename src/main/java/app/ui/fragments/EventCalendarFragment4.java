@@ -44,8 +44,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import soap.SoapResponse;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,7 +58,7 @@ public class EventCalendarFragment4 extends Fragment implements SearchView.OnQue
 {
 
 	public SearchView searchView;
-	public EditText searchPlate;
+	public EditText searchField;
 	public String year, month;
 
 	public Activity activity;
@@ -117,7 +116,7 @@ public class EventCalendarFragment4 extends Fragment implements SearchView.OnQue
 		 * Set on the background thread and read in onPostExecute; stays null if the request or
 		 * either parseInt call throws.
 		 */
-		public SoapResponse result;
+		public SoapObject result;
 
 		@Override
 		public String doInBackground(String... params) {
@@ -357,7 +356,7 @@ public class EventCalendarFragment4 extends Fragment implements SearchView.OnQue
 		int pos = Arrays.asList(monthNames).indexOf(getMonth);
 		s1.setSelection(pos);
 
-		s1.setOnItemSelectedListener(new MonthSelectedListener(this));
+		s1.setOnItemSelectedListener(new FirstSpinnerSelectionListener(this));
 		Spinner s2 = (Spinner) getView().findViewById(R.id.date_spinner);
 		ArrayAdapter<?> adapter = new ArrayAdapter<Object>(context, R.layout.custom_textview,AcademicYearArray);
 		s2.setAdapter(adapter);
@@ -381,7 +380,7 @@ public class EventCalendarFragment4 extends Fragment implements SearchView.OnQue
 			}
 		}
 
-		s2.setOnItemSelectedListener(new YearSelectedListener(this));
+		s2.setOnItemSelectedListener(new SecondSpinnerSelectionListener(this));
 	}
 	public final void showEvents(){
 		if (visibleEvents.size() > 0) {

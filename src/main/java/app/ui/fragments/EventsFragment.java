@@ -43,8 +43,7 @@ import com.dalbenia.srigayatri.activity.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import m.f.a.SoapResponse;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -166,7 +165,7 @@ import org.json.JSONObject;
     }
 
     public class MonthlyEventsTask extends AsyncTask<String, String, String> {
-        public SoapResponse response;
+        public SoapObject response;
 
         @Override public void onPreExecute() {
             loadingDialog.show();
@@ -281,7 +280,7 @@ import org.json.JSONObject;
     }
 
     public class EventTypesTask extends AsyncTask<String, String, String> {
-        public SoapResponse response;
+        public SoapObject response;
 
         @Override public void onPreExecute() {
             loadingDialog.show();

@@ -6,9 +6,9 @@ import com.dalbenia.srigayatri.activity.R;
 
 import app.model.AcademicYearList;
 import app.util.UiUtils;
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the academic year spinner of an AdmissionEnquiryFragment from a network result; the
@@ -37,9 +37,9 @@ public class ExamCallback implements Callback<AcademicYearList> {
         }
         // A null body leaves the spinner and owner.entries untouched, with no message shown.
         if (response.body() != null) {
-            owner.entries = response.body().getAcademicYears();
-            ArrayAdapter arrayAdapter = new ArrayAdapter<>(owner.context, R.layout.item_textview, owner.entries);
-            owner.academicYearSpinner.setAdapter(arrayAdapter);
+            owner.gradeItems = response.body().getAcademicYears();
+            ArrayAdapter arrayAdapter = new ArrayAdapter<>(owner.context, R.layout.item_textview, owner.gradeItems);
+            owner.academicspinner.setAdapter(arrayAdapter);
         }
     }
 }

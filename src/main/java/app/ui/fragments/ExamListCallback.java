@@ -8,12 +8,15 @@ import app.adapter.DesignMateListHost;
 import app.model.ApiResponse;
 import app.model.CoursePack;
 import app.util.UiUtils;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Retrofit-style callback for the course pack request. It writes its results into the owning
  * CoursePacksFragment through the fragment's static accessors.
  */
-public class ExamListCallback implements n.d_2<ApiResponse<CoursePack>> {
+public class ExamListCallback implements Callback<ApiResponse<CoursePack>> {
 
     public final CoursePacksFragment owner;
 
@@ -22,8 +25,8 @@ public class ExamListCallback implements n.d_2<ApiResponse<CoursePack>> {
     }
 
     @Override
-    public void a(n.b_2<ApiResponse<CoursePack>> call,
-                  n.u<ApiResponse<CoursePack>> response) {
+    public void onResponse(Call<ApiResponse<CoursePack>> call,
+                  Response<ApiResponse<CoursePack>> response) {
         // The loading dialog is closed before any outcome is shown, on success and on failure
         // alike.
         if (CoursePacksFragment.getLoadingDialog(owner) != null
@@ -33,10 +36,10 @@ public class ExamListCallback implements n.d_2<ApiResponse<CoursePack>> {
 
         // A missing body is treated as a network error. A body whose status is not 1 is shown the
         // same way as an empty list, using the alert text.
-        if (response.a() != null) {
+        if (response.body() != null) {
             // Status 1 marks success. Any other value hides the list.
-            if (response.a().b() == 1) {
-                ArrayList<CoursePack> items = response.a().a();
+            if (response.body().getStatus() == 1) {
+                ArrayList<CoursePack> items = response.body().getData();
                 if (items.size() > 0) {
                     DesignMateListHost adapter =
                             new DesignMateListHost(CoursePacksFragment.getContext(owner), items,
@@ -62,7 +65,7 @@ public class ExamListCallback implements n.d_2<ApiResponse<CoursePack>> {
      * body is shown.
      */
     @Override
-    public void a(n.b_2<ApiResponse<CoursePack>> call, Throwable throwable) {
+    public void onFailure(Call<ApiResponse<CoursePack>> call, Throwable throwable) {
         if (CoursePacksFragment.getLoadingDialog(owner) != null
                 && CoursePacksFragment.getLoadingDialog(owner).isShowing()) {
             CoursePacksFragment.getLoadingDialog(owner).dismiss();

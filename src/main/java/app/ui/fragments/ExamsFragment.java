@@ -38,8 +38,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import m.f.a.SoapObject;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,6 +107,10 @@ public class ExamsFragment extends Fragment implements AdapterView.OnItemClickLi
 		} else {
 			Toast.makeText(activity, "Check your Network Connection", Toast.LENGTH_SHORT).show();
 		}
+	}
+
+	public static void refreshExams(ExamsFragment fragment) {
+		fragment.loadObjectiveExams();
 	}
 
 	/**

@@ -32,8 +32,7 @@ import com.dalbenia.srigayatri.activity.R;
 
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -132,7 +131,7 @@ public class FeeDetailsFragment extends Fragment {
 		totalBalanceText.setTypeface(typeface);
 		totalPaidText.setTypeface(typeface);
 		refreshListView.setOnRefreshListener(new AttendanceRefreshListener(this));
-		refreshListView.setMode(PullToRefreshBase.Mode.f);
+		refreshListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 		listView = (ListView) refreshListView.getRefreshableView();
 		refreshListView.setVisibility(View.VISIBLE);
 	}
@@ -195,7 +194,7 @@ public class FeeDetailsFragment extends Fragment {
 	}
 
 	public class FetchFeeDetailsTask extends AsyncTask<String, String, String> {
-		public j_2 response;
+		public SoapObject response;
 
 		public FetchFeeDetailsTask() {
 		}
@@ -229,12 +228,12 @@ public class FeeDetailsFragment extends Fragment {
 					return;
 				}
 				// Ends the pull-to-refresh animation once a response exists.
-				refreshListView.j();
+				refreshListView.onRefreshComplete();
 				String data;
 				// The payload is the JSON text under GetStudentFeeDetails_AppResult; if it is
 				// absent the same network error dialog is shown as for no response.
-				if (response.d("GetStudentFeeDetails_AppResult") != null) {
-					data = response.d("GetStudentFeeDetails_AppResult").toString();
+				if (response.getProperty("GetStudentFeeDetails_AppResult") != null) {
+					data = response.getProperty("GetStudentFeeDetails_AppResult").toString();
 					Log.v(data,data);
 				}
 				else {

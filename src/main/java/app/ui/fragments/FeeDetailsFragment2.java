@@ -23,7 +23,7 @@ import app.listeners.ReceiptOpenListener;
 import app.listeners.SchoolApi;
 import app.model.ChequeModel;
 import app.model.FeeTransactionDetails;
-import app.util.AlertUtils;
+import app.util.UiUtils;
 import app.util.LoadingDialog;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -34,8 +34,7 @@ import com.dalbenia.srigayatri.activity.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -185,7 +184,7 @@ public class FeeDetailsFragment2 extends Fragment implements
 	 */
 	public class FeeLoadTask extends AsyncTask<String, String, String> {
 
-		public j_2 soapResult;
+		public SoapObject soapResult;
 
 		@Override
 		public String doInBackground(String... params) {
@@ -214,9 +213,9 @@ public class FeeDetailsFragment2 extends Fragment implements
 				}
 				if (soapResult != null) {
 					// Ends any refresh animation before the list is rebuilt.
-					refreshLayout.j();
-					if (soapResult.d("GetStudentFeeTransactions_AppResult") != null) {
-						String jsonString = soapResult.d("GetStudentFeeTransactions_AppResult").toString();
+					refreshLayout.onRefreshComplete();
+					if (soapResult.getProperty("GetStudentFeeTransactions_AppResult") != null) {
+						String jsonString = soapResult.getProperty("GetStudentFeeTransactions_AppResult").toString();
 						Log.e(logTag, "GetStudentFeeTransactions_AppResult:: " + jsonString);
 						JSONObject jsonObject = new JSONObject(jsonString);
 						JSONArray JSONArray = jsonObject.getJSONArray("StudentFeeTransactionsData");
@@ -297,10 +296,10 @@ public class FeeDetailsFragment2 extends Fragment implements
 							emptyMessageView.setVisibility(View.VISIBLE);
 						}
 					} else {
-						AlertUtils.showNetworkErrorDialog(activity);
+						UiUtils.showNetworkErrorDialog(activity);
 					}
 				} else {
-					AlertUtils.showNetworkErrorDialog(activity);
+					UiUtils.showNetworkErrorDialog(activity);
 				}
 			} catch (JSONException ex) {
 				ex.printStackTrace();

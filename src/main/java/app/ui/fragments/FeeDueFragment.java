@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.data.DatabaseHelper;
+import app.database.DatabaseHelper;
 import app.listeners.SchoolApi;
 import app.model.DatedItem;
 import app.model.StudentProfile2;
@@ -33,8 +33,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.dalbenia.srigayatri.activity.R;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -116,7 +115,7 @@ public class FeeDueFragment extends Fragment {
      */
     public static ArrayList<DatedItem> feeDueList = new ArrayList();
     public static ArrayList<DatedItem> transportFeeDueList = new ArrayList();
-    public ArrayList<PayableEntry> feeSelections;
+    public ArrayList<PayableEntry> feeSelections = new ArrayList<>();
     public ArrayList<StudentProfile2> payableItems;
     public Activity activity;
 
@@ -160,7 +159,7 @@ public class FeeDueFragment extends Fragment {
      * main thread.
      */
     public class LoadFeesTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         protected String doInBackground(String... strings) {
@@ -188,16 +187,16 @@ public class FeeDueFragment extends Fragment {
                 }
                 // Called on both pull-to-refresh lists after every response, including a pull
                 // started from the transport list.
-                schoolFeeList.j();
-                transportFeeList.j();
+                schoolFeeList.onRefreshComplete();
+                transportFeeList.onRefreshComplete();
 
                 // A reply without this key is handled as a network failure, not as a reply with no
                 // dues.
-                if (response.d("GetStudentInstallment_AppRyanResult") == null) {
+                if (response.getProperty("GetStudentFeeDues_AppResult") == null) {
                     AppUtils.showNetworkErrorDialog(getActivity());
                     return;
                 }
-                String installmentsJson = response.d("GetStudentInstallment_AppRyanResult").toString();
+                String installmentsJson = response.getProperty("GetStudentFeeDues_AppResult").toString();
                 JSONObject jobj = new JSONObject(installmentsJson);
                 JSONArray installmentsDataArray = jobj.getJSONArray("SchoolFeeInstallmentsData");
                 feeDueList.clear();
@@ -249,8 +248,8 @@ public class FeeDueFragment extends Fragment {
                         int transportFlag = 0;
                         String effectiveStartDate = "";
                         // The JSON keys are stored in StudentProfile2 setters whose names do not
-                        // match them, such as "Paid" into setFatherName and "AssignFeeTypeID" into
-                        // setClassName; code that reads these fields must use the same mapping.
+                        // match them, such as "Paid" into setAdmissionNo and "AssignFeeTypeID" into
+                        // setReligion; code that reads these fields must use the same mapping.
                         for (int j = 0; j < installmentsDetailsArray.length(); j++) {
                             JSONObject installmentDetails = installmentsDetailsArray.getJSONObject(j);
                             if(installmentDetails.has("DueDate")) {
@@ -319,22 +318,22 @@ public class FeeDueFragment extends Fragment {
                             StudentProfile2 installmentProfile = new StudentProfile2();
                             installmentProfile.setSectionName(sectionName);
                             installmentProfile.setStudentName(studentName);
-                            installmentProfile.setAdmissionNo(enrollmentCode);
+                            installmentProfile.setAddress(enrollmentCode);
                             installmentProfile.setDob(dob);
-                            installmentProfile.setBalance(balance);
-                            installmentProfile.setAddress(fineAmount);
-                            installmentProfile.setClassName(className);
-                            installmentProfile.setPhotoUrl(imageUrl);
-                            installmentProfile.setAge(String.valueOf(currentPage));
-                            installmentProfile.setBloodGroup(bloodGroup);
-                            installmentProfile.setRemarks(remarks);
-                            installmentProfile.setFatherName(fatherName);
-                            installmentProfile.setPhone(phoneNumber);
-                            installmentProfile.setAadhaarNo(aadhaarNumber);
-                            installmentProfile.setNationality(nationality);
-                            installmentProfile.setCategory(category);
-                            installmentProfile.setPostponedDate(postponedDate);
-                            installmentProfile.setFeeAccountName(totalCount);
+                            installmentProfile.setClassName(balance);
+                            installmentProfile.setGender(fineAmount);
+                            installmentProfile.setReligion(className);
+                            installmentProfile.setCaste(imageUrl);
+                            installmentProfile.setBloodGroup(String.valueOf(currentPage));
+                            installmentProfile.setFatherName(bloodGroup);
+                            installmentProfile.setMotherName(remarks);
+                            installmentProfile.setAdmissionNo(fatherName);
+                            installmentProfile.setPhotoUrl(phoneNumber);
+                            installmentProfile.setPhone(aadhaarNumber);
+                            installmentProfile.setRemarks(nationality);
+                            installmentProfile.setNationality(category);
+                            installmentProfile.setCategory(postponedDate);
+                            installmentProfile.setAadhaarNo(totalCount);
                             installmentProfile.setTotalCount(currentPage);
                             installmentProfile.setCurrentPage(transportFlag);
                             // Overwrites the "DueDate" value set a few lines above, so the section
@@ -436,12 +435,12 @@ public class FeeDueFragment extends Fragment {
 
 
         schoolFeeList.setOnRefreshListener(new ReloadRefreshListener(this));
-        // PullToRefreshBase.b_2.f is passed as the pull mode for both lists.
-        schoolFeeList.setMode(PullToRefreshBase.b_2.f);
+        // Pull down to refresh is the pull mode for both lists.
+        schoolFeeList.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         schoolFeeList.setVisibility(View.VISIBLE);
 
         transportFeeList.setOnRefreshListener(new PullRefreshListener(this));
-        transportFeeList.setMode(PullToRefreshBase.b_2.f);
+        transportFeeList.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         transportFeeList.setVisibility(View.VISIBLE);
 
 
@@ -619,7 +618,7 @@ public class FeeDueFragment extends Fragment {
     public ArrayList<StudentProfile2> getSelectedInstallments() {
         for (int i = 0; i < feeSelections.size(); i++) {
             StudentProfile2 feeString = new StudentProfile2();
-            feeString.setBalance(feeSelections.get(i).value);
+            feeString.setBalance(Double.parseDouble(feeSelections.get(i).value));
             selectedInstallments.add(feeString);
         }
 
@@ -662,6 +661,41 @@ public class FeeDueFragment extends Fragment {
         payingTotalText.setText("");
         transportPayingTotalText.setText("");
         loadData();
+    }
+
+    public boolean isTransportLoaded() {
+        return transportLoaded;
+    }
+
+    public void setTransportLoaded(boolean transportLoaded) {
+        this.transportLoaded = transportLoaded;
+    }
+
+    public static boolean isTransportLoaded(FeeDueFragment fragment) {
+        return fragment.transportLoaded;
+    }
+
+    public static void setTransportLoaded(FeeDueFragment fragment, boolean transportLoaded) {
+        fragment.transportLoaded = transportLoaded;
+    }
+
+    public void setSchoolLoaded(boolean schoolLoaded) {
+        this.schoolLoaded = schoolLoaded;
+    }
+
+    public static void setSchoolLoaded(FeeDueFragment fragment, boolean schoolLoaded) {
+        fragment.schoolLoaded = schoolLoaded;
+    }
+
+    /**
+     * Pull-to-refresh entry point: loads the fee dues again.
+     */
+    public void reloadFeeDues() {
+        loadData();
+    }
+
+    public static void reloadFeeDues(FeeDueFragment fragment) {
+        fragment.loadData();
     }
 
     @Override

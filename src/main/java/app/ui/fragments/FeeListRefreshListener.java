@@ -19,7 +19,7 @@ public class FeeListRefreshListener
     }
 
     @Override
-    public void b(
+    public void onPullDownToRefresh(
             PullToRefreshBase<ListView> refreshView) {
         String label = DateUtils.formatDateTime(fragment.context,
                 System.currentTimeMillis(),
@@ -34,7 +34,7 @@ public class FeeListRefreshListener
      * The other refresh callback deliberately does nothing.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 }

@@ -22,7 +22,7 @@ import app.listeners.SchoolApi;
 import app.util.LoadingDialog;
 import app.util.UiUtils;
 
-import c.j.c.Gson;
+import com.google.gson.Gson;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -30,8 +30,7 @@ import com.dalbenia.srigayatri.activity.R;
 
 import java.util.ArrayList;
 
-import m.f.a.SoapObject;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * Shows the fee transactions of the enrolled student read from shared preferences, reloading them
  * on every resume.
@@ -96,7 +95,7 @@ public class FeeTransactionDetailsFragment extends Fragment {
         alertText.setVisibility(View.GONE);
         alertText.setTypeface(typeface);
 
-        transactionList.setOnRefreshListener(new FragmentFeedPaidDetailsRefreshListener(this));
+        transactionList.setOnRefreshListener(new FeeListRefreshListener(this));
         // Pull-to-refresh is switched off, so the listener set above only fires if the mode is
         // changed.
         transactionList.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -150,7 +149,7 @@ public class FeeTransactionDetailsFragment extends Fragment {
                         ArrayList transactionList = new ArrayList<>();
                         // Using Gson to parse the object
                         Gson gson = new Gson();
-                        java.lang.reflect.Type type = new TransactionListTypeToken(this).getType();
+                        java.lang.reflect.Type type = new OnlinePaymentListTypeToken(this).getType();
                         // Gson returns null for empty or "null" JSON, which makes size() throw and
                         // ends in the catch branch.
                         transactionList = gson.fromJson(resultString, type);

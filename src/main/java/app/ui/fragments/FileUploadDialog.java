@@ -18,6 +18,8 @@ import app.listener.FileSelectListener;
 import com.dalbenia.srigayatri.activity.FilePickerActivity;
 import com.dalbenia.srigayatri.activity.GalleryAlbumsActivity;
 import com.dalbenia.srigayatri.activity.R;
+import com.mlsdev.rximagepicker.RxImagePicker;
+import com.mlsdev.rximagepicker.Sources;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,7 +27,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 @SuppressLint("ValidFragment")
-public class FileUploadDialog extends c.j.a.d.f.i_2 implements View.OnClickListener
+public class FileUploadDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements View.OnClickListener
 {
     public FileSelectListener listener;
     public boolean allowMultiple;
@@ -55,6 +57,10 @@ public class FileUploadDialog extends c.j.a.d.f.i_2 implements View.OnClickListe
 
     public static ArrayList<String> selectedPathsOf(FileUploadDialog dialog) {
         return dialog.selectedPaths;
+    }
+
+    public static byte[] readBytes(FileUploadDialog dialog, InputStream inputStream) throws IOException {
+        return dialog.readAllBytes(inputStream);
     }
 
     public static FileSelectListener listenerOf(FileUploadDialog dialog) {
@@ -117,14 +123,14 @@ public class FileUploadDialog extends c.j.a.d.f.i_2 implements View.OnClickListe
     public void onClick(View view)
     {
         // The dialog is closed before any picker opens, whichever option was tapped.
-        this.d();
+        this.dismiss();
         Intent mIntent;
 
         if(view.getId() == R.id.txv_camera)
         {
             // Camera capture goes through a permission-style request whose result is handled by
             // ImageSaveConsumer, not by onActivityResult.
-            c.m.a.b_2.a(context).a(c.m.a.c_2.CAMERA).a(new ImageSaveConsumer(this));
+            RxImagePicker.with(context).requestImage(Sources.CAMERA).subscribe(new ImageSaveConsumer(this));
             return;
         }
         else

@@ -1,12 +1,20 @@
 package app.ui.fragments;
 
 /**
- * Holds the owning results fragment and declares no members of its own.
+ * Date tapped in the week calendar of OnlineClassesByDateFragment: shows that date's month and
+ * loads its classes.
  */
-public class FragmentHolderListener implements j.a.e.a_2{
-    public final OnlineExamResultsListener fragment;
+public class FragmentHolderListener implements noman.weekcalendar.listener.OnDateClickListener{
+    public final OnlineClassesByDateFragment fragment;
 
-    public FragmentHolderListener(OnlineExamResultsListener onlineClassesFragment) {
+    public FragmentHolderListener(OnlineClassesByDateFragment onlineClassesFragment) {
         this.fragment = onlineClassesFragment;
+    }
+
+    @Override
+    public void onDateClick(org.joda.time.DateTime dateTime) {
+        fragment.month = dateTime.getMonthOfYear() - 1;
+        fragment.year = dateTime.getYear();
+        fragment.showMonth(dateTime.toGregorianCalendar());
     }
 }

@@ -7,7 +7,7 @@ import app.model.Attachment;
 import app.model.AttachmentGroup;
 import app.util.OnItemClickListener;
 
-import c.j.c.Gson;
+import com.google.gson.Gson;
 
 import com.dalbenia.srigayatri.activity.DetailGalleryActivity;
 

@@ -29,17 +29,16 @@ import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.UiUtils;
 
-import b.h.j.MenuItemCompat;
+import androidx.core.view.MenuItemCompat;
 
-import c.j.c.Gson;
+import com.google.gson.Gson;
 
 import com.dalbenia.srigayatri.activity.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import m.f.a.SoapObject;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * Lists the student's gate passes newest first and filters them by search text.
  */

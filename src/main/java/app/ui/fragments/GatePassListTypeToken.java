@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.model.GatePass;
 
-import c.j.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the generic type ArrayList of GatePass for Gson; the task field is only kept.

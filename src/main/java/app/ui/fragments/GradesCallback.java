@@ -8,9 +8,9 @@ import app.util.UiUtils;
 
 import com.dalbenia.srigayatri.activity.R;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the grade spinner of an AdmissionEnquiryFragment with classes; the loading dialog is
@@ -40,12 +40,12 @@ public class GradesCallback implements Callback<ClassList> {
 
         // A null body leaves the spinner unchanged and shows no message.
         if (response.body() != null) {
-            owner.records = response.body().getClasses();
-            owner.gradeSpinner.setAdapter(new ArrayAdapter<>(owner.getActivity(),
-                    R.layout.item_textview, owner.records));
+            owner.schoolClasses = response.body().getClasses();
+            owner.sp_Grade.setAdapter(new ArrayAdapter<>(owner.getActivity(),
+                    R.layout.item_textview, owner.schoolClasses));
             // An empty list still replaces the adapter, so the spinner is cleared before the toast
             // asks for another date of birth.
-            if (owner.records.size() == 0) {
+            if (owner.schoolClasses.size() == 0) {
                 Toast.makeText(owner.getActivity(), "No grades Found,Please Choose another Dob!", Toast.LENGTH_SHORT).show();
             }
         }

@@ -17,16 +17,16 @@ public class GradesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only the first failing check shows a toast.
-        if (this.fragment.contactField.getText().length() <= 0) {
+        if (this.fragment.et_point_of_contact.getText().length() <= 0) {
             Toast.makeText(this.fragment.getActivity(), "Please Enter Number", Toast.LENGTH_SHORT).show();
-        } else if (this.fragment.records == null || this.fragment.records.size() <= 0) {
+        } else if (this.fragment.schoolClasses == null || this.fragment.schoolClasses.size() <= 0) {
             Toast.makeText(this.fragment.getActivity(), "Select DOB To get Grades", Toast.LENGTH_SHORT).show();
-        } else if (this.fragment.firstNameField.getText().length() <= 0) {
+        } else if (this.fragment.et_Child_Name_First.getText().length() <= 0) {
             Toast.makeText(this.fragment.getActivity(), "Enter First Name", Toast.LENGTH_SHORT).show();
-        } else if (this.fragment.lastNameField.getText().length() <= 0) {
+        } else if (this.fragment.et_Child_Name_last.getText().length() <= 0) {
             Toast.makeText(this.fragment.getActivity(), "Enter Last Name", Toast.LENGTH_SHORT).show();
         } else {
-            AdmissionEnquiryFragment.submitForm(this.fragment);
+            AdmissionEnquiryFragment.sendEnquiry(this.fragment);
         }
     }
 }

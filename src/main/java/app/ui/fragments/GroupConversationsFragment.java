@@ -33,8 +33,7 @@ import com.dalbenia.srigayatri.model.GroupsConversationModel;
 
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -182,7 +181,7 @@ public class GroupConversationsFragment extends Fragment implements Conversation
 
 	public class LoadGroupsTask extends AsyncTask<String, String, String> {
 
-		public j_2 response;
+		public SoapObject response;
 
 		@Override
 		public void onPreExecute() {
@@ -197,7 +196,7 @@ public class GroupConversationsFragment extends Fragment implements Conversation
 				// A non-numeric or missing enrollment or organization id throws here and is
 				// swallowed, leaving response null, so onPostExecute shows the network error
 				// dialog.
-				response = SchoolApi.getConversationGroups(context,
+				response = SchoolApi.fetchSchoolConversationGroups(context,
 						Integer.parseInt(enrollmentId),
 						academicYearId,
 						Integer.parseInt(organizationId),
@@ -220,8 +219,8 @@ public class GroupConversationsFragment extends Fragment implements Conversation
 					try {
 						// A missing result key shows a toast but leaves the previous list and
 						// visibility unchanged.
-						if (response.d("GET_SchoolConversationGroupsResult") != null) {
-							operationResult = response.d("GET_SchoolConversationGroupsResult").toString();
+						if (response.getProperty("GET_SchoolConversationGroupsResult") != null) {
+							operationResult = response.getProperty("GET_SchoolConversationGroupsResult").toString();
 
 							JSONObject jObject;
 
@@ -302,7 +301,7 @@ public class GroupConversationsFragment extends Fragment implements Conversation
 
 		public boolean enabled;
 		public int groupId;
-		public j_2 response;
+		public SoapObject response;
 
 		public SaveNotificationTask(int groupId, boolean enabled) {
 			this.groupId = groupId;
@@ -323,7 +322,7 @@ public class GroupConversationsFragment extends Fragment implements Conversation
 			try {
 
 				// The fourth argument is always 0, and the flag is sent as 1 or 0.
-				response = SchoolApi.saveConversationNotificationSettings(context,
+				response = SchoolApi.saveSchoolConversationNotificationSettings(context,
 						Integer.parseInt(enrollmentId),
 						academicYearId,
 						groupId,
@@ -354,8 +353,8 @@ public class GroupConversationsFragment extends Fragment implements Conversation
 
 						// The returned value is read but not otherwise used; only its absence is
 						// reported.
-						if (response.d("SAVE_SchoolConversationNotificationSettingsResult") != null) {
-							operationResult = response.d("SAVE_SchoolConversationNotificationSettingsResult").toString();
+						if (response.getProperty("SAVE_SchoolConversationNotificationSettingsResult") != null) {
+							operationResult = response.getProperty("SAVE_SchoolConversationNotificationSettingsResult").toString();
 						} else {
 							Toast.makeText(
 									context,

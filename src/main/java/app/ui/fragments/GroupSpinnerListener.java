@@ -6,13 +6,13 @@ import android.widget.AdapterView;
 import app.model.AcademicYear;
 
 /**
- * Saves the chosen type id on SearchFragment and reloads its handbook.
+ * Saves the chosen type id on HandBookFragment and reloads its handbook.
  */
 public class GroupSpinnerListener implements AdapterView.OnItemSelectedListener {
 	
-	public final SearchFragment reference;
+	public final HandBookFragment reference;
 
-	public GroupSpinnerListener(SearchFragment reference) {
+	public GroupSpinnerListener(HandBookFragment reference) {
 		this.reference = reference;
 	}
 
@@ -21,9 +21,9 @@ public class GroupSpinnerListener implements AdapterView.OnItemSelectedListener 
 			long arg3) {
 
 		// Assumes the fragment's academic year list matches the spinner items one for one.
-		reference.selectedTypeId = ((AcademicYear) SearchFragment.getAcademicYears(reference).get(position)).getId();
+		reference.selectedTypeId = ((AcademicYear) HandBookFragment.getAcademicYears(reference).get(position)).getId();
 		
-		SearchFragment.triggerHandBookLoad(reference);
+		HandBookFragment.triggerHandBookLoad(reference);
 		
 	}
 

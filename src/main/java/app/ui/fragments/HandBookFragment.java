@@ -42,8 +42,7 @@ import com.dalbenia.srigayatri.model.FilePathModelClass;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,7 +58,7 @@ public class HandBookFragment extends Fragment implements View.OnClickListener, 
 
     private String userId;
     private String enrollmentId;
-    private String selectedTypeId;
+    public String selectedTypeId;
 
     private ConnectivityManager connectivityManager;
     private Activity activity;
@@ -79,7 +78,7 @@ public class HandBookFragment extends Fragment implements View.OnClickListener, 
     private Spinner yearSpinner;
     private SwipeRefreshLayout refreshLayout = null;
     ArrayList<AcademicYear> academicYears = new ArrayList<>();
-    private SearchView searchView;
+    public SearchView searchView;
 
     public HandBookFragment() {
         // Required empty public constructor
@@ -193,7 +192,7 @@ public class HandBookFragment extends Fragment implements View.OnClickListener, 
             if( files != null)
                 for( FilePathModelClass fpm : files){
                     if( fpm.getPlayerView() != null && fpm.getPlayerView().getPlayer() != null){
-                        fpm.getPlayerView().getPlayer().a();
+                        fpm.getPlayerView().getPlayer().stop();
                         fpm.getThumbnailView().setVisibility(View.VISIBLE);
                         fpm.getSecondaryImage().setVisibility(View.VISIBLE);
                         fpm.getVideoView().setVisibility(View.GONE);
@@ -214,7 +213,7 @@ public class HandBookFragment extends Fragment implements View.OnClickListener, 
             if( files != null)
                 for( FilePathModelClass fpm : files){
                     if( fpm.getPlayerView() != null && fpm.getPlayerView().getPlayer() != null){
-                        fpm.getPlayerView().getPlayer().b(false);
+                        fpm.getPlayerView().getPlayer().setPlayWhenReady(false);
                         fpm.getThumbnailView().setVisibility(View.VISIBLE);
                         fpm.getSecondaryImage().setVisibility(View.VISIBLE);
                         fpm.getVideoView().setVisibility(View.GONE);
@@ -242,7 +241,7 @@ public class HandBookFragment extends Fragment implements View.OnClickListener, 
         searchItem.setVisible(true);
         // Assumes the host menu already contains action_search, which is only made visible here.
         // If the item is absent, findItem returns null and this throws.
-        searchView = (SearchView) b.h.j.h_2.a(searchItem);
+        searchView = (SearchView) androidx.core.view.MenuItemCompat.getActionView(searchItem);
         EditText searchEditText =(EditText) searchView.findViewById(R.id.search_src_text);
         searchEditText.setTextColor(UiUtils.getColorCompat(appContext, R.color.white));
         searchEditText.setHintTextColor(UiUtils.getColorCompat(appContext, R.color.white));
@@ -328,7 +327,7 @@ public class HandBookFragment extends Fragment implements View.OnClickListener, 
     }
 
     private class AcademicYearFetchTask extends AsyncTask<String,String, String> {
-        private j_2 response;
+        private SoapObject response;
 
         @Override
         protected void onPreExecute() {
@@ -355,8 +354,8 @@ public class HandBookFragment extends Fragment implements View.OnClickListener, 
                 progressDialog.dismiss();
             if (response != null) {
                 try {
-                    if (response.d("get_AcademicYears_HandBooksResult") != null) {
-                        String responseString = response.d("get_AcademicYears_HandBooksResult").toString();
+                    if (response.getProperty("get_AcademicYears_HandBooksResult") != null) {
+                        String responseString = response.getProperty("get_AcademicYears_HandBooksResult").toString();
                         try {
                             JSONArray jsonArray = new JSONArray(responseString);
                             academicYears.clear();
@@ -399,7 +398,7 @@ public class HandBookFragment extends Fragment implements View.OnClickListener, 
     }
 
     private class HandBookFetchTask extends AsyncTask<String,String, String> {
-        private j_2 response;
+        private SoapObject response;
 
         @Override
         protected void onPreExecute() {
@@ -426,11 +425,11 @@ public class HandBookFragment extends Fragment implements View.OnClickListener, 
                 try {
                     // The pull-to-refresh spinner is stopped only when a response arrived. When
                     // the response is null, the refresh indicator is left as it is.
-                    if (refreshLayout != null && refreshLayout.d()) {
+                    if (refreshLayout != null && refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                     }
-                    if(response.d("GetStudentHandBooks_AppResult")!=null) {
-                        String responseString = response.d("GetStudentHandBooks_AppResult").toString();
+                    if(response.getProperty("GetStudentHandBooks_AppResult")!=null) {
+                        String responseString = response.getProperty("GetStudentHandBooks_AppResult").toString();
                         try {
                             JSONArray jsonArray = new JSONArray(responseString);
                             handBooks.clear();
@@ -544,5 +543,22 @@ public class HandBookFragment extends Fragment implements View.OnClickListener, 
             }
 
         }
+    }
+
+    /**
+     * The last vertical scroll step at which the players were paused.
+     */
+    public int itemCount;
+
+    public static ArrayList<AcademicYear> getAcademicYears(HandBookFragment fragment) {
+        return fragment.academicYears;
+    }
+
+    public static void triggerHandBookLoad(HandBookFragment fragment) {
+        fragment.loadHandBooks();
+    }
+
+    public static void pauseFragmentPlayers(HandBookFragment fragment) {
+        fragment.pausePlayers();
     }
 }

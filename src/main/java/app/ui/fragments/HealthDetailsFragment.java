@@ -22,7 +22,7 @@ import app.listeners.SchoolApi;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 
-import c.j.c.Gson;
+import com.google.gson.Gson;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalbenia.srigayatri.activity.R;
@@ -30,8 +30,7 @@ import com.dalbenia.srigayatri.activity.R;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import m.f.a.SoapObject;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * Lists the student's health records for the academic year saved in preferences, and loads them
  * once when the activity is created.
@@ -163,11 +162,11 @@ public class HealthDetailsFragment extends Fragment {
 
             try {
                 if (response != null) {
-                    if (response.d("GET_StudentHealthDetailsResult") != null) {
-                        String data = response.d("GET_StudentHealthDetailsResult").toString();
+                    if (response.getProperty("GET_StudentHealthDetailsResult") != null) {
+                        String data = response.getProperty("GET_StudentHealthDetailsResult").toString();
                         ArrayList disciplineHistories = new ArrayList<>();
                         Gson gson = new Gson();
-                        Type listType = new QuestionListTypeToken(this).b();
+                        Type listType = new QuestionListTypeToken(this).getType();
                         // The result field is parsed directly as a JSON array of records, with no
                         // status wrapper as in the report-card response.
                         disciplineHistories = (ArrayList) (gson.fromJson(data, listType));

@@ -17,13 +17,13 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.adapter.HealthHistoryAdapter;
-import app.db.DatabaseHelper;
+import app.database.DatabaseHelper;
 import app.listeners.SchoolApi;
 import app.model.MedicalRecord;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 
-import c.j.c.Gson;
+import com.google.gson.Gson;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalbenia.srigayatri.activity.R;
@@ -31,8 +31,7 @@ import com.dalbenia.srigayatri.activity.R;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * This fragment is used for displaying the
  * health history master and details of the
@@ -155,7 +154,7 @@ public class HealthHistoryFragment extends Fragment{
 	 */
 	public class HealthHistoryLoadTask extends AsyncTask<String, String, String>{
 
-		public j_2 response;
+		public SoapObject response;
 		
 		@Override
 		public void onPreExecute() {
@@ -193,15 +192,15 @@ public class HealthHistoryFragment extends Fragment{
 				
 				if(response != null){
 					
-					if(response.d("GET_StudentHealthHistoryResult") != null){
+					if(response.getProperty("GET_StudentHealthHistoryResult") != null){
 						
-						String jsonStr = response.d("GET_StudentHealthHistoryResult").toString();
+						String jsonStr = response.getProperty("GET_StudentHealthHistoryResult").toString();
 						
 						ArrayList<MedicalRecord> history = new ArrayList<MedicalRecord>();
 						// Initializing the gson variable.
 						Gson gson = new Gson();
 						/* Converting the json string into a list. */
-						Type healthHistoryType = new HealthHistoryListToken(this).b();
+						Type healthHistoryType = new HealthHistoryListToken(this).getType();
 						history = gson.fromJson(jsonStr, healthHistoryType);
 						
 						// Display the list into the view.

@@ -3,7 +3,7 @@ package app.ui.fragments;
 import java.util.ArrayList;
 
 import app.model.MedicalRecord;
-import c.j.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token used for parsing the health history list.

@@ -66,12 +66,12 @@ public class HealthTabsFragment extends Fragment {
             // tabLayout.getTabCount().
             TabLayout tabLayout = getView().findViewById(R.id.tabs);
             TabLayout.Tab detailsTab = tabLayout.newTab();
-            detailsTab.b("Health Details");
-            tabLayout.a(detailsTab);
+            detailsTab.setText("Health Details");
+            tabLayout.addTab(detailsTab);
 
             TabLayout.Tab historyTab = tabLayout.newTab();
-            historyTab.b("Health History");
-            tabLayout.a(historyTab);
+            historyTab.setText("Health History");
+            tabLayout.addTab(historyTab);
             // Fill gravity with fixed mode splits the width evenly between the two tabs instead of
             // letting them scroll.
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -88,7 +88,7 @@ public class HealthTabsFragment extends Fragment {
             viewPager.setAdapter(adapter);
 
             // Keep the selected tab in sync with page swipes
-            viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
 
             // Together with the page-change listener above this keeps the pager and the tabs in

@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import org.ksoap2.serialization.SoapObject;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +36,7 @@ import com.dalbenia.srigayatri.activity.ProfileTabsActivity;
 import com.dalbenia.srigayatri.activity.R;
 import com.dalbenia.srigayatri.activity.SchoolStoreHomeActivity;
 import com.dalbenia.srigayatri.activity.WebViewActivity;
-import com.dalbenia.srigayatri.utils.NonScrollListView;
+import com.dalbenia.srigayatri.utils.ExpandedListViewCustom;
 import com.squareup.picasso.Picasso;
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -52,6 +54,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 /**
  * Home screen for a signed-in student: profile header, favourite menus in a pager and the full
@@ -82,7 +85,7 @@ public class HomeFragment extends Fragment
    * when the preference is absent.
    */
   private String academicYearId = "0";
-  private NonScrollListView menuList;
+  private ExpandedListViewCustom menuList;
   private ArrayList<MenuItem2> menuItems = new ArrayList<>();
   private String userId = "0";
   private String userName;
@@ -160,7 +163,7 @@ public class HomeFragment extends Fragment
     pager = (ViewPager) getView().findViewById(R.id.pager);
     pageIndicator = (CirclePageIndicator) getView().findViewById(R.id.indicator);
     scrollView = (ScrollView) getView().findViewById(R.id.scrl);
-    menuList = (NonScrollListView) getView().findViewById(R.id.lst_menus);
+    menuList = (ExpandedListViewCustom) getView().findViewById(R.id.lst_menus);
     menuList.setDividerHeight(0);
     facebookView = (ImageView) getView().findViewById(R.id.facebook);
     youtubeView = (ImageView) getView().findViewById(R.id.youtube);
@@ -189,16 +192,16 @@ public class HomeFragment extends Fragment
     // null or empty. Either way the image is loaded at 100x100 with rounded corners.
     if (profilePicPath != null && !profilePicPath.equalsIgnoreCase("null") && profilePicPath.length() > 0) {
       Picasso.get().load(profilePicPath)
-          .a(new RoundedBitmapTransformation(100, 2))
-          .a(100, 100)
-          .a()
-          .a(iconView);
+          .transform(new RoundedBitmapTransformation(100, 2))
+          .resize(100, 100)
+          .centerCrop()
+          .into(iconView);
     } else {
       Picasso.get().load(R.drawable.default_student)
-          .a(new RoundedBitmapTransformation(100, 2))
-          .a(100, 100)
-          .a()
-          .a(iconView);
+          .transform(new RoundedBitmapTransformation(100, 2))
+          .resize(100, 100)
+          .centerCrop()
+          .into(iconView);
     }
   }
 
@@ -479,7 +482,7 @@ public class HomeFragment extends Fragment
   public class BadgeCountTask
     extends AsyncTask<String, String, String>
   {
-    m.f.a.j_2 response;
+    SoapObject response;
 
     @Override
     protected String doInBackground(String... params) {
@@ -511,9 +514,9 @@ public class HomeFragment extends Fragment
         loadingDialog.dismiss();
       try
       {
-        if (response.d("GET_StudentBadgeCountsResult") != null)
+        if (response.getProperty("GET_StudentBadgeCountsResult") != null)
         {
-          String resultJson = response.d("GET_StudentBadgeCountsResult").toString();
+          String resultJson = response.getProperty("GET_StudentBadgeCountsResult").toString();
           Log.e(TAG, "GET_StudentBadgeCountsResult:: " + resultJson);
 
           JSONObject json = new JSONObject(resultJson);
@@ -559,7 +562,7 @@ public class HomeFragment extends Fragment
    */
   public class FavouritesTask extends AsyncTask<String, String, String>
   {
-    m.f.a.j_2 response;
+    SoapObject response;
 
     @Override
     protected  String doInBackground(String... params) {
@@ -584,18 +587,18 @@ public class HomeFragment extends Fragment
       {
         try
         {
-          if (response.d("Get_MobileApp_FavouriteMenuListResult") != null)
+          if (response.getProperty("Get_MobileApp_FavouriteMenuListResult") != null)
           {
-            String resultJson = response.d("Get_MobileApp_FavouriteMenuListResult").toString();
+            String resultJson = response.getProperty("Get_MobileApp_FavouriteMenuListResult").toString();
 
             // "0" means the service returned no favourites
             if (resultJson.equals("0"))
               return;
-            c.j.c.q gson = new c.j.c.q();
-            Type listType = new FavouriteMenuListTypeToken(this).b();
+            Gson gson = new Gson();
+            Type listType = new AttendanceLoader(this).getType();
             // The clear affects only the old list. The field is then replaced by the parsed list.
             menuItems.clear();
-            menuItems = gson.a(resultJson, listType);
+            menuItems = gson.fromJson(resultJson, listType);
             FavouriteMenuPagerAdapter pagerAdapter = new FavouriteMenuPagerAdapter(context, activity, menuItems);
             pager.setAdapter(pagerAdapter);
             pageIndicator.setViewPager(pager);
@@ -639,7 +642,7 @@ public class HomeFragment extends Fragment
    */
   public class MenuListTask extends AsyncTask<String, String, String>
   {
-    m.f.a.j_2 response;
+    SoapObject response;
 
     @Override
     protected String doInBackground(String... params) {
@@ -664,18 +667,18 @@ public class HomeFragment extends Fragment
       {
         try
         {
-          if (response.d("GetMobileAppMenuList_NewResult") != null)
+          if (response.getProperty("GetMobileAppMenuList_NewResult") != null)
           {
-            String resultJson = response.d("GetMobileAppMenuList_NewResult").toString();
+            String resultJson = response.getProperty("GetMobileAppMenuList_NewResult").toString();
 
             // "0" means the service returned no menus
             if (resultJson.equals("0"))
               return;
 
-            c.j.c.q gson = new c.j.c.q();
-            Type listType = new MenuListTypeToken(this).b();
+            Gson gson = new Gson();
+            Type listType = new CircularListTypeToken(this).getType();
             favouriteMenus.clear();
-            favouriteMenus = gson.a(resultJson, listType);
+            favouriteMenus = gson.fromJson(resultJson, listType);
             MenuListAdapter menuListAdapter = new MenuListAdapter(context, activity, favouriteMenus, callback);
             menuList.setAdapter(menuListAdapter);
             scrollView.smoothScrollTo(0, 0);

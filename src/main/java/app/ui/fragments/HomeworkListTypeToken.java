@@ -13,9 +13,9 @@ public class HomeworkListTypeToken extends TypeToken<ArrayList<ServiceRequestTic
     /**
      * Holds the creating task; the type token itself never reads it.
      */
-    public final RecentConcernFragment.RecentConcernLoadTask task;
+    public final ConcernFormFragment.RecentConcernLoadTask task;
 
-    public HomeworkListTypeToken(RecentConcernFragment.RecentConcernLoadTask recentConcernLoadTask) {
+    public HomeworkListTypeToken(ConcernFormFragment.RecentConcernLoadTask recentConcernLoadTask) {
         this.task = recentConcernLoadTask;
     }
 }

@@ -14,7 +14,7 @@ import java.util.Date;
 /**
  * Receives a picked image Uri, writes its bytes to a timestamped .png file and passes the path on.
  */
-public class ImageSaveConsumer implements f.a.c.d_2<Uri> {
+public class ImageSaveConsumer implements io.reactivex.functions.Consumer<Uri> {
     public final FileUploadDialog dialog;
 
     public ImageSaveConsumer(FileUploadDialog dialog) {

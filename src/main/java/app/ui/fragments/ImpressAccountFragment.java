@@ -26,7 +26,7 @@ import app.listeners.SchoolApi;
 import app.util.LoadingDialog;
 import app.util.UiUtils;
 
-import c.j.c.q;
+import com.google.gson.Gson;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -36,8 +36,7 @@ import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +56,7 @@ public class ImpressAccountFragment extends Fragment {
     private SharedPreferences.Editor prefsEditor;
     private LinearLayout detailsLayout;
     private TabLayout tabLayout;
-    private ViewPager viewPager;
+    ViewPager viewPager;
     private LoadingDialog loadingDialog;
     private ConnectivityManager connectivityManager;
     /**
@@ -89,12 +88,12 @@ public class ImpressAccountFragment extends Fragment {
         // Tab Layout Code Region
         tabLayout = (TabLayout) getView().findViewById(R.id.tabs);
         // Tab order fixes the adapter's page count: two tabs here means two pages later.
-        tabLayout.a(tabLayout.e().b("Deposits"));
-        tabLayout.a(tabLayout.e().b("Transactions"));
+        tabLayout.addTab(tabLayout.newTab().setText("Deposits"));
+        tabLayout.addTab(tabLayout.newTab().setText("Transactions"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         viewPager = (ViewPager) getView().findViewById(R.id.pager);
 
-        OnTabSelectedListener viewPagerSelectedListener = new OnTabSelectedListener(this);
+        ViewPagerTabSelectedListener viewPagerSelectedListener = new ViewPagerTabSelectedListener(this);
         tabLayout.setOnTabSelectedListener(viewPagerSelectedListener);
 
         // Runs last because onPostExecute writes to the views looked up above.
@@ -120,9 +119,9 @@ public class ImpressAccountFragment extends Fragment {
      * Runs the SOAP call off the main thread and fills the views on it; the String generics carry
      * nothing, and results pass through the response field.
      */
-    private class FetchDepositsTask extends AsyncTask<String, String, String> {
+    class FetchDepositsTask extends AsyncTask<String, String, String> {
 
-        private j_2 response;
+        private SoapObject response;
 
         protected void onPreExecute() {
             loadingDialog.show();
@@ -149,8 +148,8 @@ public class ImpressAccountFragment extends Fragment {
                 loadingDialog.dismiss();
             try {
                 if (response != null) {
-                    if (response.d("get_StudentDepositsTransactionsResult") != null) {
-                        String response1 = response.d(
+                    if (response.getProperty("get_StudentDepositsTransactionsResult") != null) {
+                        String response1 = response.getProperty(
                                 "get_StudentDepositsTransactionsResult")
                                 .toString();
                         Log.v("getFeeDetails", response1);
@@ -181,7 +180,7 @@ public class ImpressAccountFragment extends Fragment {
                             // always gets non-null lists.
                             ArrayList deposits = new ArrayList<>();
                             ArrayList transactions = new ArrayList<>();
-                            q gson = new q();
+                            Gson gson = new Gson();
 
 
                             if (depositsArray.length() > 0) {
@@ -189,14 +188,14 @@ public class ImpressAccountFragment extends Fragment {
                                 // parses from text.
                                 String depositsJSON = jsonData.getString("Deposits");
 
-                                Type type = new ClassListTypeToken2(this).b();
-                                deposits = (ArrayList) gson.a(depositsJSON, type);
+                                Type type = new ClassListTypeToken2(this).getType();
+                                deposits = (ArrayList) gson.fromJson(depositsJSON, type);
                             }
 
                             if (tranactionsArray.length() > 0) {
                                 String transactionsJSON = jsonData.getString("Transactions");
-                                Type type = new ClassListTypeTokenYb(this).b();
-                                transactions = (ArrayList) gson.a(transactionsJSON, type);
+                                Type type = new TransactionListTypeToken(this).getType();
+                                transactions = (ArrayList) gson.fromJson(transactionsJSON, type);
                             }
 
                             // Tab Layout Fill
@@ -204,7 +203,7 @@ public class ImpressAccountFragment extends Fragment {
                             TabPagerAdapter6 pagerAdapter = new TabPagerAdapter6(getActivity().getSupportFragmentManager(),
                                     tabLayout.getTabCount(), deposits, transactions);
                             viewPager.setAdapter(pagerAdapter);
-                            viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+                            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
                             // Exact zero comparison: both totals at 0 means the empty state, even
                             // if the arrays hold rows.

@@ -10,7 +10,7 @@ import java.util.Comparator;
 public class ItemIdComparator implements Comparator<ResultModel>
 {
 
-    public ItemIdComparator(MarksLoadTask marksLoadTask)
+    public ItemIdComparator(SubjectResultFragment.MarksLoadTask marksLoadTask)
     {
     }
 

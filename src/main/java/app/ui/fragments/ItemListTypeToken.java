@@ -4,15 +4,15 @@ import java.util.ArrayList;
 
 import app.model.ExamSchedule;
 
-import c.j.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Gson type token for a list of ExamSchedule. It holds its callback only as a reference.
  */
 public class ItemListTypeToken extends TypeToken< ArrayList<ExamSchedule> > {
-    public final ItemCallback listener;
+    public final OnlineExamsFragment.ExamsLoadTask listener;
 
-    public ItemListTypeToken(ItemCallback listener) {
+    public ItemListTypeToken(OnlineExamsFragment.ExamsLoadTask listener) {
         this.listener = listener;
     }
 }

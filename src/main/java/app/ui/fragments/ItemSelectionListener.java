@@ -10,9 +10,9 @@ import android.widget.AdapterView;
 public class ItemSelectionListener
   implements AdapterView.OnItemSelectedListener
 {
-  private final EventCalendarFragment fragment;
+  private final EventCalendarFragment2 fragment;
 
-  public ItemSelectionListener(EventCalendarFragment calendarFragment)
+  public ItemSelectionListener(EventCalendarFragment2 calendarFragment)
   {
     fragment = calendarFragment;
   }
@@ -28,6 +28,6 @@ public class ItemSelectionListener
     fragment.selectedMonth = parent.getItemAtPosition(position).toString();
     // The key is the month and year joined by a space, for example "March 2024".
     fragment.filterKey = (fragment.selectedMonth + " " + fragment.selectedYear);
-    EventCalendarFragment.filterEventsOf(fragment);
+    fragment.filterEvents();
   }
 }

@@ -23,7 +23,7 @@ public class ItemSpinnerListener implements AdapterView.OnItemSelectedListener {
 
         // Assumes the fragment's academic year list is in the same order and has the same size as
         // the spinner items.
-        reference.sectionId = ((AcademicYear) ReportCardFragment.getAcademicYears(reference).get(position)).getId();
+        reference.academicYearId = ((AcademicYear) ReportCardFragment.getAcademicYears(reference).get(position)).getId();
 
         ReportCardFragment.reloadTerms(reference);
     }

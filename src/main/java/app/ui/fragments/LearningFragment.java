@@ -24,7 +24,7 @@ import app.util.LoadingDialog;
 import app.util.RoundedBitmapTransformation;
 import app.util.UiUtils;
 
-import c.q.b.G;
+import com.squareup.picasso.RequestCreator;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
@@ -35,8 +35,7 @@ import com.squareup.picasso.Picasso;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * Shows the student's profile header and a grid of class subjects fetched once per activity
  * creation.
@@ -94,13 +93,13 @@ public class LearningFragment extends Fragment {
         String userPic = prefs.getString("ProfilePicPath", "");
         if ((userPic).length() > 0) {
             // Image is resized to 100x100 and rounded before being put into the image view.
-            G loader = Picasso.a().a(userPic);
-            loader.a(new RoundedBitmapTransformation(100, 2));
+            RequestCreator loader = Picasso.get().load(userPic);
+            loader.transform(new RoundedBitmapTransformation(100, 2));
 
-            loader.a(100, 100);
-            loader.a();
+            loader.resize(100, 100);
+            loader.centerCrop();
 
-            loader.a(profileImage);
+            loader.into(profileImage);
         }
 
         String studentName = prefs.getString("Name", "");
@@ -194,7 +193,7 @@ public class LearningFragment extends Fragment {
      * Fetches subjects off the main thread and fills the grid on completion.
      */
     public class LoadSubjectsTask extends AsyncTask<String, String, String> {
-        public j_2 result;
+        public SoapObject result;
 
         @Override
         public void onPreExecute() {
@@ -221,9 +220,9 @@ public class LearningFragment extends Fragment {
             } else {
                 try {
                     // A missing result key is treated like a network failure.
-                    if ((result.d("Get_StudentClassSubjectsResult")) != null) {
+                    if ((result.getProperty("Get_StudentClassSubjectsResult")) != null) {
 
-                        String Result = (String) (result.d("Get_StudentClassSubjectsResult")).toString();
+                        String Result = (String) (result.getProperty("Get_StudentClassSubjectsResult")).toString();
                         subjectsJson = Result;
                         subjects.clear();
                         Gson gson = new Gson();

@@ -8,15 +8,15 @@ import app.util.UiUtils;
 
 import java.util.ArrayList;
 
-import n.b_2;
-import n.d_2;
-import n.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Retrofit-style callback that fills the assignments list of an OnlineAssignmentsFragment. The
  * loading dialog is dismissed on both success and failure.
  */
-public class ListResultCallback implements d_2<ArrayList<AssignmentSummaryModel>> {
+public class ListResultCallback implements Callback<ArrayList<AssignmentSummaryModel>> {
 
     private final OnlineAssignmentsFragment fragment;
 
@@ -25,7 +25,7 @@ public class ListResultCallback implements d_2<ArrayList<AssignmentSummaryModel>
     }
 
     @Override
-    public void a(b_2<ArrayList<AssignmentSummaryModel>> s, Throwable throwable) {
+    public void onFailure(Call<ArrayList<AssignmentSummaryModel>> s, Throwable throwable) {
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
             fragment.loadingDialog.dismiss();
         }
@@ -33,14 +33,14 @@ public class ListResultCallback implements d_2<ArrayList<AssignmentSummaryModel>
     }
 
     @Override
-    public void a(b_2<ArrayList<AssignmentSummaryModel>> s, u<ArrayList<AssignmentSummaryModel>> response) {
+    public void onResponse(Call<ArrayList<AssignmentSummaryModel>> s, Response<ArrayList<AssignmentSummaryModel>> response) {
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
             fragment.loadingDialog.dismiss();
         }
         // A response with a null body is treated as a network error. An empty list instead shows
         // the no-data text.
-        if (response != null && response.a() != null) {
-            ArrayList<AssignmentSummaryModel> assignments = response.a();
+        if (response != null && response.body() != null) {
+            ArrayList<AssignmentSummaryModel> assignments = response.body();
             if (assignments.size() > 0) {
                 AssignmentsAdapter adapter1 = new AssignmentsAdapter(fragment.context, assignments, fragment.academicYearId);
                 fragment.recyclerView.setAdapter(adapter1);

@@ -12,13 +12,13 @@ public class ListResultCallbackHolder
     /**
      * Kept only as an outer reference; Gson uses the token's generic list type.
      */
-    public final ExamListFragment.ExamMarksTask callback;
+    public final MonthExamAnalysisFragment.ExamMarksTask callback;
 
     /**
      * Subclassing is what captures the generic list type, so instances must be created as this
      * subclass.
      */
-    public ListResultCallbackHolder(ExamListFragment.ExamMarksTask callback) {
+    public ListResultCallbackHolder(MonthExamAnalysisFragment.ExamMarksTask callback) {
         super();
         this.callback = callback;
     }

@@ -44,8 +44,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Locale;
 
-import web.soap.serialization.SoapResponse;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -416,7 +415,7 @@ public class LunchMenuFragment extends Fragment implements
         }
 
         monthSpinner = (Spinner) getView().findViewById(R.id.static_spinner);
-        monthSpinner.setOnItemSelectedListener(new MonthSelectedListener(this));
+        monthSpinner.setOnItemSelectedListener(new MonthYearSelectListener(this));
 
 
     }
@@ -434,7 +433,7 @@ public class LunchMenuFragment extends Fragment implements
     }
 
     public class AcademicMonthsTask extends AsyncTask<String, String, String> {
-        public SoapResponse response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -540,7 +539,7 @@ public class LunchMenuFragment extends Fragment implements
     }
 
     public class LunchDetailsTask extends AsyncTask<String, String, String> {
-        public SoapResponse response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -681,5 +680,18 @@ public class LunchMenuFragment extends Fragment implements
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    /**
+     * The first day of the selected month's day list.
+     */
+    public String placeholderText;
+
+    public static void triggerLunchDetails(LunchMenuFragment fragment) {
+        fragment.loadLunchDetails();
+    }
+
+    public static void triggerCachedLunches(LunchMenuFragment fragment) {
+        fragment.loadCachedLunches();
     }
 }

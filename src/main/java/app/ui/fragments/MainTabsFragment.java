@@ -33,21 +33,21 @@ public class MainTabsFragment extends Fragment {
         View rootView = getView();
         TabLayout tabLayout = rootView.findViewById(R.id.tabs);
 
-        TabLayout.Tab dueTab = tabLayout.e();
-        dueTab.b("Fee Details");
-        tabLayout.a(dueTab);
+        TabLayout.Tab dueTab = tabLayout.newTab();
+        dueTab.setText("Fee Details");
+        tabLayout.addTab(dueTab);
 
-        TabLayout.Tab payTab = tabLayout.e();
-        payTab.b("Make Payment");
-        tabLayout.a(payTab);
+        TabLayout.Tab payTab = tabLayout.newTab();
+        payTab.setText("Make Payment");
+        tabLayout.addTab(payTab);
 
-        TabLayout.Tab histTab = tabLayout.e();
-        histTab.b("Transactions");
-        tabLayout.a(histTab);
+        TabLayout.Tab histTab = tabLayout.newTab();
+        histTab.setText("Transactions");
+        tabLayout.addTab(histTab);
 
-        TabLayout.Tab onlineTab = tabLayout.e();
-        onlineTab.b("Online Transactions Status");
-        tabLayout.a(onlineTab);
+        TabLayout.Tab onlineTab = tabLayout.newTab();
+        onlineTab.setText("Online Transactions Status");
+        tabLayout.addTab(onlineTab);
 
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
@@ -57,7 +57,7 @@ public class MainTabsFragment extends Fragment {
         TabPagerAdapter9 adapter = new TabPagerAdapter9(getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(adapter);
         // Pager swipes update the selected tab; the listener added below does the reverse.
-        pager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // Opens on the second page, "Make Payment".
         pager.setCurrentItem(1);
         tabLayout.setOnTabSelectedListener(new TabToPagerListener(this, pager));

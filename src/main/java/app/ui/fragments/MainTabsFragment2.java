@@ -61,7 +61,7 @@ public class MainTabsFragment2 extends Fragment {
         // Opens on the first tab, "Upcoming Classes".
         viewPager.setCurrentItem(0);
 
-        tabLayout.setOnTabSelectedListener(new OnlineExamArrowListener(this, viewPager));
+        tabLayout.setOnTabSelectedListener(new TabPagerSync(this, viewPager));
     }
 
     @Override

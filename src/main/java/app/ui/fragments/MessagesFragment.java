@@ -42,8 +42,7 @@ import com.dalbenia.srigayatri.activity.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -403,7 +402,7 @@ public class MessagesFragment extends Fragment implements AdapterView.OnItemClic
 
     public class NewMessagesTask extends AsyncTask<String, String, String> {
 
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -436,10 +435,10 @@ public class MessagesFragment extends Fragment implements AdapterView.OnItemClic
 
                 if (response != null) {
                     pullToRefreshList.onRefreshComplete();
-                    Object object = response.d("Parent_get_messagesResult");
+                    Object object = response.getProperty("Parent_get_messagesResult");
                     if (object != null) {
                         JSONArray dataObject = null;
-                        String sData = response.d("Parent_get_messagesResult").toString();
+                        String sData = response.getProperty("Parent_get_messagesResult").toString();
                         try {
 
                             dataObject = new JSONArray(sData);
@@ -494,7 +493,7 @@ public class MessagesFragment extends Fragment implements AdapterView.OnItemClic
 
     public class OlderMessagesTask extends AsyncTask<String, String, String> {
 
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -527,10 +526,10 @@ public class MessagesFragment extends Fragment implements AdapterView.OnItemClic
 
                 if (response != null) {
                     pullToRefreshList.onRefreshComplete();
-                    Object object = response.d("Parent_get_messagesResult");
+                    Object object = response.getProperty("Parent_get_messagesResult");
                     if (object != null) {
                         JSONArray dataObject = null;
-                        String sData = response.d("Parent_get_messagesResult").toString();
+                        String sData = response.getProperty("Parent_get_messagesResult").toString();
                         try {
 
                             dataObject = new JSONArray(sData);
@@ -610,5 +609,14 @@ public class MessagesFragment extends Fragment implements AdapterView.OnItemClic
     }
 
 
+
+    // Static accessors
+    public static void startNewMessagesFetch(MessagesFragment fragment) {
+        fragment.fetchNewMessages();
+    }
+
+    public static void startOlderMessagesFetch(MessagesFragment fragment) {
+        fragment.fetchOlderMessages();
+    }
 
 }

@@ -8,15 +8,15 @@ import app.util.UiUtils;
 
 import java.util.ArrayList;
 
-import n.b_2;
-import n.d_2;
-import n.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the pending gate pass request: the failure callback, then the success callback with the
  * response.
  */
-public class MessagesResponseCallback implements d_2<ArrayList<GatePass>> {
+public class MessagesResponseCallback implements Callback<ArrayList<GatePass>> {
     public final PendingGatePassFragment owner;
 
     public MessagesResponseCallback(PendingGatePassFragment pendingGatePassFragment) {
@@ -24,7 +24,7 @@ public class MessagesResponseCallback implements d_2<ArrayList<GatePass>> {
     }
 
     @Override
-    public void a(b_2<ArrayList<GatePass>> arrayListCall, Throwable t) {
+    public void onFailure(Call<ArrayList<GatePass>> arrayListCall, Throwable t) {
         // The dialog is dismissed on both paths so a failed request never leaves the spinner
         // showing.
         if (PendingGatePassFragment.getLoadingDialog(this.owner) != null && PendingGatePassFragment.getLoadingDialog(this.owner).isShowing()) {
@@ -34,17 +34,17 @@ public class MessagesResponseCallback implements d_2<ArrayList<GatePass>> {
     }
 
     @Override
-    public void a(b_2<ArrayList<GatePass>> arrayListCall, u<ArrayList<GatePass>> response) {
+    public void onResponse(Call<ArrayList<GatePass>> arrayListCall, Response<ArrayList<GatePass>> response) {
         if (PendingGatePassFragment.getLoadingDialog(this.owner) != null && PendingGatePassFragment.getLoadingDialog(this.owner).isShowing()) {
             PendingGatePassFragment.getLoadingDialog(this.owner).dismiss();
         }
         // A missing response or a null body counts as a network error, and the list views are left
         // unchanged.
-        if (response == null || response.a() == null) {
+        if (response == null || response.body() == null) {
             UiUtils.showNetworkErrorDialog(PendingGatePassFragment.getHostActivity(this.owner));
             return;
         }
-        PendingGatePassFragment.setGatePasses(this.owner, response.a());
+        PendingGatePassFragment.setGatePasses(this.owner, response.body());
         if (PendingGatePassFragment.getGatePasses(this.owner).size() > 0) {
             // allGatePasses is refilled only for a non-empty result, so an empty reply keeps its
             // previous contents.

@@ -35,7 +35,7 @@ public class MobileNumberClickListener implements View.OnClickListener {
                 parent.updateMode = 1;
                 // The untrimmed text is stored, so surrounding spaces stay in the field.
                 parent.fatherPhoneText.setText(mobileInput.getText().toString()); // setting new number text
-                ParentDetailsFragment.callCheckPhoneNumber(parent); // checking new mobile number
+                ParentDetailsFragment.requestParentDetailsUpdate(parent); // checking new mobile number
                 // The dialog is dismissed only after a valid number; invalid input leaves it open
                 // for correction.
                 dialog.dismiss();

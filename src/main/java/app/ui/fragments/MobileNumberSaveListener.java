@@ -38,7 +38,7 @@ public class MobileNumberSaveListener
         // updateMode is set to 0 before the update call, which presumably reads it.
         parentFragment.updateMode = 0;
         parentFragment.motherPhoneText.setText(mobileNumber.getText().toString());
-        ParentDetailsFragment.updateParentDetailsOf(parentFragment);
+        ParentDetailsFragment.requestParentDetailsUpdate(parentFragment);
         dialog.dismiss();
         return;
       }

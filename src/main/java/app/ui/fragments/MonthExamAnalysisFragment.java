@@ -41,8 +41,7 @@ import com.dalbenia.srigayatri.activity.R;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -165,27 +164,27 @@ public final void initViews() {
 	XAxis xAxis = chart.getXAxis();
 	xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 	xAxis.setTypeface(typeface);
-	xAxis.b(true);
-	xAxis.c(false);
+	xAxis.setDrawLabels(true);
+	xAxis.setDrawGridLines(false);
 
 	
 	YAxis leftAxis = chart.getAxisLeft();
 	leftAxis.setTypeface(typeface);
-	leftAxis.b(true);
-	leftAxis.c(true);
+	leftAxis.setDrawLabels(true);
+	leftAxis.setDrawGridLines(true);
 	// Both Y axes are configured the same way and passed 0f, so bars on the left and right scales
 	// line up.
-	leftAxis.b(0f);
+	leftAxis.setAxisMinValue(0f);
 	
 	YAxis rightAxis = chart.getAxisRight();
 	rightAxis.setTypeface(typeface);
-	rightAxis.b(true);
-	rightAxis.c(false);
-	rightAxis.b(0f);
+	rightAxis.setDrawLabels(true);
+	rightAxis.setDrawGridLines(false);
+	rightAxis.setAxisMinValue(0f);
 
 	
 	chart.setFitsSystemWindows(false);
-	chart.a(2500);
+	chart.animateY(2500);
 	
 	
 	// Subjects are fetched first; marks are only fetched after the user picks a subject from the
@@ -224,7 +223,7 @@ public final void loadSubjectsIfOnline() {
  * spinner with each entry's SubjectName.
  */
 public class SubjectLoadTask extends AsyncTask<String, String, String> {
-	public j_2 result;
+	public SoapObject result;
 	@Override
 	public void onPreExecute() {
 		getProgressDialog(MonthExamAnalysisFragment.this).show();
@@ -250,9 +249,9 @@ public class SubjectLoadTask extends AsyncTask<String, String, String> {
 		}
 		if(result!=null) {				
 			try {
-				if(result.d("GetSubjectDetails_NewResult")!=null) {
+				if(result.getProperty("GetSubjectDetails_NewResult")!=null) {
 					
-					String res = result.d("GetSubjectDetails_NewResult").toString();
+					String res = result.getProperty("GetSubjectDetails_NewResult").toString();
 					
 					try {
 						// The list is cleared before parsing so a repeated load replaces the
@@ -287,7 +286,7 @@ public class SubjectLoadTask extends AsyncTask<String, String, String> {
  * group returned.
  */
 public class ExamMarksTask extends AsyncTask<String, String, String> {
-	public j_2 result;
+	public SoapObject result;
 	@Override
 	public void onPreExecute() {
 		getProgressDialog(MonthExamAnalysisFragment.this).show();
@@ -295,7 +294,7 @@ public class ExamMarksTask extends AsyncTask<String, String, String> {
 	@Override
 	public String doInBackground(String... arg0) {			
 		try {
-			result = SchoolApi.fetchStudentObjectiveExamMarks(context,Integer.parseInt(classId),Integer.parseInt(branchId),Integer.parseInt(academicYearId),Integer.parseInt(organizationId),month,year,Integer.parseInt(studentEnrollmentId),typeId,examType,extraText);
+			result = SchoolApi.getStudentObjectiveExamMarksBySubject(context,Integer.parseInt(classId),Integer.parseInt(branchId),Integer.parseInt(academicYearId),Integer.parseInt(organizationId),month,year,Integer.parseInt(studentEnrollmentId),typeId,examType,extraText);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -309,9 +308,9 @@ public class ExamMarksTask extends AsyncTask<String, String, String> {
 		}
 		if(result!=null) {				
 			try {
-				if(result.d("GetStudentObjectiveExamMarksDetailsBySubjectWiseResult")!=null) {
+				if(result.getProperty("GetStudentObjectiveExamMarksDetailsBySubjectWiseResult")!=null) {
 					
-					String res = result.d("GetStudentObjectiveExamMarksDetailsBySubjectWiseResult").toString();
+					String res = result.getProperty("GetStudentObjectiveExamMarksDetailsBySubjectWiseResult").toString();
 					
 					try {
 						JSONObject jObj = new JSONObject(res);
@@ -320,7 +319,7 @@ public class ExamMarksTask extends AsyncTask<String, String, String> {
 						String subjectExamMarks = jObj.getString("ObjectiveExamSubjects");		
 						
 						ArrayList<ExamListModel> examModels = new ArrayList<ExamListModel>();
-						Type listType = new ListResultCallbackHolder(this).b();
+						Type listType = new ListResultCallbackHolder(this).getType();
 						Gson gson = new Gson();
 						examModels = (ArrayList<ExamListModel>) gson.fromJson(subjectExamMarks, listType);
 						chart.removeAllViews();
@@ -406,23 +405,23 @@ public final void buildBarChart(ArrayList<ExamMarkItem> subjectexammarkDetaiList
 		l.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
 		// The colours and names arrays line up by index with the bars, so the legend pairs each
 		// exam name with its bar colour.
-		l.a(colours, examName);
-		l.a(10f);
-		l.b(10f);
+		l.setCustom(colours, examName);
+		l.setFormSize(10f);
+		l.setXEntrySpace(10f);
 		l.setForm(Legend.LegendForm.CIRCLE);
-		l.b(true);
+		l.setWordWrapEnabled(true);
 		chart.setData(data);
 
 	}
 
 public final void showMessageDialog(String msg) {
 	AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MyDialogTheme));
-	builder.a(msg);
+	builder.setMessage(msg);
 	// The dialog is built as non-cancelable, so it can only be closed through the positive button
 	// and its listener.
-	builder.a(false);
-	builder.b(android.R.string.yes, new FinishDialogListener(this));
-	builder.c();
+	builder.setCancelable(false);
+	builder.setPositiveButton(android.R.string.yes, new FinishDialogListener(this));
+	builder.show();
 }
 public static void showMessage(MonthExamAnalysisFragment monthExamAnalysisFragment,
 		String message) {

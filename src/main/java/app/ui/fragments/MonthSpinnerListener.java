@@ -14,9 +14,9 @@ import java.util.GregorianCalendar;
  * Rebuilds the day list and reloads exams when a month entry is chosen.
  */
 public class MonthSpinnerListener implements AdapterView.OnItemSelectedListener {
-    public final ExamSelectionFragment host;
+    public final ObjectiveExamsFragment host;
 
-    public MonthSpinnerListener(        ExamSelectionFragment host ){
+    public MonthSpinnerListener(        ObjectiveExamsFragment host ){
         super();
         this.host = host;
     }
@@ -35,14 +35,14 @@ public class MonthSpinnerListener implements AdapterView.OnItemSelectedListener 
 
          // The spinner position must line up with academicMonths, or the month number and label
          // disagree.
-         this.host.currentMonth = ExamSelectionFragment.academicMonths.get(position).getMonthNumber();
+         this.host.currentMonth = ObjectiveExamsFragment.academicMonths.get(position).getMonthNumber();
 
         Log.v("Monthposition",  String.valueOf( this.host.currentMonth ));
 
         // Calendar months are zero-based, hence the minus one; for "February 2024" this gives 29
         // days.
         GregorianCalendar calendar = new GregorianCalendar(Integer.parseInt(yearStr),
-                ExamSelectionFragment.academicMonths.get(position).getMonthNumber() - 1, 1);
+                ObjectiveExamsFragment.academicMonths.get(position).getMonthNumber() - 1, 1);
 
         int numDaysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
@@ -70,7 +70,7 @@ public class MonthSpinnerListener implements AdapterView.OnItemSelectedListener 
         {
             yearStr.equalsIgnoreCase( this.host.yearString );
         }
-        ExamSelectionFragment.reloadExams( this.host );
+        ObjectiveExamsFragment.reloadExams( this.host );
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import org.ksoap2.serialization.SoapObject;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -24,11 +26,17 @@ import app.model.ExamMarkEntry;
 import app.util.LoadingDialog;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.dalbenia.srigayatri.activity.R;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import com.google.gson.Gson;
 
 public class MonthWiseExamFragment extends Fragment {
 
@@ -50,7 +58,7 @@ public class MonthWiseExamFragment extends Fragment {
 
     public class LoadExamMarksTask extends AsyncTask<String, String, String> {
 
-        public m.f.a.j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -89,21 +97,21 @@ public class MonthWiseExamFragment extends Fragment {
             if (response != null) {
                 try {
                     // A missing result property is treated the same as a network failure.
-                    if (response.d("GetStudentObjectiveExamMarksDetailsByExamTypeResult") != null) {
+                    if (response.getProperty("GetStudentObjectiveExamMarksDetailsByExamTypeResult") != null) {
                         String objects = response
-                                .d("GetStudentObjectiveExamMarksDetailsByExamTypeResult").toString();
+                                .getProperty("GetStudentObjectiveExamMarksDetailsByExamTypeResult").toString();
 
                         Log.e(TAG, "GetStudentObjectiveExamMarksDetailsByExamTypeResult:: "
                                 + objects);
 
                         ArrayList<ExamMarkEntry> examMarkEntries = new ArrayList<ExamMarkEntry>();
-                        c.j.c.q gson = new c.j.c.q();
+                        Gson gson = new Gson();
                         // The type token carries the generic list type, so Gson can build
                         // ExamMarkEntry objects from the JSON array.
-                        Type itemsType = new ExamMarkListTypeToken(this).b();
+                        Type itemsType = new ExamMarkListTypeToken(this).getType();
                         // Malformed JSON throws here. The catch below turns that into the same
                         // error dialog as a missing result.
-                        examMarkEntries = (ArrayList<ExamMarkEntry>) gson.a(objects, itemsType);
+                        examMarkEntries = (ArrayList<ExamMarkEntry>) gson.fromJson(objects, itemsType);
 
                         showChartData(examMarkEntries);
 
@@ -160,23 +168,23 @@ public class MonthWiseExamFragment extends Fragment {
             }
         }
 
-        c.i.a.a.e.e_2<BarEntry> set = new c.i.a.a.e.b_2(values, "DataSet 1");
-        set.a(COLOR);
+        BarDataSet set = new BarDataSet(values, "DataSet 1");
+        set.setColors(COLOR);
 
         ArrayList dataSets = new ArrayList<>();
         dataSets.add(set);
 
-        c.i.a.a.e.h_2<c.i.a.a.h.b.a_2> data1 = new c.i.a.a.e.a_2(labels, dataSets);
-        data1.a(10f);
-        data1.a(fontTypeface);
+        BarData data1 = new BarData(labels, dataSets);
+        data1.setValueTextSize(10f);
+        data1.setValueTypeface(fontTypeface);
 
-        c.i.a.a.d.c_2 legend = barChart.getLegend();
-        legend.a(c.i.a.a.d.c_2.c_3.BELOW_CHART_LEFT);
-        legend.a(COLOR, quality);
-        legend.a(10f);
-        legend.b(10f);
-        legend.a(c.i.a.a.d.c_2.b_2.CIRCLE);
-        legend.b(true);
+        Legend legend = barChart.getLegend();
+        legend.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
+        legend.setCustom(COLOR, quality);
+        legend.setFormSize(10f);
+        legend.setXEntrySpace(10f);
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setWordWrapEnabled(true);
         barChart.setData(data1);
     }
 
@@ -184,14 +192,14 @@ public class MonthWiseExamFragment extends Fragment {
      * Shows a modal error dialog themed with MyDialogTheme, using the host activity as context.
      */
     public final void showErrorDialog(String errorMsg) {
-        b.b.a.m_2.a_2 builder;
-        builder = new b.b.a.m_2.a_2(new ContextThemeWrapper(activity, R.style.MyDialogTheme));
-        builder.a(errorMsg);
-        builder.a(false);
+        androidx.appcompat.app.AlertDialog.Builder builder;
+        builder = new androidx.appcompat.app.AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MyDialogTheme));
+        builder.setMessage(errorMsg);
+        builder.setCancelable(false);
         // Clicking the positive button runs FinishOnClickListener. The dialog cannot be cancelled,
         // so this button is the only way out of it.
-        builder.b(android.R.string.yes, new FinishOnClickListener(this));
-        builder.c();
+        builder.setPositiveButton(android.R.string.yes, new FinishOnClickListener(this));
+        builder.show();
     }
 
     @Override
@@ -248,24 +256,24 @@ public class MonthWiseExamFragment extends Fragment {
         barChart.setMaxVisibleValueCount(60);
         barChart.setPinchZoom(false);
         barChart.setDrawGridBackground(false);
-        c.i.a.a.d.e_2 xAxis = barChart.getXAxis();
-        xAxis.a(c.i.a.a.d.e_2.a_2.BOTTOM);
-        xAxis.a(fontTypeface);
-        xAxis.b(true);
-        xAxis.c(false);
-        c.i.a.a.d.f_2 leftAxis = barChart.getAxisLeft();
-        leftAxis.a(fontTypeface);
-        leftAxis.b(true);
-        leftAxis.c(true);
+        XAxis xAxis = barChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(fontTypeface);
+        xAxis.setDrawLabels(true);
+        xAxis.setDrawGridLines(false);
+        YAxis leftAxis = barChart.getAxisLeft();
+        leftAxis.setTypeface(fontTypeface);
+        leftAxis.setDrawLabels(true);
+        leftAxis.setDrawGridLines(true);
         // Both y axes start at 0, so mark bars are measured from zero.
-        leftAxis.b(0f);
-        c.i.a.a.d.f_2 rightAxis = barChart.getAxisRight();
-        rightAxis.a(fontTypeface);
-        rightAxis.b(true);
-        rightAxis.c(false);
-        rightAxis.b(0f);
+        leftAxis.setAxisMinValue(0f);
+        YAxis rightAxis = barChart.getAxisRight();
+        rightAxis.setTypeface(fontTypeface);
+        rightAxis.setDrawLabels(true);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setAxisMinValue(0f);
         barChart.setFitsSystemWindows(false);
-        barChart.a(2500);
+        barChart.animateY(2500);
         loadData();
 
     }

@@ -36,9 +36,9 @@ public class MonthYearSelectListener implements AdapterView.OnItemSelectedListen
 
         // Position i must line up with monthEntries, so the adapter items and that list have to
         // share one order.
-        host_activity.selectedMonth = LunchMenuFragment.monthEntries.get(i).a();
+        host_activity.selectedMonth = LunchMenuFragment.monthEntries.get(i).getMonth();
         // finds number of days in month which is selected
-        GregorianCalendar calendar = new GregorianCalendar(Integer.parseInt(host_activity.selectedMonthLabel.substring(host_activity.selectedMonthLabel.indexOf(" ")+1)), LunchMenuFragment.monthEntries.get(i).a()-1, 1);
+        GregorianCalendar calendar = new GregorianCalendar(Integer.parseInt(host_activity.selectedMonthLabel.substring(host_activity.selectedMonthLabel.indexOf(" ")+1)), LunchMenuFragment.monthEntries.get(i).getMonth()-1, 1);
         int daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         // adding days of the month to the list
@@ -65,7 +65,7 @@ public class MonthYearSelectListener implements AdapterView.OnItemSelectedListen
         }else{
             // if database has data of selected month and year then it loads cached data,
             // otherwise loads lunch details
-            if (host_activity.dbHelper.b(host_activity.userId, host_activity.enrollmentId, String.valueOf(host_activity.selectedMonth), String.valueOf(host_activity.selectedYear)).getCount() > 0){
+            if (host_activity.dbHelper.getLunchDetails(host_activity.userId, host_activity.enrollmentId, String.valueOf(host_activity.selectedMonth), String.valueOf(host_activity.selectedYear)).getCount() > 0){
                 LunchMenuFragment.lunchItems.clear();
                 LunchMenuFragment.triggerCachedLunches(host_activity);
             }else{

@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import org.ksoap2.serialization.SoapObject;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +31,7 @@ import com.dalbenia.srigayatri.activity.ObjectiveDetailActivity;
 import com.dalbenia.srigayatri.activity.R;
 import app.adapter.ExamAdapter;
 import app.listeners.SchoolApi;
-import com.school.app.database.DatabaseHelper;
+import app.database.DatabaseHelper;
 import app.model.ExamItem;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
@@ -82,6 +84,9 @@ public class ObjectiveExamsFragment extends Fragment implements AdapterView.OnIt
     public static ArrayList<ExamItem> exams = new ArrayList<ExamItem>();
     public String academicYearId;
     public ConnectivityManager connectivityManager;
+    public int placeholderCount;
+    public ArrayList<String> unusedLabels = new ArrayList<String>();
+    public String unusedText;
     public int selectedMonthIndex;
 
     /**
@@ -89,6 +94,10 @@ public class ObjectiveExamsFragment extends Fragment implements AdapterView.OnIt
      * through the same network check as a direct call.
      */
     public static void startExamsLoad(ObjectiveExamsFragment fragment) {
+        fragment.loadExams();
+    }
+
+    public static void reloadExams(ObjectiveExamsFragment fragment) {
         fragment.loadExams();
     }
 
@@ -201,7 +210,7 @@ public class ObjectiveExamsFragment extends Fragment implements AdapterView.OnIt
      */
     public class ExamsLoadTask extends AsyncTask<String, String, String> {
 
-        public m.f.a.j_2 soapResponse;
+        public SoapObject soapResponse;
 
         @Override
         public void onPreExecute() {
@@ -230,8 +239,8 @@ public class ObjectiveExamsFragment extends Fragment implements AdapterView.OnIt
             if (soapResponse != null) {
                 String examsResponse;
                 try {
-                    if (soapResponse.d("get_ExamsResult") != null) {
-                        examsResponse = soapResponse.d("get_ExamsResult").toString();
+                    if (soapResponse.getProperty("get_ExamsResult") != null) {
+                        examsResponse = soapResponse.getProperty("get_ExamsResult").toString();
                         Log.e(LOG_TAG, "get_ExamsResult:: " + examsResponse);
 
                         try {
@@ -296,7 +305,7 @@ public class ObjectiveExamsFragment extends Fragment implements AdapterView.OnIt
      */
     public class AcademicMonthsLoadTask extends AsyncTask<String, String, String> {
 
-        public m.f.a.j_2 soapResponse;
+        public SoapObject soapResponse;
 
         @Override
         public void onPreExecute() {
@@ -319,8 +328,8 @@ public class ObjectiveExamsFragment extends Fragment implements AdapterView.OnIt
             if (soapResponse != null) {
                 String academicInfo;
                 try {
-                    if (soapResponse.d("get_AcademicMonthsExamResult") != null) {
-                        academicInfo = soapResponse.d("get_AcademicMonthsExamResult").toString();
+                    if (soapResponse.getProperty("get_AcademicMonthsExamResult") != null) {
+                        academicInfo = soapResponse.getProperty("get_AcademicMonthsExamResult").toString();
                         Log.e(LOG_TAG, "get_AcademicMonthsExamResult:: " + academicInfo);
 
                         try {

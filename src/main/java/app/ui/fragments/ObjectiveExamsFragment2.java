@@ -35,8 +35,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -158,7 +157,7 @@ public class ObjectiveExamsFragment2 extends Fragment
 
 	public class LoadExamsTask extends AsyncTask<String, String, String>
 	{
-		j_2 response;
+		SoapObject response;
 
 		@Override
 		protected void onPreExecute()
@@ -173,7 +172,7 @@ public class ObjectiveExamsFragment2 extends Fragment
 			{
 				// Any parse or network failure is caught here and leaves response null, which
 				// onPostExecute reports with the error dialog.
-				response = SchoolApi.fetchSchoolStoreItems(context, Integer.parseInt(classId),
+				response = SchoolApi.getObjectiveExamDetailsByExamType(context, Integer.parseInt(classId),
 						Integer.parseInt(branchId), Integer.parseInt(academicYearId), Integer.parseInt(organizationId),
 						0, Integer.parseInt(enrollmentId), examType, examId);
 
@@ -200,9 +199,9 @@ public class ObjectiveExamsFragment2 extends Fragment
 			{
 				try
 				{
-					if (response.d("GetObjectiveExamDetailsByExamTypeResult") != null)
+					if (response.getProperty("GetObjectiveExamDetailsByExamTypeResult") != null)
 					{
-						String data = response.d("GetObjectiveExamDetailsByExamTypeResult").toString();
+						String data = response.getProperty("GetObjectiveExamDetailsByExamTypeResult").toString();
 						JSONObject object;
 						try
 						{
@@ -292,7 +291,7 @@ public class ObjectiveExamsFragment2 extends Fragment
 		// The dialog is not cancelable, so it closes only through the positive button and its
 		// TopicDownloadListener.
 		builder.setCancelable(false);
-		builder.setPositiveButton(android.R.string.yes, new TopicDownloadListener(ObjectiveExamsFragment2.this));
+		builder.setPositiveButton(android.R.string.yes, new ExitDialogClickListener(ObjectiveExamsFragment2.this));
 
 		builder.show();
 	}

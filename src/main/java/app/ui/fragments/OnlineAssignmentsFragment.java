@@ -120,9 +120,9 @@ public class OnlineAssignmentsFragment extends Fragment {
 
         // The request runs asynchronously and its result is delivered to ListResultCallback, which
         // holds this fragment.
-        ApiClient.createApiRetrofit(context).a(ApiService.class)
+        ApiClient.createApiRetrofit(context).create(ApiService.class)
                 .getOnlineAssignments(studentEnrollmentId, academicYearId, branchId, orgnizationId, "YOUR_API_KEY")
-                .a(new ListResultCallback(this));
+                .enqueue(new ListResultCallback(this));
 
     }
 

@@ -24,7 +24,7 @@ import app.util.LoadingDialog;
 import app.util.UiUtils;
 
 import app.callbacks.ClassSelectionListener;
-import c.j.c.q;
+import com.google.gson.Gson;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalbenia.srigayatri.activity.R;
@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import m.d.a.b_2;
-import m.f.a.j_2;
+import org.joda.time.DateTime;
+import org.ksoap2.serialization.SoapObject;
 import noman.weekcalendar.WeekCalendar;
 
 public class OnlineClassesByDateFragment extends Fragment implements
@@ -132,6 +132,7 @@ public class OnlineClassesByDateFragment extends Fragment implements
 
     @Override
 	public void onClassSelected(ZoomClass meetingClass) {
+		OnlineClassAdapter.joinMeeting(context, meetingClass);
 	}
 
 	@Override
@@ -149,7 +150,7 @@ public class OnlineClassesByDateFragment extends Fragment implements
 	 * completion.
 	 */
 	public class LoadOnlineClassesTask extends AsyncTask<String, String, String> {
-		public j_2 response;
+		public SoapObject response;
 		
 		@Override
 		public void onPreExecute() {
@@ -180,16 +181,16 @@ public class OnlineClassesByDateFragment extends Fragment implements
 			if (response != null) {
 				try {
 					String resp;
-					if (response.d("GET_StudentOnlineClasses_Zoom_ByDateResult") != null) {
+					if (response.getProperty("GET_StudentOnlineClasses_Zoom_ByDateResult") != null) {
 						resp = response
-								.d("GET_StudentOnlineClasses_Zoom_ByDateResult")
+								.getProperty("GET_StudentOnlineClasses_Zoom_ByDateResult")
 								.toString();
 						classList.clear();
-						q gson = new q();
-						Type type = new ClassesByDateListType(this).b();
+						Gson gson = new Gson();
+						Type type = new ZoomClassListType(this).getType();
 						// This replaces classList with a new list, so the clear above only empties
 						// the old instance.
-						classList = gson.a(resp, type);
+						classList = gson.fromJson(resp, type);
 						OnlineClassAdapter meetingAdapter = new OnlineClassAdapter(
 								context, activity, classList,
 								classListener);
@@ -268,12 +269,12 @@ public class OnlineClassesByDateFragment extends Fragment implements
 		meetingsList.setVisibility(View.GONE);
 		noDataText.setVisibility(View.GONE);
         weekCalendar = (WeekCalendar)this.getView() .findViewById(R.id.weekCalendar);
-        weekCalendar.setOnDateClickListener(new ClassDateClickListener(this));
-        weekCalendar.setOnWeekChangeListener(new ClassWeekChangeListener(this));
+        weekCalendar.setOnDateClickListener(new FragmentHolderListener(this));
+        weekCalendar.setOnWeekChangeListener(new ClickListenerHolder(this));
 		// month and year start at today and are then changed only by the arrows in onClick.
 		month = cal.get(Calendar.MONTH);
 		year = cal.get(Calendar.YEAR);
-        weekCalendar.setStartDate(new b_2(cal));
+        weekCalendar.setStartDate(new DateTime(cal));
 
         // Showing the month also sets formattedDate and starts the first load.
         showMonth(cal);
@@ -304,7 +305,7 @@ public class OnlineClassesByDateFragment extends Fragment implements
         // The day is pinned to 1 so that every arrow press lands on the first of the target month,
         // e.g. 2 and 2024 give March 1, 2024.
         calendar.set(year, month, 1);
-        weekCalendar.setSelectedDate(new b_2(calendar));
+        weekCalendar.setSelectedDate(new DateTime(calendar));
         showMonth(calendar);
     }
 }

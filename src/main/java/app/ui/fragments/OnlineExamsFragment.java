@@ -26,7 +26,7 @@ import app.model.OnlineExamModel;
 import app.util.LoadingDialog;
 import app.util.UiUtils;
 
-import c.j.c.Gson;
+import com.google.gson.Gson;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalbenia.srigayatri.activity.R;
@@ -34,8 +34,7 @@ import com.dalbenia.srigayatri.activity.R;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -97,7 +96,7 @@ public class OnlineExamsFragment extends Fragment {
 		examsList = getView().findViewById(R.id.rcv_students);
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-		layoutManager.j(RecyclerView.VERTICAL);
+		layoutManager.setOrientation(RecyclerView.VERTICAL);
 
 		examsList.setLayoutManager(layoutManager);
 
@@ -173,7 +172,7 @@ public class OnlineExamsFragment extends Fragment {
 	 * to user.
 	 */
 	public class ExamsLoadTask extends AsyncTask<String, String, String> {
-		public j_2 response;
+		public SoapObject response;
 
 		@Override
 		public void onPreExecute() {
@@ -217,9 +216,9 @@ public class OnlineExamsFragment extends Fragment {
 					/*
 					 * Get the list of exams from response.
 					 */
-					if (response.d("GET_StudentOnlineExaminationsResult") != null) {
+					if (response.getProperty("GET_StudentOnlineExaminationsResult") != null) {
 
-						String jsonArrtStr = response.d("GET_StudentOnlineExaminationsResult").toString();
+						String jsonArrtStr = response.getProperty("GET_StudentOnlineExaminationsResult").toString();
 
 						Log.e(TAG, "GET_StudentOnlineExaminationsResult" + jsonArrtStr);
 
@@ -233,7 +232,7 @@ public class OnlineExamsFragment extends Fragment {
 							Gson gson = new Gson();
 							// The subject list element type comes from the generic token, since a
 							// plain ArrayList class would lose it.
-							Type subjectsType = new ItemListTypeToken(this).b();
+							Type subjectsType = new ItemListTypeToken(this).getType();
 							// Each exam object must carry onlineExamSubjects and every field read
 							// below; a missing key throws, the catch stops the whole list, and the
 							// views stay hidden.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.model.OnlinePayment;
 
-import c.j.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the generic type ArrayList of OnlinePayment so Gson can parse payments; the task field

@@ -29,8 +29,7 @@ import com.dalbenia.srigayatri.activity.R;
 
 import java.util.ArrayList;
 
-import soap.SoapResponse;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -79,7 +78,7 @@ public class OtherExamsReportFragment extends Fragment
 
 	public class LoadExamsTask extends AsyncTask<String, String, String>
 	{
-		public SoapResponse response;
+		public SoapObject response;
 
 		@Override
 		public String doInBackground(String... strings)

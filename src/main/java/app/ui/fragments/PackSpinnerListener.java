@@ -23,9 +23,9 @@ public class PackSpinnerListener implements AdapterView.OnItemSelectedListener
 			long arg3) {
 
 		// With no records loaded, the selection leaves classId unchanged.
-		if (reference.records!=null && reference.records.size()>0) {
+		if (reference.schoolClasses!=null && reference.schoolClasses.size()>0) {
 
-			reference.classId = "" + reference.records.get(position).getClassId();
+			reference.str_classId = "" + reference.schoolClasses.get(position).getClassId();
 		}
 
 	}

@@ -24,12 +24,12 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.adapter.ChatMessageAdapter;
-import app.db.DatabaseHelper;
+import app.database.DatabaseHelper;
 import app.listeners.SchoolApi;
 import app.model.StudentAddressForm;
 import app.util.LoadingDialog;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -40,8 +40,7 @@ import com.dalbenia.srigayatri.activity.R;
 
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -66,7 +65,7 @@ public class ParentChatFragment extends Fragment implements
     private ListView listView;
 
     private TextView alertText;
-    private Context context;
+    Context context;
     private SharedPreferences prefs;
     private SharedPreferences.Editor prefsEditor;
     private String classId, sectionId, academicYearId, userId, organizationId,
@@ -78,13 +77,13 @@ public class ParentChatFragment extends Fragment implements
     private DatabaseHelper cacheHelper;
 
     private void buildErrorDialog(String message) {
-        m_2.a_2 builder = new m_2.a_2(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 new ContextThemeWrapper(activity, R.style.MyDialogTheme));
-        builder.a(message);
+        builder.setMessage(message);
         // Not cancelable: the user must press the button to close it.
-        builder.a(false);
-        builder.b(android.R.string.yes, new CancelDialogListener(ParentChatFragment.this));
-        builder.c();
+        builder.setCancelable(false);
+        builder.setPositiveButton(android.R.string.yes, new CancelDialogListener(ParentChatFragment.this));
+        builder.show();
     }
 
 
@@ -107,7 +106,7 @@ public class ParentChatFragment extends Fragment implements
      */
     private class FetchChatTask extends AsyncTask<String, String, String> {
 
-        private j_2 response;
+        private SoapObject response;
 
         protected void onPreExecute() {
             loadingDialog.show();
@@ -138,9 +137,9 @@ public class ParentChatFragment extends Fragment implements
                 if (response != null) {
                     // Ends the pull-to-refresh spinner only when a response exists; a null
                     // response leaves it spinning.
-                    refreshList.j();
-                    if (response.d("GeClassTeacherAndSubjectTeachersResult") != null) {
-                        String soapObjectResult = response.d("GeClassTeacherAndSubjectTeachersResult").toString();
+                    refreshList.onRefreshComplete();
+                    if (response.getProperty("GeClassTeacherAndSubjectTeachersResult") != null) {
+                        String soapObjectResult = response.getProperty("GeClassTeacherAndSubjectTeachersResult").toString();
 
                         Log.e(TAG, "GeClassTeacherAndSubjectTeachersResult:: " + soapObjectResult);
 
@@ -262,7 +261,7 @@ public class ParentChatFragment extends Fragment implements
 
         refreshList.setOnRefreshListener(new PullRefreshListener4(ParentChatFragment.this));
         // Refresh mode constant as given by the pull-to-refresh library.
-        refreshList.setMode(PullToRefreshBase.Mode.f);
+        refreshList.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         listView = refreshList.getRefreshableView();
 
         refreshList.setOnItemClickListener(ParentChatFragment.this);
@@ -382,5 +381,10 @@ public class ParentChatFragment extends Fragment implements
         messagesCopy.clear();
         fetchMessages();
 
+    }
+
+    // Static accessors
+    static void refreshMessages(ParentChatFragment fragment) {
+        fragment.fetchMessages();
     }
 }

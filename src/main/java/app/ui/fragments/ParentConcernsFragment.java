@@ -30,8 +30,7 @@ import com.dalbenia.srigayatri.activity.R;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import soap.client.SoapResponse;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * Lists service tickets of a single concern type for the current user and student.
  */
@@ -110,7 +109,7 @@ public class ParentConcernsFragment extends Fragment {
     public class LoadConcernsTask extends AsyncTask<String, String, String> {
 
 
-        public SoapResponse result = null;
+        public SoapObject result = null;
 
         @Override
         public void onPreExecute() {

@@ -85,7 +85,7 @@ public class PayNowClickListener2 implements View.OnClickListener {
                 localIntent.putExtra("AcademicYearId", String.valueOf(this.owner.academicYearId));
                 localIntent.putExtra("jsonarray", localJSONArray1.toString());
                 localIntent.putExtra("array", localJSONArray2.toString());
-                localIntent.putExtra("payingAmount", this.owner.transportPayableAmount);
+                localIntent.putExtra("payingAmount", this.owner.transportAmount);
                 // A value of 1 marks this payment as transport rather than a regular fee.
                 localIntent.putExtra("transport", 1);
                 this.owner.startActivity(localIntent);

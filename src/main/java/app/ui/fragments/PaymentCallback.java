@@ -7,9 +7,9 @@ import app.util.UiUtils;
 
 import com.dalbenia.srigayatri.activity.OnlinePaymentActivity;
 
-import n.Call;
-import n.Callback;
-import n.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /*
  * BACKGROUND HANDLER FOR CONFIRM PAYMENT REQUEST

@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import org.ksoap2.serialization.SoapObject;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -119,7 +121,7 @@ public class PaymentFragment extends Fragment implements CoursePackListener {
 	 */
 	public class StudentDetailsLoadTask extends AsyncTask<String, String, String> {
 
-		public m.f.a.j_2 soapResponse;
+		public SoapObject soapResponse;
 
 		@Override
 		public void onPreExecute() {
@@ -146,8 +148,8 @@ public class PaymentFragment extends Fragment implements CoursePackListener {
 			if (soapResponse != null) {
 				String responseContent;
 				try {
-					if (soapResponse.d("GetStudentDetails_LearningResult") != null) {
-						responseContent = soapResponse.d("GetStudentDetails_LearningResult").toString();
+					if (soapResponse.getProperty("GetStudentDetails_LearningResult") != null) {
+						responseContent = soapResponse.getProperty("GetStudentDetails_LearningResult").toString();
 
 						final JSONArray jsonArray = new JSONArray(responseContent);
 						// With an empty array, masterClassId stays 0 and dbName stays "", and the
@@ -240,8 +242,8 @@ public class PaymentFragment extends Fragment implements CoursePackListener {
 		if (progressDialog != null && !progressDialog.isShowing()) {
 			progressDialog.show();
 		}
-		ApiClient.getRetrofit().a(ApiService.class).getSubscribedCoursePacks(masterClassId,
-				Integer.parseInt(studentEnrollmentId), dbName).a(new CoursePacksCallback(this));
+		ApiClient.getRetrofit().create(ApiService.class).getSubscribedCoursePacks(masterClassId,
+				Integer.parseInt(studentEnrollmentId), dbName).enqueue(new ResultsCallback(this));
 	}
 
 	public final void purchaseCoursePack(int packId, int courseId, final double amount) {
@@ -253,8 +255,8 @@ public class PaymentFragment extends Fragment implements CoursePackListener {
 			if (progressDialog != null && !progressDialog.isShowing()) {
 				progressDialog.show();
 			}
-			ApiClient.getRetrofit().a(ApiService.class).saveOnlinePaymentDetails(Integer.parseInt(studentEnrollmentId), Integer.parseInt(academicYearId), courseId,
-					Integer.parseInt(branchId), Integer.parseInt(orgnizationId), packId, dbName, String.valueOf(amount), emailId).a(new PaymentResponseCallback(this));
+			ApiClient.getRetrofit().create(ApiService.class).saveOnlinePaymentDetails(Integer.parseInt(studentEnrollmentId), Integer.parseInt(academicYearId), courseId,
+					Integer.parseInt(branchId), Integer.parseInt(orgnizationId), packId, dbName, String.valueOf(amount), emailId).enqueue(new PaymentResponseCallback(this));
 		} else{
 			Toast.makeText(context, "Please add email id", Toast.LENGTH_SHORT).show();
 		}

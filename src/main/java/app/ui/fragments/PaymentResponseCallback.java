@@ -6,11 +6,14 @@ import app.model.ResultStatus;
 import app.util.UiUtils;
 
 import com.dalbenia.srigayatri.activity.OnlinePaymentActivity;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the payment-initiation response; only status 1 opens the online payment screen.
  */
-public class PaymentResponseCallback implements n.d_2<ResultStatus> {
+public class PaymentResponseCallback implements Callback<ResultStatus> {
     public final app.ui.fragments.PaymentFragment host;
 
     public PaymentResponseCallback(app.ui.fragments.PaymentFragment host) {
@@ -19,7 +22,7 @@ public class PaymentResponseCallback implements n.d_2<ResultStatus> {
     }
 
     @Override
-    public void a(n.b_2<ResultStatus> call, Throwable t) {
+    public void onFailure(Call<ResultStatus> call, Throwable t) {
         if (app.ui.fragments.PaymentFragment.getProgressDialog(host) != null && app.ui.fragments.PaymentFragment.getProgressDialog(host).isShowing()) {
             app.ui.fragments.PaymentFragment.getProgressDialog(host).dismiss();
         }
@@ -27,13 +30,13 @@ public class PaymentResponseCallback implements n.d_2<ResultStatus> {
     }
 
     @Override
-    public void a(n.b_2<ResultStatus> call, n.u<ResultStatus> response) {
+    public void onResponse(Call<ResultStatus> call, Response<ResultStatus> response) {
         if (app.ui.fragments.PaymentFragment.getProgressDialog(host) != null && app.ui.fragments.PaymentFragment.getProgressDialog(host).isShowing()) {
             app.ui.fragments.PaymentFragment.getProgressDialog(host).dismiss();
         }
         // A missing body and any status other than 1 both show the same network error dialog.
-        if (response.a() != null && response.a().getStatus() == 1) {
-            int result = response.a().getResult();
+        if (response.body() != null && response.body().getStatus() == 1) {
+            int result = response.body().getResult();
             Intent mIntent = new Intent(app.ui.fragments.PaymentFragment.getAppContext(host), OnlinePaymentActivity.class);
             // The numeric result is appended as the postData query value, unencoded.
             mIntent.putExtra("PayOnlineUrl", "https://payments.example/OnlinePayment_Web.aspx?postData=" + result);

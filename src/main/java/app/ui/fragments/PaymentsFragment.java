@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import org.ksoap2.serialization.SoapObject;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -145,7 +147,7 @@ public class PaymentsFragment extends Fragment {
     }
 
     public class PaymentsTask extends AsyncTask<String, String, String> {
-        public m.f.a.j_2 response;
+        public SoapObject response;
 
         @Override
         public String doInBackground(String... strings) {
@@ -165,8 +167,8 @@ public class PaymentsFragment extends Fragment {
                 loadingDialog.dismiss();
             if (response!=null){
                 try {
-                    if (response.d("GetStudentDetails_LearningResult")!=null){
-                        String resultNew = response.d("GetStudentDetails_LearningResult")
+                    if (response.getProperty("GetStudentDetails_LearningResult")!=null){
+                        String resultNew = response.getProperty("GetStudentDetails_LearningResult")
                                 .toString();
                         JSONArray resultsNew = new JSONArray(resultNew);
                         // With an empty array, masterClassId and dbName keep their previous values
@@ -210,7 +212,7 @@ public class PaymentsFragment extends Fragment {
         if (loadingDialog!=null && !loadingDialog.isShowing()){
             loadingDialog.show();
         }
-        ApiClient.getRetrofit().a(ApiService.class).getSubscribedCoursePacks(masterClassId,
-                Integer.parseInt(studentEnrollmentId),dbName).a(new PaymentsCallback(this));
+        ApiClient.getRetrofit().create(ApiService.class).getSubscribedCoursePacks(masterClassId,
+                Integer.parseInt(studentEnrollmentId),dbName).enqueue(new PaymentsCallback(this));
     }
 }

@@ -174,4 +174,44 @@ public class PendingGatePassFragment extends Fragment implements SearchView.OnQu
         super.onResume();
         checkNetworkAndLoad();
     }
+
+    public static LoadingDialog getLoadingDialog(PendingGatePassFragment fragment) {
+        return fragment.loadingDialog;
+    }
+
+    public static Activity getHostActivity(PendingGatePassFragment fragment) {
+        return fragment.hostActivity;
+    }
+
+    public static Context getAppContext(PendingGatePassFragment fragment) {
+        return fragment.appContext;
+    }
+
+    public static ArrayList<GatePass> getGatePasses(PendingGatePassFragment fragment) {
+        return fragment.displayedPasses;
+    }
+
+    public static void setGatePasses(PendingGatePassFragment fragment, ArrayList<GatePass> gatePasses) {
+        fragment.displayedPasses = gatePasses;
+    }
+
+    public static ArrayList<GatePass> getAllGatePasses(PendingGatePassFragment fragment) {
+        return fragment.allPasses;
+    }
+
+    public static RecyclerView getGatePassList(PendingGatePassFragment fragment) {
+        return fragment.gatePassList;
+    }
+
+    public static TextView getEmptyView(PendingGatePassFragment fragment) {
+        return fragment.noDataText;
+    }
+
+    public static GatePassAdapter3 getAdapter(PendingGatePassFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static void setAdapter(PendingGatePassFragment fragment, GatePassAdapter3 adapter) {
+        fragment.adapter = adapter;
+    }
 }

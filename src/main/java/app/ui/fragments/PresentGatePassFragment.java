@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import org.ksoap2.serialization.SoapObject;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -44,8 +46,9 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
-public class PresentGatePassFragment extends Fragment implements SearchView.c_2, GatePassListener {
+public class PresentGatePassFragment extends Fragment implements SearchView.OnQueryTextListener, GatePassListener {
 
     public LinearLayout noDataLayout;
     public TextView gatePassIdTv, contactNoTv, reasonTv;
@@ -90,7 +93,7 @@ public class PresentGatePassFragment extends Fragment implements SearchView.c_2,
         MenuItem item = menu.findItem(R.id.action_search);
         item.setVisible(true);
 
-        searchView = (SearchView) b.h.j.h_2.a(item);
+        searchView = (SearchView) androidx.core.view.MenuItemCompat.getActionView(item);
         EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
         searchEditText.setTextColor(UiUtils.getColorCompat(context, R.color.white));
         searchEditText.setHintTextColor(UiUtils.getColorCompat(context, R.color.white));
@@ -111,19 +114,19 @@ public class PresentGatePassFragment extends Fragment implements SearchView.c_2,
         contactNoTv = (TextView) getView().findViewById(R.id.contact_no_tv);
         reasonTv = (TextView) getView().findViewById(R.id.reason_tv);
         qrCodeImage = (ImageView) getView().findViewById(R.id.qr_code_iv);
-        qrCodeImage.setOnClickListener(new QrCodeClickListener(this));
+        qrCodeImage.setOnClickListener(new GatePassClickListener2(this));
         createNewButton = (Button) getView().findViewById(R.id.create_new_bt);
         noDataLayout = (LinearLayout) getView().findViewById(R.id.no_data_today_ll);
         recyclerView = (RecyclerView) getView().findViewById(R.id.date_range_gate_pass_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new RecyclerTouchListener(getActivity(),
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(),
                 recyclerView, new GatePassItemClickListener(this)));
         noDateRangeDataTv = (TextView) getView().findViewById(R.id.no_date_range_data_tv);
 
-        createNewButton.setOnClickListener(new CreateNewClickListener(this));
+        createNewButton.setOnClickListener(new GatePassClickListener(this));
 
         topLayout = (RelativeLayout) getView().findViewById(R.id.top_rl);
-        topLayout.setOnClickListener(new TopLayoutClickListener(this));
+        topLayout.setOnClickListener(new ViewClickListener(this));
 
     }
 
@@ -201,7 +204,7 @@ public class PresentGatePassFragment extends Fragment implements SearchView.c_2,
     }
 
     public class LoadGatePassTask extends AsyncTask<String, String, String> {
-        public m.f.a.j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -230,8 +233,8 @@ public class PresentGatePassFragment extends Fragment implements SearchView.c_2,
             if (response != null) {
                 try {
 
-                    if (response.d("GET_Today_StudentGatePassResult") != null) {
-                        String objects = response.d("GET_Today_StudentGatePassResult").toString();
+                    if (response.getProperty("GET_Today_StudentGatePassResult") != null) {
+                        String objects = response.getProperty("GET_Today_StudentGatePassResult").toString();
                         // "anyType{}" is what the SOAP response holds for an empty result
                         if (objects != null && !objects.equalsIgnoreCase("anyType{}")) {
                             JSONObject dataObject = new JSONObject(objects);
@@ -242,9 +245,9 @@ public class PresentGatePassFragment extends Fragment implements SearchView.c_2,
                             if (todayResultArray.length() > 0) {
 
                                 ArrayList<Visitor> todayEntries = new ArrayList<Visitor>();
-                                c.j.c.q todayGson = new c.j.c.q();
-                                Type todayItemsType = new VisitorListTypeToken(this).b();
-                                todayEntries = (ArrayList<Visitor>) todayGson.a(todayResultArray.toString(), todayItemsType);
+                                Gson todayGson = new Gson();
+                                Type todayItemsType = new VisitorListTypeToken(this).getType();
+                                todayEntries = (ArrayList<Visitor>) todayGson.fromJson(todayResultArray.toString(), todayItemsType);
 
                                 // Only the first of today's pickups is displayed.
                                 Visitor visitor = todayEntries.get(0);
@@ -256,23 +259,23 @@ public class PresentGatePassFragment extends Fragment implements SearchView.c_2,
                                 gatePassType = visitor.getFullName();
                                 picUrl = visitor.getVisitorPhoto();
 
-                                c.q.b.G request;
+                                com.squareup.picasso.RequestCreator request;
                                 // With no photo URL, the placeholder drawable itself is loaded, so
                                 // the image gets the same rounded 60x60 treatment either way.
                                 if (picUrl != null && picUrl.length() > 0) {
-                                    request = Picasso.a().a(picUrl);
-                                    request.a(R.drawable.nopicture);
-                                    request.a(new RoundedBitmapTransformation(60, 2));
-                                    request.a(60, 60);
-                                    request.a();
+                                    request = Picasso.get().load(picUrl);
+                                    request.error(R.drawable.nopicture);
+                                    request.transform(new RoundedBitmapTransformation(60, 2));
+                                    request.resize(60, 60);
+                                    request.centerCrop();
                                 } else {
-                                    request = Picasso.a().a(R.drawable.nopicture);
-                                    request.a(R.drawable.nopicture);
-                                    request.a(new RoundedBitmapTransformation(60, 2));
-                                    request.a(60, 60);
-                                    request.a();
+                                    request = Picasso.get().load(R.drawable.nopicture);
+                                    request.error(R.drawable.nopicture);
+                                    request.transform(new RoundedBitmapTransformation(60, 2));
+                                    request.resize(60, 60);
+                                    request.centerCrop();
                                 }
-                                request.a(picImage);
+                                request.into(picImage);
                                 topLayout.setVisibility(View.VISIBLE);
                                 noDataLayout.setVisibility(View.GONE);
                             } else {
@@ -288,9 +291,9 @@ public class PresentGatePassFragment extends Fragment implements SearchView.c_2,
                                 filteredPasses = new ArrayList<>();
                                 filteredPasses.clear();
 
-                                c.j.c.q dateRangeGson = new c.j.c.q();
-                                Type dateRangeItemsType = new GatePassListTypeToken(this).b();
-                                allPasses = (ArrayList<GatePass>) dateRangeGson.a(dateRangeResultArray.toString(),
+                                Gson dateRangeGson = new Gson();
+                                Type dateRangeItemsType = new GatePassListTypeToken(this).getType();
+                                allPasses = (ArrayList<GatePass>) dateRangeGson.fromJson(dateRangeResultArray.toString(),
                                         dateRangeItemsType);
                                 adapter = new GatePassAdapter(getActivity(), allPasses);
                                 // The search source is a separate copy of the loaded passes, taken

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /*
  * A listener for the pull-to-refresh actions.
  */
-public class PullDownRefreshListener implements PullToRefreshBase.e_2<ListView> {
+public class PullDownRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     public final EventCalendarFragment owner;
 
     public PullDownRefreshListener(EventCalendarFragment owner) {
@@ -16,15 +16,15 @@ public class PullDownRefreshListener implements PullToRefreshBase.e_2<ListView> 
     }
 
     /**
-     * Pulling down fetches events, and pulling up updates the last-updated label and then reloads.
+     * Pulling up fetches events, and pulling down updates the last-updated label and then reloads.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         EventCalendarFragment.fetchEventsOf(owner);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The label is built from the current time with abbreviated date and time, and shown on
         // the loading layout.
         String label = DateUtils.formatDateTime(owner.context,

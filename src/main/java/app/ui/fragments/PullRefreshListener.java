@@ -12,20 +12,20 @@ public class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2
     }
 
     /**
-     * Pull-down callback; it is deliberately empty, so pulling from the start edge starts no
+     * Pull-up callback; it is deliberately empty, so pulling from the end edge starts no
      * reload.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 
     /**
-     * Pull-up callback: it stamps the last-updated label with the current date and time, clears
+     * Pull-down callback: it stamps the last-updated label with the current date and time, clears
      * the transport total, then reloads fee dues.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         String label = DateUtils.formatDateTime(owner.context, System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                         | DateUtils.FORMAT_ABBREV_ALL);

@@ -17,16 +17,16 @@ public class PullRefreshListener2
     }
 
     /**
-     * Pull-from-start callback; it does nothing, so no refresh or label update happens.
+     * Pull-from-end callback; it does nothing, so no refresh or label update happens.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> v) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> v) {
         // Intentionally left blank.
     }
 
     // Updates the last-updated label with the current date and time.
     @Override
-    public void b(PullToRefreshBase<ListView> v) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> v) {
 
         // Fetch formatted time stamp for the update event.
         String updateTimestamp = DateUtils.formatDateTime(

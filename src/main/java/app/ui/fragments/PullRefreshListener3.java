@@ -14,12 +14,12 @@ public class PullRefreshListener3 implements PullToRefreshBase.OnRefreshListener
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 		// The label shows the local date and time of this refresh, in abbreviated form.
 		String label = DateUtils.formatDateTime(fragment.appContext,
@@ -33,7 +33,7 @@ public class PullRefreshListener3 implements PullToRefreshBase.OnRefreshListener
 
 		// The label is set before the reload, so it shows the time of the request, not of its
 		// completion.
-		SmsMessagesFragment.loadMessages(fragment);
+		SmsMessagesFragment.fetchMessages(fragment);
 	}
 
 }

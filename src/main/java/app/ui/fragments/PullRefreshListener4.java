@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /*
  * A listener for the pull-to-refresh actions.
  */
-public class PullRefreshListener4 implements PullToRefreshBase.e_2<ListView> {
+public class PullRefreshListener4 implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	public final ParentChatFragment owner;
 
 	public PullRefreshListener4(ParentChatFragment owner) {
@@ -16,14 +16,14 @@ public class PullRefreshListener4 implements PullToRefreshBase.e_2<ListView> {
 	}
 
 	/**
-	 * Pulling down does nothing, and only pulling up refreshes the messages.
+	 * Pulling up does nothing, and only pulling down refreshes the messages.
 	 */
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		String label = DateUtils.formatDateTime(owner.context,
 				System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
 						| DateUtils.FORMAT_SHOW_DATE

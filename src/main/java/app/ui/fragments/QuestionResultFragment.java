@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import org.ksoap2.serialization.SoapObject;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -88,7 +90,8 @@ public class QuestionResultFragment extends Fragment
      */
     public class FetchMarksTask extends AsyncTask<String,String,String>
     {
-        public m.f.a.j_2 response = null;
+        public SoapObject response = null;
+        public QuestionResultFragment fragment = QuestionResultFragment.this;
         @Override
         public String doInBackground(String... strings) {
 
@@ -116,8 +119,8 @@ public class QuestionResultFragment extends Fragment
             if(response!=null)
             {
                 try {
-                    if(response.d("get_StudentMarksResult")!=null) {
-                        String jsonString=response.d("get_StudentMarksResult").toString();
+                    if(response.getProperty("get_StudentMarksResult")!=null) {
+                        String jsonString=response.getProperty("get_StudentMarksResult").toString();
                         JSONObject jObject = new JSONObject(jsonString);
                         try{
                             JSONArray marksArray=jObject.getJSONArray("SubjectResult");

@@ -13,13 +13,13 @@ public class RecordsLoader extends TypeToken<ArrayList<ConcernTypeCategory>> {
      * Kept only so the loading task can reach this token; Gson reads the generic list type from
      * the superclass.
      */
-    public final ConcernsFragment.CategoryLoadTask categoryLoadTask;
+    public final ConcernFormFragment.CategoryLoadTask categoryLoadTask;
 
     /**
      * Must be created as a subclass instance like this one so the ArrayList<ConcernTypeCategory>
      * type argument survives erasure.
      */
-    public RecordsLoader(ConcernsFragment.CategoryLoadTask categoryLoadTask) {
+    public RecordsLoader(ConcernFormFragment.CategoryLoadTask categoryLoadTask) {
         this.categoryLoadTask = categoryLoadTask;
     }
 }

@@ -17,11 +17,11 @@ public class ReloadRefreshListener implements PullToRefreshBase.OnRefreshListene
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         Context ctx = fragment.context;
         String displayedLabel = DateUtils.formatDateTime(ctx,
                 System.currentTimeMillis(),

@@ -29,7 +29,7 @@ import app.model.AcademicTermModel;
 import app.model.AcademicYear;
 import app.util.LoadingDialog;
 
-import c.j.c.Gson;
+import com.google.gson.Gson;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalbenia.srigayatri.activity.R;
@@ -38,8 +38,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import m.f.a.SoapObject;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,7 +99,7 @@ public class ReportCardFragment extends Fragment {
 
     public final void showErrorDialog(String message) {
         new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MyDialogTheme)).setMessage(message).setCancelable(false)
-                .setPositiveButton(android.R.string.yes, new ErrorDialogClickListener(this)).show();
+                .setPositiveButton(android.R.string.yes, new FinishOnClickListener2(this)).show();
     }
 
     @Override
@@ -235,9 +234,9 @@ public class ReportCardFragment extends Fragment {
             String  strMessage = null;
             if(rcResp !=null) {
                 try {
-                    if (rcResp.d("Get_StudentCCEReportCardTermsResult") != null) {
+                    if (rcResp.getProperty("Get_StudentCCEReportCardTermsResult") != null) {
 
-                        String Response = rcResp.d("Get_StudentCCEReportCardTermsResult").toString();
+                        String Response = rcResp.getProperty("Get_StudentCCEReportCardTermsResult").toString();
                         JSONObject responseObj = new JSONObject(Response);
                         int st = responseObj.getInt("Status");
                         strMessage = responseObj.getString("Message");
@@ -249,7 +248,7 @@ public class ReportCardFragment extends Fragment {
                         // means Message is text for the user.
                         if (st == 1) {
                             Gson gson = new Gson();
-                            Type listType = new TermListTypeToken(this).b();
+                            Type listType = new TermListTypeToken(this).getType();
                             termsModelList = (ArrayList) gson.fromJson(strMessage, listType);
 
                             TermAdapter termAdapter = new TermAdapter(context, termsModelList);
@@ -333,9 +332,9 @@ public class ReportCardFragment extends Fragment {
             }
             if(rcResp!=null) {
                 try {
-                    if (rcResp.d("get_AcademicYearsResult") != null) {
+                    if (rcResp.getProperty("get_AcademicYearsResult") != null) {
 
-                        String Response = rcResp.d("get_AcademicYearsResult").toString();
+                        String Response = rcResp.getProperty("get_AcademicYearsResult").toString();
 
                         try {
                             final JSONArray listData = new JSONArray(Response);

@@ -8,94 +8,97 @@ import app.util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Retrofit-style callback for the assignment list. It merges new results with the items already
  * shown and updates the refresh view, the empty message and the paging bounds.
  */
-public class ResultCallback implements n.d_2<ArrayList<Assignment>> {
-    public final AssignmentListFragment fragment;
+public class ResultCallback implements Callback<ArrayList<Assignment>> {
+    public final AssignmentsFragment fragment;
 
-    public ResultCallback(AssignmentListFragment fragment) {
+    public ResultCallback(AssignmentsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(n.b_2<ArrayList<Assignment>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<Assignment>> call, Throwable t) {
         // The refresh indicator is stopped on both failure and success.
-        AssignmentListFragment.getRefreshList(fragment).j();
-        if (AssignmentListFragment.getProgressDialog(fragment) != null
-                && AssignmentListFragment.getProgressDialog(fragment).isShowing()) {
-            AssignmentListFragment.getProgressDialog(fragment).dismiss();
+        AssignmentsFragment.getRefreshList(fragment).onRefreshComplete();
+        if (AssignmentsFragment.getProgressDialog(fragment) != null
+                && AssignmentsFragment.getProgressDialog(fragment).isShowing()) {
+            AssignmentsFragment.getProgressDialog(fragment).dismiss();
         }
-        UiUtils.showNetworkErrorDialog(AssignmentListFragment.getHostActivity(fragment));
+        UiUtils.showNetworkErrorDialog(AssignmentsFragment.getHostActivity(fragment));
     }
 
     @Override
-    public void a(n.b_2<ArrayList<Assignment>> call, n.u<ArrayList<Assignment>> resp) {
+    public void onResponse(Call<ArrayList<Assignment>> call, Response<ArrayList<Assignment>> resp) {
 
-        if (AssignmentListFragment.getProgressDialog(fragment) != null
-                && AssignmentListFragment.getProgressDialog(fragment).isShowing()) {
-            AssignmentListFragment.getProgressDialog(fragment).dismiss();
+        if (AssignmentsFragment.getProgressDialog(fragment) != null
+                && AssignmentsFragment.getProgressDialog(fragment).isShowing()) {
+            AssignmentsFragment.getProgressDialog(fragment).dismiss();
         }
-        AssignmentListFragment.getRefreshList(fragment).j();
-        if (resp != null && resp.a() != null) {
-            ArrayList<Assignment> result = resp.a();
+        AssignmentsFragment.getRefreshList(fragment).onRefreshComplete();
+        if (resp != null && resp.body() != null) {
+            ArrayList<Assignment> result = resp.body();
 
             if (result != null && result.size() > 0) {
                 // Builds a new list instead of editing the old one, because the current all-items
                 // list is copied in first.
-                AssignmentListFragment.setDisplayedItems(fragment, null);
+                AssignmentsFragment.setDisplayedItems(fragment, null);
 
-                AssignmentListFragment.setDisplayedItems(fragment, new ArrayList<Assignment>());
+                AssignmentsFragment.setDisplayedItems(fragment, new ArrayList<Assignment>());
 
-                for (Assignment item : AssignmentListFragment.getAllItems(fragment)) {
-                    AssignmentListFragment.getDisplayedItems(fragment).add(item);
+                for (Assignment item : AssignmentsFragment.getAllItems(fragment)) {
+                    AssignmentsFragment.getDisplayedItems(fragment).add(item);
                 }
                 // Only items whose question bank question id is 0 are added from the response.
                 for (Assignment item : result) {
                     if (item.getQuestionBankQuestionId() == 0)
-                        AssignmentListFragment.getDisplayedItems(fragment).add(item);
+                        AssignmentsFragment.getDisplayedItems(fragment).add(item);
                 }
             }
 
             // If the response was empty, the displayed list from an earlier call is checked. If it
             // is still null, this line throws a NullPointerException.
-            if (AssignmentListFragment.getDisplayedItems(fragment).size() > 0) { // list is not empty
-                AssignmentListFragment.setAllItems(fragment, AssignmentListFragment.getDisplayedItems(fragment));
+            if (AssignmentsFragment.getDisplayedItems(fragment).size() > 0) { // list is not empty
+                AssignmentsFragment.setAllItems(fragment, AssignmentsFragment.getDisplayedItems(fragment));
 
                 // After sorting, the first element's assignment id becomes the to-time bound.
                 // During loading, the last element's id becomes the from-time bound.
                 // getAssignmentId must be numeric.
-                Collections.sort(AssignmentListFragment.getDisplayedItems(fragment), new ReverseRankComparator(this));
-                AssignmentListFragment.setToTime(fragment,
-                        Integer.parseInt(AssignmentListFragment.getDisplayedItems(fragment).get(0).getAssignmentId()));
+                Collections.sort(AssignmentsFragment.getDisplayedItems(fragment), new ReverseRankComparator(this));
+                AssignmentsFragment.setToTime(fragment,
+                        Integer.parseInt(AssignmentsFragment.getDisplayedItems(fragment).get(0).getAssignmentId()));
 
-                if (AssignmentListFragment.isLoading(fragment)) {
-                    AssignmentListFragment.setFromTime(fragment,
-                            Integer.parseInt(AssignmentListFragment.getDisplayedItems(fragment)
-                                    .get(AssignmentListFragment.getDisplayedItems(fragment).size() - 1).getAssignmentId()));
+                if (AssignmentsFragment.isLoading(fragment)) {
+                    AssignmentsFragment.setFromTime(fragment,
+                            Integer.parseInt(AssignmentsFragment.getDisplayedItems(fragment)
+                                    .get(AssignmentsFragment.getDisplayedItems(fragment).size() - 1).getAssignmentId()));
                 }
 
                 // setting list adapter
-                AssignmentListFragment.setAdapter(fragment, new AssignmentListAdapter(
-                        AssignmentListFragment.getHostContext(fragment), AssignmentListFragment.getDisplayedItems(fragment)));
-                AssignmentListFragment.getListView(fragment).setAdapter(AssignmentListFragment.getAdapter(fragment));
-                AssignmentListFragment.getListView(fragment).setSelection(0);
+                AssignmentsFragment.setAdapter(fragment, new AssignmentListAdapter(
+                        AssignmentsFragment.getHostContext(fragment), AssignmentsFragment.getDisplayedItems(fragment)));
+                AssignmentsFragment.getListView(fragment).setAdapter(AssignmentsFragment.getAdapter(fragment));
+                AssignmentsFragment.getListView(fragment).setSelection(0);
 
-                AssignmentListFragment.getEmptyMessage(fragment).setVisibility(View.GONE);
+                AssignmentsFragment.getEmptyMessage(fragment).setVisibility(View.GONE);
 
-                AssignmentListFragment.getRefreshList(fragment).setVisibility(View.VISIBLE);
+                AssignmentsFragment.getRefreshList(fragment).setVisibility(View.VISIBLE);
             } else {
-                AssignmentListFragment.getEmptyMessage(fragment).setVisibility(View.VISIBLE);
-                AssignmentListFragment.getRefreshList(fragment).setVisibility(View.GONE);
+                AssignmentsFragment.getEmptyMessage(fragment).setVisibility(View.VISIBLE);
+                AssignmentsFragment.getRefreshList(fragment).setVisibility(View.GONE);
             }
             // Clears the loading flag only after the from-time bound above has been read.
-            if (AssignmentListFragment.isLoading(fragment)) {
-                AssignmentListFragment.setLoading(fragment, false);
+            if (AssignmentsFragment.isLoading(fragment)) {
+                AssignmentsFragment.setLoading(fragment, false);
             }
         } else {
-            UiUtils.showNetworkErrorDialog(AssignmentListFragment.getHostActivity(fragment));
+            UiUtils.showNetworkErrorDialog(AssignmentsFragment.getHostActivity(fragment));
         }
     }
 }

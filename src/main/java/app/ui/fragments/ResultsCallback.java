@@ -8,51 +8,54 @@ import app.model.CoursePack;
 import app.util.UiUtils;
 
 import java.util.ArrayList;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the course pack list from the API response or shows the alert message.
  */
-public class ResultsCallback implements n.d_2<ApiResponse<CoursePack>> {
-    public final CoursePacksFragment2 fragment;
+public class ResultsCallback implements Callback<ApiResponse<CoursePack>> {
+    public final PaymentFragment fragment;
 
-    public ResultsCallback(CoursePacksFragment2 fragment) {
+    public ResultsCallback(PaymentFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(n.b_2<ApiResponse<CoursePack>> call, n.u<ApiResponse<CoursePack>> response) {
-        if (CoursePacksFragment2.getProgressDialog(this.fragment) != null && CoursePacksFragment2.getProgressDialog(this.fragment).isShowing()) {
-            CoursePacksFragment2.getProgressDialog(this.fragment).dismiss();
+    public void onResponse(Call<ApiResponse<CoursePack>> call, Response<ApiResponse<CoursePack>> response) {
+        if (PaymentFragment.getProgressDialog(this.fragment) != null && PaymentFragment.getProgressDialog(this.fragment).isShowing()) {
+            PaymentFragment.getProgressDialog(this.fragment).dismiss();
         }
         // A null body means the request did not succeed, so the network error dialog is shown.
-        if (response.a() != null) {
+        if (response.body() != null) {
             // Status other than 1, or an empty list, shows the alert message in place of the list.
-            if (response.a().getStatus() == 1) {
-                ArrayList<CoursePack> coursePacks = response.a().getData();
+            if (response.body().getStatus() == 1) {
+                ArrayList<CoursePack> coursePacks = response.body().getData();
                 if (coursePacks.size() > 0) {
                     DesignMateListHost adapter = new DesignMateListHost
-                            (CoursePacksFragment2.getAppContext(this.fragment), coursePacks,
-                                    CoursePacksFragment2.getListener(this.fragment));
-                    CoursePacksFragment2.getPacksList(this.fragment).setAdapter(adapter);
-                    CoursePacksFragment2.getPacksList(this.fragment).setVisibility(View.VISIBLE);
-                    CoursePacksFragment2.getAlertMessage(this.fragment).setVisibility(View.GONE);
+                            (PaymentFragment.getAppContext(this.fragment), coursePacks,
+                                    PaymentFragment.getListener(this.fragment));
+                    PaymentFragment.getPacksList(this.fragment).setAdapter(adapter);
+                    PaymentFragment.getPacksList(this.fragment).setVisibility(View.VISIBLE);
+                    PaymentFragment.getAlertMessage(this.fragment).setVisibility(View.GONE);
                     // Returns so the empty-state code below runs only on failure or an empty
                     // result.
                     return;
                 }
             }
-            CoursePacksFragment2.getPacksList(this.fragment).setVisibility(View.GONE);
-            CoursePacksFragment2.getAlertMessage(this.fragment).setVisibility(View.VISIBLE);
+            PaymentFragment.getPacksList(this.fragment).setVisibility(View.GONE);
+            PaymentFragment.getAlertMessage(this.fragment).setVisibility(View.VISIBLE);
         } else {
-            UiUtils.showNetworkErrorDialog(CoursePacksFragment2.getHostActivity(this.fragment));
+            UiUtils.showNetworkErrorDialog(PaymentFragment.getHostActivity(this.fragment));
         }
     }
 
     @Override
-    public void a(n.b_2<ApiResponse<CoursePack>> call, Throwable t) {
-        if (CoursePacksFragment2.getProgressDialog(this.fragment) != null && CoursePacksFragment2.getProgressDialog(this.fragment).isShowing()) {
-            CoursePacksFragment2.getProgressDialog(this.fragment).dismiss();
+    public void onFailure(Call<ApiResponse<CoursePack>> call, Throwable t) {
+        if (PaymentFragment.getProgressDialog(this.fragment) != null && PaymentFragment.getProgressDialog(this.fragment).isShowing()) {
+            PaymentFragment.getProgressDialog(this.fragment).dismiss();
         }
-        UiUtils.showNetworkErrorDialog(CoursePacksFragment2.getHostActivity(this.fragment));
+        UiUtils.showNetworkErrorDialog(PaymentFragment.getHostActivity(this.fragment));
     }
 }

@@ -12,12 +12,12 @@ public class ReverseIdComparator implements Comparator<EventItem> {
     }
 
     /**
-     * This assumes e() returns an integer string. Subtraction can overflow for ids far apart in
+     * This assumes getEventId() returns an integer string. Subtraction can overflow for ids far apart in
      * sign.
      */
     @Override
     public int compare(EventItem p1, EventItem p2) {
         // descending order
-        return Integer.parseInt(p2.e()) - Integer.parseInt(p1.e());
+        return Integer.parseInt(p2.getEventId()) - Integer.parseInt(p1.getEventId());
     }
 }

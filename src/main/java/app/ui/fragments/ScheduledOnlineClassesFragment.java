@@ -18,18 +18,18 @@ import androidx.fragment.app.Fragment;
 
 import app.listeners.SchoolApi;
 import app.adapter.ExpandableListHost;
+import app.adapter.OnlineClassAdapter;
 import app.model.ZoomClass;
 import app.util.LoadingDialog;
 import app.util.UiUtils;
 
 import app.callbacks.ClassSelectionListener;
-import c.j.c.q;
+import com.google.gson.Gson;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalbenia.srigayatri.activity.R;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -118,6 +118,7 @@ public class ScheduledOnlineClassesFragment extends Fragment implements
 		// This records the last selected class's meeting id and its online class id.
 		selectedId = meetingClass.getMeetingId();
 		selectedType = meetingClass.getZoomOnlineClassId();
+		OnlineClassAdapter.joinMeeting(context, meetingClass);
 	}
 
 	@Override
@@ -135,7 +136,7 @@ public class ScheduledOnlineClassesFragment extends Fragment implements
 	 * display.
 	 */
 	public class LoadScheduledClassesTask extends AsyncTask<String, String, String> {
-		public j_2 response;
+		public SoapObject response;
 		
 		@Override
 		public void onPreExecute() {
@@ -166,14 +167,14 @@ public class ScheduledOnlineClassesFragment extends Fragment implements
 				try {
 					String resp;
 					// A response without the result key is handled the same as no response at all.
-					if (response.d("GET_StudentOnlineClasses_ZoomResult") != null) {
+					if (response.getProperty("GET_StudentOnlineClasses_ZoomResult") != null) {
 						resp = response
-								.d("GET_StudentOnlineClasses_ZoomResult")
+								.getProperty("GET_StudentOnlineClasses_ZoomResult")
 								.toString();
 						ArrayList<ZoomClass> list = new ArrayList<>();
-						q gson = new q();
-						Type type = new ScheduledClassListType(this).b();
-						list = gson.a(resp, type);
+						Gson gson = new Gson();
+						Type type = new ScheduledZoomClassListType(this).getType();
+						list = gson.fromJson(resp, type);
 						// The list is cleared after parsing, so a parse exception leaves the
 						// earlier entries and the current adapter unchanged.
 						upcomingClasses.clear();

@@ -35,8 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import soap.client.SoapResponse;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * The fragment has no no-argument constructor, so it must be created in code with an ItemGroup.
  */
@@ -198,7 +197,7 @@ public class SchoolStoreItemsFragment extends Fragment implements MenuItem.OnMen
     public class LoadCartItemsTask extends AsyncTask<String, String, String> {
 
 
-        public SoapResponse response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ScrollDistanceListener extends RecyclerView.OnScrollListener {
 
-    public final SearchFragment owner;
+    public final HandBookFragment owner;
 
-    public ScrollDistanceListener(final SearchFragment owner) {
+    public ScrollDistanceListener(final HandBookFragment owner) {
         this.owner = owner;
     }
 
@@ -32,7 +32,7 @@ public class ScrollDistanceListener extends RecyclerView.OnScrollListener {
         // Pause players once the vertical delta differs from the last stored one by more than 10
         if (distance > 10) {
             owner.itemCount = dy;
-            SearchFragment.pauseFragmentPlayers(owner);
+            HandBookFragment.pauseFragmentPlayers(owner);
         }
 
         super.onScrolled(recyclerView, dx, dy);

@@ -6,9 +6,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Pull-to-refresh clears the search and reloads the full list.
  */
 public class SearchRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final SearchFragment host;
+    public final HandBookFragment host;
 
-    public SearchRefreshListener(SearchFragment host) {
+    public SearchRefreshListener(HandBookFragment host) {
         super();
         this.host = host;
     }
@@ -22,6 +22,6 @@ public class SearchRefreshListener implements SwipeRefreshLayout.OnRefreshListen
         host.searchView.clearFocus();
         host.searchView.onActionViewCollapsed();
         //triggering fetching data
-        SearchFragment.triggerHandBookLoad( host );
+        HandBookFragment.triggerHandBookLoad( host );
     }
 }

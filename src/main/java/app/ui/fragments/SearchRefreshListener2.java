@@ -8,10 +8,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /*
  * A listener for the pull-to-refresh actions.
  */
-public class SearchRefreshListener2 implements PullToRefreshBase.e_2<ListView> {
-    public final MarksListFragment owner;
+public class SearchRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    public final AssignmentsFragment owner;
 
-    public SearchRefreshListener2(MarksListFragment owner) {
+    public SearchRefreshListener2(AssignmentsFragment owner) {
         this.owner = owner;
     }
 
@@ -20,7 +20,7 @@ public class SearchRefreshListener2 implements PullToRefreshBase.e_2<ListView> {
      * are not filtered by stale text.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         owner.getSearchView().setQuery("", false);
         owner.getSearchView().clearFocus();
         owner.getSearchView().onActionViewCollapsed();
@@ -30,7 +30,7 @@ public class SearchRefreshListener2 implements PullToRefreshBase.e_2<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The label comes from the host context and the current time, shown before the older
 		// results load.
 		String label = DateUtils.formatDateTime(owner.getHostContext(), System

@@ -17,7 +17,7 @@ public class SearchResetRefreshListener implements PullToRefreshBase.OnRefreshLi
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.searchView.setQuery("", false);
         fragment.searchView.clearFocus();
 
@@ -27,7 +27,7 @@ public class SearchResetRefreshListener implements PullToRefreshBase.OnRefreshLi
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         String label = DateUtils.formatDateTime(fragment.context,
                 System.currentTimeMillis(),
                 DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME);

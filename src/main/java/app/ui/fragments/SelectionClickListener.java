@@ -38,6 +38,6 @@ public class SelectionClickListener implements View.OnClickListener {
             }
         }
         // The total is recalculated once, after all rows have changed.
-        adapter.updateTotalOf();
+        adapter.updateTotal();
     }
 }

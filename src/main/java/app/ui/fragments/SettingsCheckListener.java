@@ -24,7 +24,7 @@ public class SettingsCheckListener implements CompoundButton.OnCheckedChangeList
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 		// Notify settings fragment about changes
-		this.settings.saveNotificationSettingOf(0, isChecked);
+		this.settings.saveNotificationSetting(0, isChecked);
 
 	}
 

@@ -41,8 +41,7 @@ import com.dalbenia.srigayatri.activity.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -139,7 +138,7 @@ public class SmsMessagesFragment extends Fragment implements SearchView.OnQueryT
     public final void showMessage(String text) {
         new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MyDialogTheme))
                 .setMessage(text).setCancelable(false)
-                .setPositiveButton(android.R.string.yes, new SmsAlertOkListener(this)).show();
+                .setPositiveButton(android.R.string.yes, new FinishOnClickListener3(this)).show();
     }
 
     public final void updateListView() {
@@ -181,8 +180,8 @@ public class SmsMessagesFragment extends Fragment implements SearchView.OnQueryT
                 R.id.listview_messages);
         alertText.setText("No Data Available");
         alertText.setTypeface(typeface);
-        refreshListView.setOnRefreshListener(new SmsRefreshListener(this));
-        refreshListView.setMode(PullToRefreshBase.Mode.f);
+        refreshListView.setOnRefreshListener(new PullRefreshListener3(this));
+        refreshListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         this.listView = refreshListView.getRefreshableView();
         refreshListView.setVisibility(View.GONE);
         alertText.setVisibility(View.GONE);
@@ -191,7 +190,7 @@ public class SmsMessagesFragment extends Fragment implements SearchView.OnQueryT
     // AsyncTask class
     public class SmsFetchTask extends AsyncTask<String, String, String> {
 
-        public j_2 response = null;
+        public SoapObject response = null;
 
         @Override
         public String doInBackground(String... arg0) {
@@ -215,12 +214,12 @@ public class SmsMessagesFragment extends Fragment implements SearchView.OnQueryT
                 getLoadingDialog(SmsMessagesFragment.this).dismiss();
             }
             // Ends the pull-to-refresh animation whether or not the fetch succeeded.
-            getRefreshListView(SmsMessagesFragment.this).j();
+            getRefreshListView(SmsMessagesFragment.this).onRefreshComplete();
 
             if (response != null) {
                 try {
-                    if (response.d("GET_SMSToStudentResult") != null) {
-                        String xmlString = response.d("GET_SMSToStudentResult").toString();
+                    if (response.getProperty("GET_SMSToStudentResult") != null) {
+                        String xmlString = response.getProperty("GET_SMSToStudentResult").toString();
                         // The list is cleared before parsing, so a JSON error part way leaves
                         // displayedMessages holding only the entries parsed so far, while
                         // allMessages keeps the previous full set.

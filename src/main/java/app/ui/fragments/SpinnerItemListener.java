@@ -17,8 +17,8 @@ public class SpinnerItemListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View v, int id,
                                long activeview) {
         // The position indexes subjectIds, so the spinner entries must follow the same order.
-        this.task.fragment.selectedExamId = this.task.fragment.subjectIds.get(id);
-        QuestionResultFragment.refreshTable(this.task.fragment);
+        this.task.fragment.selectedExamId = this.task.fragment.subjectId_arraylist.get(id);
+        QuestionResultFragment.buildTableOf(this.task.fragment);
     }
 
     @Override

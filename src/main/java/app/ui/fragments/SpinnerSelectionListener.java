@@ -18,8 +18,8 @@ public class SpinnerSelectionListener implements AdapterView.OnItemSelectedListe
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes straight into the fragment's event type list, which must match the
         // spinner's items.
-        EventsFragment.setMonthNumber(((EventType) EventsFragment.getEventTypes(this.owner).get(position)).getMonthNumber());
-        EventsFragment.setEventTypeId(((EventType) EventsFragment.getEventTypes(this.owner).get(position)).getEventTypeId());
+        EventsFragment.setMonthNumber(((EventType) EventsFragment.getEventTypes(this.owner).get(position)).getEventTypeId());
+        EventsFragment.setEventTypeId(((EventType) EventsFragment.getEventTypes(this.owner).get(position)).getIsAcademicRelated());
         this.owner.selectedEventType = ((EventType) EventsFragment.getEventTypes(this.owner).get(position)).getEventType();
         EventsFragment.reloadMonthlyEvents(this.owner);
     }

@@ -17,7 +17,7 @@ public class SpinnerSelectionListener3 implements AdapterView.OnItemSelectedList
 		// Assumes the spinner positions match subjectNames indexes; the chosen name is stored
 		// before loading marks that use it.
 		owner.extraText = owner.subjectNames.get(position);
-		owner.loadExamMarks();
+		MonthExamAnalysisFragment.loadExamMarks(owner);
 	}
 
 	/**

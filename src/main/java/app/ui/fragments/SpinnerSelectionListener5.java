@@ -7,11 +7,11 @@ import android.widget.AdapterView;
  * Year spinner for the event calendar: a pick rebuilds the "month year" key and refilters the
  * list.
  */
-class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener
+class SpinnerSelectionListener5 implements AdapterView.OnItemSelectedListener
 {
     private final EventCalendarFragment fragment;
 
-    SpinnerSelectionListener(EventCalendarFragment eventCalendarFragment)
+    SpinnerSelectionListener5(EventCalendarFragment eventCalendarFragment)
     {
         fragment = eventCalendarFragment;
     }

@@ -25,7 +25,7 @@ public class SubjectListCallback implements Callback<ArrayList<Assignment>> {
     @Override
     public void onFailure(Call<ArrayList<Assignment>> call, Throwable th) {
         // Stops the refresh indicator on failure too, so it cannot spin forever.
-        AssignmentsFragment.getRefreshList(SubjectListCallback.this.fragment).j();
+        AssignmentsFragment.getRefreshList(SubjectListCallback.this.fragment).onRefreshComplete();
         if (AssignmentsFragment.getProgressDialog(SubjectListCallback.this.fragment) != null && AssignmentsFragment.getProgressDialog(SubjectListCallback.this.fragment).isShowing()) {
             AssignmentsFragment.getProgressDialog(SubjectListCallback.this.fragment).dismiss();
         }
@@ -37,7 +37,7 @@ public class SubjectListCallback implements Callback<ArrayList<Assignment>> {
         if (AssignmentsFragment.getProgressDialog(SubjectListCallback.this.fragment) != null && AssignmentsFragment.getProgressDialog(SubjectListCallback.this.fragment).isShowing()) {
             AssignmentsFragment.getProgressDialog(SubjectListCallback.this.fragment).dismiss();
         }
-        AssignmentsFragment.getRefreshList(SubjectListCallback.this.fragment).j();
+        AssignmentsFragment.getRefreshList(SubjectListCallback.this.fragment).onRefreshComplete();
         if (response == null || response.body() == null) {
             UiUtils.showNetworkErrorDialog(AssignmentsFragment.getHostActivity(SubjectListCallback.this.fragment));
             return;

@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import org.ksoap2.serialization.SoapObject;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -28,6 +30,10 @@ import app.model.ResultModel;
 import app.util.LoadingDialog;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.github.mikephil.charting.data.BarEntry;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalbenia.srigayatri.activity.ObjectiveDetailActivity;
@@ -76,8 +82,8 @@ public class SubjectResultFragment extends Fragment {
 	public BarChart barChart;
 	public ArrayList<BarEntry> barEntries;
 	public ArrayList<String> labels;
-	public c.i.a.a.e.b_2 dataSet;
-	public c.i.a.a.e.a_2 barData;
+	public BarDataSet dataSet;
+	public BarData barData;
 	public TableLayout marksTable;
 
 	public TextView alertMessage;
@@ -134,13 +140,13 @@ public class SubjectResultFragment extends Fragment {
 	 * Shows a non-cancelable message with a single yes button, used for network and server errors.
 	 */
 	public final void showConfirmDialog(String titleMesg) {
-		b.b.a.m_2.a_2 confirmDialog = new b.b.a.m_2.a_2(
+		androidx.appcompat.app.AlertDialog.Builder confirmDialog = new androidx.appcompat.app.AlertDialog.Builder(
 				new ContextThemeWrapper(activity, R.style.MyDialogTheme));
-		confirmDialog.a(titleMesg);
-		confirmDialog.a(false);
-		confirmDialog.b(android.R.string.yes, new ExitDialogClickListener2(
+		confirmDialog.setMessage(titleMesg);
+		confirmDialog.setCancelable(false);
+		confirmDialog.setPositiveButton(android.R.string.yes, new ExitDialogClickListener2(
 				this));
-		confirmDialog.c();
+		confirmDialog.show();
 	}
 
 	/**
@@ -219,7 +225,7 @@ public class SubjectResultFragment extends Fragment {
 	 * stored in a field, because doInBackground always returns null.
 	 */
 	public class MarksLoadTask extends AsyncTask<String, String, String> {
-		public m.f.a.j_2 result;
+		public SoapObject result;
 
 		@Override
 		public void onPreExecute() {
@@ -254,8 +260,8 @@ public class SubjectResultFragment extends Fragment {
 			}
 			if (result != null) {
 				try {
-					if (result.d("get_StudentMarksResult") != null) {
-						String strResult = result.d(
+					if (result.getProperty("get_StudentMarksResult") != null) {
+						String strResult = result.getProperty(
 								"get_StudentMarksResult").toString();
 
 						Log.e(getLogTag(), "get_StudentMarksResult:: "
@@ -450,21 +456,21 @@ public class SubjectResultFragment extends Fragment {
 		buildLabels();
 
 		barChart.setDescription("");
-		c.i.a.a.d.a_2 leftAxis = barChart.getAxisLeft();
+		AxisBase leftAxis = barChart.getAxisLeft();
 		// Both axes are pinned to the 0–100 range, since bars are percentages.
-		leftAxis.a(100f);
-		leftAxis.b(0f);
-		c.i.a.a.d.a_2 rightAxis = barChart.getAxisRight();
-		rightAxis.a(100f);
-		rightAxis.b(0f);
+		leftAxis.setAxisMaxValue(100f);
+		leftAxis.setAxisMinValue(0f);
+		AxisBase rightAxis = barChart.getAxisRight();
+		rightAxis.setAxisMaxValue(100f);
+		rightAxis.setAxisMinValue(0f);
 
 
-		dataSet = new c.i.a.a.e.b_2(barEntries, "Result");
+		dataSet = new BarDataSet(barEntries, "Result");
 
-		barData = new c.i.a.a.e.a_2(labels, dataSet);
-		dataSet.a(c.i.a.a.k.a_2.d);
+		barData = new BarData(labels, dataSet);
+		dataSet.setColors(ColorTemplate.COLORFUL_COLORS);
 		barChart.setData(barData);
-		this.barChart.a(3000);
+		this.barChart.animateY(3000);
 	}
 
 	public static void refreshChart(SubjectResultFragment fragment) {

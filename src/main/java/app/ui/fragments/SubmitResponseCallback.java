@@ -4,29 +4,29 @@ import android.widget.Toast;
 
 import app.util.UiUtils;
 
-import n.b_2;
-import n.d_2;
-import n.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the result of submitting an admission enquiry. On failure it only dismisses the loading
  * dialog and shows no message.
  */
-public class SubmitResponseCallback implements d_2<String> {
+public class SubmitResponseCallback implements Callback<String> {
     private final AdmissionEnquiryFragment fragment;
     public SubmitResponseCallback(AdmissionEnquiryFragment adm) {
         fragment=adm;
     }
 
     @Override
-    public void a(b_2<String> s, Throwable throwable) {
+    public void onFailure(Call<String> s, Throwable throwable) {
         if( fragment.loadingDialog != null && fragment.loadingDialog .isShowing()){
             fragment.loadingDialog .dismiss();
         }
     }
 
     @Override
-    public void a(b_2<String> s, u<String> response) {
+    public void onResponse(Call<String> s, Response<String> response) {
         if( fragment.loadingDialog != null && fragment.loadingDialog.isShowing()){
             fragment.loadingDialog.dismiss();
         }
@@ -35,14 +35,14 @@ public class SubmitResponseCallback implements d_2<String> {
             // Only HTTP 200 counts as success. In that case the body is shown in an alert and the
             // name fields are cleared; any other code shows the body in a toast and keeps the
             // entered data.
-            if( response.b() == 200 ){
-                UiUtils.showAlertDialog(fragment.activity,""+response.a());
-                fragment.firstNameField.setText("");
-                fragment.middleNameField.setText("");
-                fragment.lastNameField.setText("");
+            if( response.code() == 200 ){
+                UiUtils.showAlertDialog(fragment.activity,""+response.body());
+                fragment.et_Child_Name_First.setText("");
+                fragment.et_Child_Name_middle.setText("");
+                fragment.et_Child_Name_last.setText("");
 
             }else
-                Toast.makeText(fragment.getActivity(),""+response.a(),Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(),""+response.body(),Toast.LENGTH_SHORT).show();
         }else{
             Toast.makeText(fragment.getActivity(),"check your data connection!",Toast.LENGTH_SHORT).show();
         }

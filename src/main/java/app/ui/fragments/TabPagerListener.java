@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 /** Synchronises the given ViewPager with the selected tab on tab-layout selection. */
-public class TabPagerListener implements TabLayout.c_2 {
+public class TabPagerListener implements TabLayout.OnTabSelectedListener {
 
     public final MessageTabsFragment host;
     public final ViewPager viewPager;
@@ -19,16 +19,16 @@ public class TabPagerListener implements TabLayout.c_2 {
      * Only selection moves the pager; the other two callbacks are left empty on purpose.
      */
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Moves the pager to the selected tab's position, keeping page index equal to tab index.
-        viewPager.setCurrentItem(tab.c());
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -5,30 +5,30 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 /**
-* A {@link TabLayout.c_2} which updates a {@link ViewPager} in response to tab events.
+* A {@link TabLayout.OnTabSelectedListener} which updates a {@link ViewPager} in response to tab events.
  */
-public  class TabPagerSync implements TabLayout.c_2 {
-    public final OnlineExamSyllabusListener owner;
+public  class TabPagerSync implements TabLayout.OnTabSelectedListener {
+    public final MainTabsFragment2 owner;
     public final ViewPager viewPager;
 
-    public TabPagerSync(OnlineExamSyllabusListener dummyFragment, ViewPager viewPager) {
+    public TabPagerSync(MainTabsFragment2 dummyFragment, ViewPager viewPager) {
         this.owner = dummyFragment;
         this.viewPager = viewPager;
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // No-op
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Keeps the pager page in step with the selected tab by its position.
-        viewPager.setCurrentItem(tab.c());
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // No-op
     }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-public class TabSelectedListener implements TabLayout.c_2 {
+public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
 	public final HealthTabsFragment owner;
 	public final ViewPager pager;
@@ -15,19 +15,19 @@ public class TabSelectedListener implements TabLayout.c_2 {
 	}
 
 	@Override
-	public void a(TabLayout.Tab tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 
 	}
 
 	@Override
-	public void b(TabLayout.Tab tab) {
+	public void onTabSelected(TabLayout.Tab tab) {
 
 		// The tab position is used as the page index, so tabs and pages must be in the same order.
-		pager.setCurrentItem(tab.c());
+		pager.setCurrentItem(tab.getPosition());
 	}
 
 	@Override
-	public void c(TabLayout.Tab tab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 
 	}
 

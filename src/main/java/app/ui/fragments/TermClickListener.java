@@ -5,7 +5,7 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.AdapterView;
 
-import b.b.a.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dalbenia.srigayatri.activity.R;
 import com.dalbenia.srigayatri.activity.ReportCardActivity;
@@ -24,13 +24,12 @@ public class TermClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only a status of exactly 1 opens the report card; any other value shows the dialog.
-        if (owner.terms.get(position).getStatus() == 1) {
-            Intent reportcardTerms = new Intent(ReportCardFragment.getContext(owner), ReportCardActivity.class);
-            // The extra is named academicyearId but carries owner.sectionId; ReportCardActivity
-            // reads it under that key.
-            reportcardTerms.putExtra("academicyearId", owner.sectionId);
-            reportcardTerms.putExtra("TermId", owner.terms.get(position).getTermId());
-            reportcardTerms.putExtra("TermName", owner.terms.get(position).getTermName());
+        if (owner.termsModelList.get(position).getTermStatus() == 1) {
+            Intent reportcardTerms = new Intent(ReportCardFragment.getAppContext(owner), ReportCardActivity.class);
+            // ReportCardActivity reads the selected academic year under this key.
+            reportcardTerms.putExtra("academicyearId", owner.academicYearId);
+            reportcardTerms.putExtra("TermId", owner.termsModelList.get(position).getTermId());
+            reportcardTerms.putExtra("TermName", owner.termsModelList.get(position).getTermName());
             owner.startActivity(reportcardTerms);
         } else {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(owner.activity, R.style.MyDialogTheme));

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.model.AcademicTermModel;
 
-import c.j.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Gson type token used by TermsTask to parse the terms array from the server message.

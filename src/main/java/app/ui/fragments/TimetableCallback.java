@@ -58,7 +58,7 @@ public class TimetableCallback implements Callback<TimeTableModel> {
         // US locale keeps English day names so they match the server's names case-insensitively.
         String toDay = new SimpleDateFormat("EEEE", Locale.US).format(new Date());
         // Old tabs are cleared before rebuilding so repeated responses don't duplicate days.
-        TimetableCallback.this.fragment.tabLayout.g();
+        TimetableCallback.this.fragment.tabLayout.removeAllTabs();
         int k = 0;
         Iterator it = weekDays.iterator();
         while (it.hasNext()) {
@@ -69,9 +69,9 @@ public class TimetableCallback implements Callback<TimeTableModel> {
                 k = weekDays.indexOf(weekDayModel);
             }
             TabLayout tabLayout = TimetableCallback.this.fragment.tabLayout;
-            TabLayout.Tab newTab = tabLayout.e();
-            newTab.b(dayName);
-            tabLayout.a(newTab);
+            TabLayout.Tab newTab = tabLayout.newTab();
+            newTab.setText(dayName);
+            tabLayout.addTab(newTab);
         }
         TimetableCallback.this.fragment.tabLayout.setTabMode(0);
         YearPagerAdapter adapter = new YearPagerAdapter(TimetableCallback.this.fragment.getActivity().getSupportFragmentManager(), weekDays);

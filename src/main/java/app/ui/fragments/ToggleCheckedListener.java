@@ -16,7 +16,7 @@ public class ToggleCheckedListener implements CompoundButton.OnCheckedChangeList
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The flag is set before selectAll or deselectAll runs, so those methods see the new
         // state.
-        this.otherExamsReportFragment.allSelected = isChecked;
+        this.otherExamsReportFragment.isSelectedAll = isChecked;
         if (isChecked) {
             this.otherExamsReportFragment.selectAll();
         } else {

@@ -40,8 +40,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -321,7 +320,7 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
      * main thread.
      */
     public class TransportInfoTask extends AsyncTask<String, String, String> {
-        j_2 response;
+        SoapObject response;
 
         @Override
         public String doInBackground(String... params) {
@@ -351,9 +350,9 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                 try {
                     // A response without this property is treated as a network failure, the same
                     // as a null response.
-                    if(response.d("GetStudentTransportInfo_AppResult")!=null)
+                    if(response.getProperty("GetStudentTransportInfo_AppResult")!=null)
                     {
-                        String GetStudentTransportInfo_AppResult = response.d("GetStudentTransportInfo_AppResult").toString();
+                        String GetStudentTransportInfo_AppResult = response.getProperty("GetStudentTransportInfo_AppResult").toString();
                         // The result property holds a JSON array as text. If it does not parse,
                         // the catch below only logs the error, and the views stay as they were.
                         JSONArray json = new JSONArray(GetStudentTransportInfo_AppResult);
@@ -489,10 +488,10 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                     pickupWindowEndMillis = pickupWindowEnd.getTime().getTime();
 
                                     routeId = transportRecords.get(0).getStudentName();
-                                    // trackUrl is taken from getRollNo, which holds
-                                    // BusRouteStopID, and is the value later passed to
+                                    // trackUrl is taken from getDiscount, which holds
+                                    // TrackURL, and is the value later passed to
                                     // BusTrackingActivity as DeviceId.
-                                    trackUrl = transportRecords.get(0).getRollNo();
+                                    trackUrl = transportRecords.get(0).getDiscount();
 
                                     // With no usable stop id, both pickup labels are hidden. With
                                     // a stop id, exactly one of them shows, depending on the
@@ -567,7 +566,7 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                     dropWindowEndMillis = pickupWindowEnd.getTime().getTime();
 
                                     routeId = transportRecords.get(0).getStudentName();
-                                    trackUrl = transportRecords.get(0).getRollNo();
+                                    trackUrl = transportRecords.get(0).getDiscount();
 
                                     if (trackUrl != null && trackUrl.length() > 0 && !trackUrl.equalsIgnoreCase("null"))
                                     {
@@ -638,7 +637,7 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                     pickupWindowEndMillis = pickupWindowEnd.getTime().getTime();
 
                                     routeId = transportRecords.get(0).getStudentName();
-                                    trackUrl = transportRecords.get(0).getRollNo();
+                                    trackUrl = transportRecords.get(0).getDiscount();
 
                                     if (trackUrl != null && trackUrl.length() > 0 && !trackUrl.equalsIgnoreCase("null")) {
                                         if (pickupWindowStartMillis<= currentMillis && currentMillis <=pickupWindowEndMillis){
@@ -688,7 +687,7 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                     dropWindowEndMillis = pickupWindowEnd.getTime().getTime();
 
                                     routeId = transportRecords.get(0).getStudentName();
-                                    trackUrl = transportRecords.get(0).getRollNo();
+                                    trackUrl = transportRecords.get(0).getDiscount();
 
                                     if (trackUrl != null && trackUrl.length() > 0 && !trackUrl.equalsIgnoreCase("null")) {
                                         if (dropWindowStartMillis <= currentMillis && currentMillis <= dropWindowEndMillis){
@@ -767,7 +766,7 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                 pickupWindowEndMillis = pickupWindowEnd.getTime().getTime();
 
                                 routeId = transportRecords.get(0).getStudentName();
-                                trackUrl = transportRecords.get(0).getRollNo();
+                                trackUrl = transportRecords.get(0).getDiscount();
 
                                 if (trackUrl != null && trackUrl.length() > 0 && !trackUrl.equalsIgnoreCase("null")) {
                                     if (pickupWindowStartMillis<= currentMillis && currentMillis <=pickupWindowEndMillis){
@@ -818,7 +817,7 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                 // The route and stop ids now come from the second record, so the
                                 // drop keys can point to a different route than the pickup keys.
                                 routeId = transportRecords.get(1).getStudentName();
-                                trackUrl = transportRecords.get(1).getRollNo();
+                                trackUrl = transportRecords.get(1).getDiscount();
 
                                 if (trackUrl != null && trackUrl.length() > 0 && !trackUrl.equalsIgnoreCase("null")) {
                                     if (dropWindowStartMillis <= currentMillis && currentMillis <= dropWindowEndMillis){
@@ -887,12 +886,12 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
      */
     public final void showMessageDialog(String message) {
         try {
-            b.b.a.m_2.a_2 builder = new b.b.a.m_2.a_2(
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(
                     new ContextThemeWrapper(hostActivity, R.style.MyDialogTheme));
-            builder.a(message);
-            builder.a(false);
-            builder.b(android.R.string.yes, new ExitDialogListener(this));
-            builder.c();
+            builder.setMessage(message);
+            builder.setCancelable(false);
+            builder.setPositiveButton(android.R.string.yes, new ExitDialogListener(this));
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

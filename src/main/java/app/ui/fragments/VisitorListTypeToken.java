@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.model.Visitor;
 
-import c.j.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the generic type ArrayList of Visitor for Gson; the task field is only kept.

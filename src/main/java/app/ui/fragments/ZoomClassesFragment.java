@@ -1,5 +1,7 @@
 package app.ui.fragments;
 
+import org.ksoap2.serialization.SoapObject;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -26,6 +28,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalbenia.srigayatri.activity.R;
 
 import java.util.ArrayList;
+import com.google.gson.Gson;
 
 /**
  * Lists the student's online classes with status 0, refetching on every resume.
@@ -165,7 +168,7 @@ public class ZoomClassesFragment extends Fragment {
 
     public class ZoomClassesTask extends AsyncTask<String, String, String> {
 
-        public m.f.a.j_2 response;
+        public SoapObject response;
 
         @Override
         public String doInBackground(String... strings) {
@@ -191,11 +194,11 @@ public class ZoomClassesFragment extends Fragment {
             if (response!=null){
                 try {
                     // A response without this key is treated as a network error.
-                    if (response.d("GET_StudentOnlineClasses_ZoomResult")!=null){
-                        String resultNew = response.d("GET_StudentOnlineClasses_ZoomResult").toString();
+                    if (response.getProperty("GET_StudentOnlineClasses_ZoomResult")!=null){
+                        String resultNew = response.getProperty("GET_StudentOnlineClasses_ZoomResult").toString();
                         ArrayList<ZoomClass> arrayListNew = new ArrayList<>();
-                        arrayListNew = (ArrayList<ZoomClass>) new c.j.c.q().a(resultNew, new
-                                ClassListTypeToken(this).b());
+                        arrayListNew = (ArrayList<ZoomClass>) new Gson().fromJson(resultNew, new
+                                ClassListTypeToken(this).getType());
                         // Clears the list before refilling so repeated resumes don't duplicate
                         // entries.
                         classes.clear();

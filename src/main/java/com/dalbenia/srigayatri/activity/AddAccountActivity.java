@@ -24,20 +24,19 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AlertDialog;
 
-import com.school.app.support.AddAccountAlertListener;
+import app.listeners.AddAccountCancelListener;
 import app.listeners.OpenAccountUrlDialogListener;
 import app.listeners.SchoolApi;
-import com.school.app.database.DatabaseHelper;
+import app.database.DatabaseHelper;
 import app.util.LoadingDialog;
 import app.util.UiUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,12 +97,12 @@ public class AddAccountActivity extends AppCompatActivity implements View.OnClic
 
 	public final void showAlertDialog(String paramString)
 	{
-		m_2.a_2 localBuilder = new m_2.a_2(new ContextThemeWrapper(this, R.style.MyDialogTheme));
-		localBuilder.a(paramString);
-		localBuilder.a(false);
-		localBuilder.b(android.R.string.yes, new AddAccountAlertListener(this));
-		localBuilder.a(android.R.drawable.ic_dialog_alert);
-		localBuilder.c();
+		AlertDialog.Builder localBuilder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.MyDialogTheme));
+		localBuilder.setMessage(paramString);
+		localBuilder.setCancelable(false);
+		localBuilder.setPositiveButton(android.R.string.yes, new AddAccountCancelListener(this));
+		localBuilder.setIcon(android.R.drawable.ic_dialog_alert);
+		localBuilder.show();
 	}
 
 	public ConnectivityManager connectivityManager;
@@ -205,8 +204,8 @@ public class AddAccountActivity extends AppCompatActivity implements View.OnClic
 		source = b.getString("From");
 		int sdk = android.os.Build.VERSION.SDK_INT;
 		typeface = Typeface.createFromAsset(this.getAssets(), "Roboto-Regular.ttf");
-		getSupportActionBar().d(true);
-		getSupportActionBar().b("Add Student");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setTitle("Add Student");
 
 
         studentDatabase = new DatabaseHelper(this);
@@ -285,7 +284,8 @@ public class AddAccountActivity extends AppCompatActivity implements View.OnClic
 
 	public class AccountLoginTask extends AsyncTask<String, String, String>
 	{
-		public j_2 response;
+		public SoapObject response;
+		public AddAccountActivity activity = AddAccountActivity.this;
 
 		@Override
 		public String doInBackground(String... params)
@@ -306,11 +306,11 @@ public class AddAccountActivity extends AppCompatActivity implements View.OnClic
 			if (response != null)
 			{
 				try {
-					if (response.d("CHK_Parentlogin_NewResult") != null) {
+					if (response.getProperty("CHK_Parentlogin_LatestResult") != null) {
 						if (source.equalsIgnoreCase("FromSplash")){
 							studentDatabase.clearAccounts();
 						}
-						String string = response.d("CHK_Parentlogin_NewResult").toString();
+						String string = response.getProperty("CHK_Parentlogin_LatestResult").toString();
 						JSONObject jsonObject = new JSONObject(string);
 						int status = jsonObject.getInt("Status");
 						String message = jsonObject.getString("Message");
@@ -325,11 +325,11 @@ public class AddAccountActivity extends AppCompatActivity implements View.OnClic
 						{
 							getLoadingSpinner(AddAccountActivity.this).dismiss();
 							// Use the Builder class for convenient dialog construction
-							m_2.a_2 builder = new m_2.a_2(new ContextThemeWrapper(AddAccountActivity.this, R.style.MyDialogTheme));
-							builder.a("There is newer version of this application available, click OK to upgrade now?");
-							builder.b("OK", new OpenAccountUrlDialogListener(this));
-							builder.a(false);
-							Dialog dialog = builder.a();
+							AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(AddAccountActivity.this, R.style.MyDialogTheme));
+							builder.setMessage("There is newer version of this application available, click OK to upgrade now?");
+							builder.setPositiveButton("OK", new OpenAccountUrlDialogListener(this));
+							builder.setCancelable(false);
+							Dialog dialog = builder.create();
 							dialog.show();
 						} else
 						{

@@ -14,9 +14,9 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.k.g_2;
+import androidx.databinding.DataBindingUtil;
 
-import c.j.c.Gson;
+import com.google.gson.Gson;
 
 import app.databinding.MeasurementsBinding;
 import app.listeners.LineMeasurementListAdapter;
@@ -30,8 +30,7 @@ import app.util.UiUtils;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * Loads the stored baseline uniform and shoe measurements for the current student and binds the
  * first record of each onto the layout.
@@ -68,15 +67,15 @@ public class BaseLineMeasurementsActivity extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        binding =  g_2.a(this, R.layout.activity_base_line_measurements);
+        binding =  DataBindingUtil.setContentView(this, R.layout.activity_base_line_measurements);
         hostActivity = this;
         // appContext is static and is read by checkNetworkAndLoad, applyTypeface and the load
         // task, so it must be assigned before any of them run.
         appContext = getApplicationContext();
         preferences = UiUtils.getPreferences(appContext);
         progressDialog = new LoadingDialog(hostActivity,R.drawable.spinner_loading_imag);
-        getSupportActionBar().b("Measurements");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle("Measurements");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Runs last so the binding, preferences and progressDialog already exist when the task
         // callbacks use them.
         checkNetworkAndLoad();
@@ -92,7 +91,7 @@ public class BaseLineMeasurementsActivity extends AppCompatActivity
 
     public class BaseLineLoadTask extends AsyncTask<String, String, String>
     {
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public String doInBackground(String... strings)
@@ -125,16 +124,16 @@ public class BaseLineMeasurementsActivity extends AppCompatActivity
                 if (progressDialog.isShowing()) progressDialog.dismiss();
 
                 try {
-                    if (response.d("Get_SchoolStore_StudentBaseLineResult") != null)
+                    if (response.getProperty("Get_SchoolStore_StudentBaseLineResult") != null)
                     {
-                        String sizeList = response.d("Get_SchoolStore_StudentBaseLineResult").toString();
+                        String sizeList = response.getProperty("Get_SchoolStore_StudentBaseLineResult").toString();
                         // "0" means no measurements are stored for the student
                         if (!sizeList.equals("0"))
                         {
                             Gson gson = new Gson();
                             Type listType = new LineMeasurementListAdapter
                                     (BaseLineLoadTask.this)
-                                    .b();
+                                    .getType();
                             // If the parsed set or either list is null, the exception is caught
                             // below and reported as a network error.
                             MeasurementSet set = gson.fromJson(sizeList, listType);

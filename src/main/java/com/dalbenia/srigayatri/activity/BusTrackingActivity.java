@@ -23,16 +23,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AlertDialog;
 
-import c.j.a.c.e.a.f_2;
-import c.j.a.c.j.g_2;
 
 import app.listeners.BusTrackingLocationListener;
 import app.listeners.SslCancelListener;
 import app.listeners.SslProceedListener;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -48,6 +48,14 @@ public class BusTrackingActivity extends AppCompatActivity
     public int trackingCode = 143;
 
     private String trackingUrl;
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static int getTrackingCode(BusTrackingActivity activity) {
+        return activity.trackingCode;
+    }
 
     private boolean isTrackingOrigin(String origin)
     {
@@ -77,21 +85,21 @@ public class BusTrackingActivity extends AppCompatActivity
      */
     public final void requestLocationSettings(Context context)
     {
-        f_2.a_2 builder = new f_2.a_2(context);
-        builder.a(g_2.c_4);
-        f_2 googleApiClient = builder.a();
-        googleApiClient.a();
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context);
+        builder.addApi(LocationServices.API);
+        GoogleApiClient googleApiClient = builder.build();
+        googleApiClient.connect();
 
-        LocationRequest locationRequest = LocationRequest.v();
-        locationRequest.f(100);
-        locationRequest.j(10 * 1000);
-        locationRequest.i(5 * 1000);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(10 * 1000);
+        locationRequest.setFastestInterval(5 * 1000);
 
-        LocationSettingsRequest.a_2 locationSettingsBuilder = new LocationSettingsRequest.a_2();
-        locationSettingsBuilder.a(locationRequest);
-        locationSettingsBuilder.a(true);
-        g_2.f.a(googleApiClient, locationSettingsBuilder.a())
-                .a(new BusTrackingLocationListener(this));
+        LocationSettingsRequest.Builder locationSettingsBuilder = new LocationSettingsRequest.Builder();
+        locationSettingsBuilder.addLocationRequest(locationRequest);
+        locationSettingsBuilder.setAlwaysShow(true);
+        LocationServices.SettingsApi.checkLocationSettings(googleApiClient, locationSettingsBuilder.build())
+                .setResultCallback(new BusTrackingLocationListener(this));
     }
     @Override
     public void onBackPressed()
@@ -115,8 +123,8 @@ public class BusTrackingActivity extends AppCompatActivity
         setContentView(R.layout.activity_bustrack);
         // Asks only when neither fine nor coarse location is held, and only on M or later, where
         // requestPermissions exists. Request code 108 is matched in onRequestPermissionsResult.
-        if (b.h.b.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                b.h.b.a_2.a(this,Manifest.permission. ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED  &&  Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                androidx.core.content.ContextCompat.checkSelfPermission(this,Manifest.permission. ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED  &&  Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
         )
             this.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 108);
 
@@ -125,9 +133,9 @@ public class BusTrackingActivity extends AppCompatActivity
         // it.
         trackingUrl = url;
         Log.e("TRACK",url);
-        getSupportActionBar().d(true);
-        getSupportActionBar().e(true);
-        getSupportActionBar().h(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         webView = (WebView) findViewById(R.id.webview);
         webView.getSettings().setLoadsImagesAutomatically(true);
@@ -191,8 +199,8 @@ public class BusTrackingActivity extends AppCompatActivity
                 // Only the first result is checked because only one permission is requested.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
-                    if (b.h.b.a_2.a(BusTrackingActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-                        b.h.b.a_2.a(BusTrackingActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION);
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(BusTrackingActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                        androidx.core.content.ContextCompat.checkSelfPermission(BusTrackingActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION);
                 }
                 break;
             }
@@ -237,13 +245,13 @@ public class BusTrackingActivity extends AppCompatActivity
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
         {
             // let the user decide whether to continue despite the certificate error
-            m_2.a_2 builder = new m_2.a_2(BusTrackingActivity.this);
-            builder.a("SSL Violation Error!,Do you want to proceed?");
+            AlertDialog.Builder builder = new AlertDialog.Builder(BusTrackingActivity.this);
+            builder.setMessage("SSL Violation Error!,Do you want to proceed?");
             // The same handler goes to both listeners, so the dialog choice alone decides whether
             // loading continues.
-            builder.b("Continue", new SslProceedListener(this,handler));
-            builder.a("Cancel", new SslCancelListener(this,handler));
-            builder.a().show();
+            builder.setPositiveButton("Continue", new SslProceedListener(this,handler));
+            builder.setNegativeButton("Cancel", new SslCancelListener(this,handler));
+            builder.create().show();
         }
     }
 

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.j.c.Gson;
+import com.google.gson.Gson;
 
 import app.listeners.ChangeLanguageListTask;
 import app.listeners.LanguageChangeListener;
@@ -29,8 +29,7 @@ import app.util.UiUtils;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * Lists the languages offered for the student's organisation as radio buttons and saves the chosen
  * id and name to preferences.
@@ -49,6 +48,16 @@ public class ChangeLanguageActivity extends AppCompatActivity implements View.On
     public int                   organisationId            = 0;
     public ArrayList<Language>   languages                 = new ArrayList<>();
     public ConnectivityManager   connectivityManager;
+
+    public static void setChangedLanguageId(ChangeLanguageActivity activity, int languageId)
+    {
+        activity.changedLanguageId = languageId;
+    }
+
+    public static void setChangedLanguage(ChangeLanguageActivity activity, String language)
+    {
+        activity.changedLanguage = language;
+    }
 
     /**
      * The tag carries the language id alongside the displayed text.
@@ -127,8 +136,8 @@ public class ChangeLanguageActivity extends AppCompatActivity implements View.On
         enrollmentId          = "" + preferences.getInt("MainStudentEnrollmentId", 0);
         organisationId        = preferences.getInt("MainOrganisationId", organisationId);
         changedLanguageId     = preferences.getInt("ChangedLanguageId",0);
-        getSupportActionBar().b("Change Language");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle("Change Language");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupViews();
     }
 
@@ -147,7 +156,7 @@ public class ChangeLanguageActivity extends AppCompatActivity implements View.On
 
     public class LanguageLoadTask extends AsyncTask<String, String, String>
     {
-        public j_2 response;
+        public SoapObject response;
         @Override
         public String doInBackground(String... strings)
         {
@@ -174,12 +183,12 @@ public class ChangeLanguageActivity extends AppCompatActivity implements View.On
                 try
                 {
                     // A missing result key is treated the same as a failed request.
-                    if (response.d("Get_LanguagesResult") != null)
+                    if (response.getProperty("Get_LanguagesResult") != null)
                     {
-                        String languagesVariable = response.d("Get_LanguagesResult").toString();
+                        String languagesVariable = response.getProperty("Get_LanguagesResult").toString();
                         languages.clear();
                         Gson gson         = new Gson();
-                        Type listType     =  new ChangeLanguageListTask(this).b();
+                        Type listType     =  new ChangeLanguageListTask(this).getType();
                         languages         = gson.fromJson(languagesVariable, listType);
                         // Clearing the group first stops a repeated load from adding duplicate
                         // buttons.

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.lib.core.database.DatabaseHelper;
+import app.database.DatabaseHelper;
 import app.listeners.AssignmentExternalLinkClient;
 import app.listeners.AssignmentLoadCallback;
 import app.listeners.AssignmentWebClient;
@@ -90,8 +90,8 @@ public class DetailAssignmentActivity extends BaseActivity {
         typeface = Typeface.createFromAsset(this.getAssets(), "museo_sans_500.ttf");
 
 
-        getSupportActionBar().b("Assignments");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle("Assignments");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         initViews();
@@ -217,12 +217,12 @@ public class DetailAssignmentActivity extends BaseActivity {
             loader.show();
         }
 
-        ApiService apiService = ApiClient.createApiRetrofit(getApplicationContext()).a(ApiService.class);
+        ApiService apiService = ApiClient.createApiRetrofit(getApplicationContext()).create(ApiService.class);
 
         // assignmentId must be a decimal integer string. Otherwise parseInt throws
         // NumberFormatException on the UI thread.
         apiService.getAssignmentAttachments(Integer.parseInt(assignmentId),
-                "YOUR_API_KEY").a(new AssignmentLoadCallback(this));
+                "YOUR_API_KEY").enqueue(new AssignmentLoadCallback(this));
 
 
     }
@@ -288,7 +288,7 @@ public class DetailAssignmentActivity extends BaseActivity {
 
                 if (data.getPlayerView() != null && data.getPlayerView().getPlayer() != null) {
 
-                    data.getPlayerView().getPlayer().a();
+                    data.getPlayerView().getPlayer().stop();
 
                     data.getThumbnailView().setVisibility(View.VISIBLE);
                     data.getPlayButton().setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class DetailAssignmentActivity extends BaseActivity {
 
                 if (data.getPlayerView() != null && data.getPlayerView().getPlayer() != null) {
 
-                    data.getPlayerView().getPlayer().b(false);
+                    data.getPlayerView().getPlayer().setPlayWhenReady(false);
 
                     data.getThumbnailView().setVisibility(View.VISIBLE);
                     data.getPlayButton().setVisibility(View.VISIBLE);
@@ -477,7 +477,7 @@ public class DetailAssignmentActivity extends BaseActivity {
         // Lets embedded video in the description go fullscreen inside videoLayout, with the
         // inflated view shown while it loads.
         m_videoHelper = new VideoWebChromeClient(this, mainLayout, videoLayout, view, descriptionWebView);
-        m_videoHelper.setFullscreenToggleListener(new FullscreenToggleListener(this));
+        m_videoHelper.setFullscreenListener(new FullscreenToggleListener(this));
         descriptionWebView.setWebChromeClient(m_videoHelper);
 
         scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollVisibilityListener(this));

@@ -25,8 +25,7 @@ import app.util.UiUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +55,7 @@ public class DetailAttendanceActivity extends AppCompatActivity {
         setContentView(R.layout.activity_attendance_detail);
         activity = this;
 
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         prefs = this.getSharedPreferences("", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // Each value falls back to the field's current value, which is null when the key is
@@ -71,7 +70,7 @@ public class DetailAttendanceActivity extends AppCompatActivity {
         monthName = b1.getString("MonthName");
         monthId = b1.getInt("MonthID");
         yearId = b1.getInt("YearId");
-        getSupportActionBar().b(monthName);
+        getSupportActionBar().setTitle(monthName);
         // The typeface is loaded before initViews, so the no-data label gets it.
         typeface = Typeface.createFromAsset(this.getAssets(), "Roboto-Regular.ttf");
         initViews();
@@ -153,7 +152,7 @@ public class DetailAttendanceActivity extends AppCompatActivity {
      * Fetches attendance off the UI thread, then builds the table on the UI thread.
      */
     public class FetchAttendanceTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -181,8 +180,8 @@ public class DetailAttendanceActivity extends AppCompatActivity {
             }
             try {
                 if (response != null) {
-                    if (response.d("GetStudentAttendanceByMonth_NewResult") != null) {
-                        String resultText = response.d("GetStudentAttendanceByMonth_NewResult").toString();
+                    if (response.getProperty("GetStudentAttendanceByMonth_NewResult") != null) {
+                        String resultText = response.getProperty("GetStudentAttendanceByMonth_NewResult").toString();
                         try {
                             JSONObject responseJson = new JSONObject(resultText);
                             JSONArray attendanceArray = responseJson.getJSONArray("Attendance");

@@ -31,7 +31,6 @@ import app.util.LoadingDialog;
 import app.util.UiUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.dalbenia.srigayatri.R;
 import com.dalbenia.srigayatri.model.FilePathModelClass;
 import com.dalbenia.srigayatri.quiltview.QuiltView;
 
@@ -97,7 +96,7 @@ public class DetailGalleryActivity extends BaseActivity {
         typeface = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
         initViews();
         activity = this;
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String date;
         Bundle extras = getIntent().getExtras();
         // The extras bundle is required. Without extras, or without "AttachmentsStr", the calls
@@ -110,7 +109,7 @@ public class DetailGalleryActivity extends BaseActivity {
         ArrayList<Attachment> list;
 
         // the loader supplies the ArrayList<Attachment> type for Gson
-        list = new Gson().fromJson(AttachmentsStr, new DetailGalleryLoader(this).b());
+        list = new Gson().fromJson(AttachmentsStr, new DetailGalleryLoader(this).getType());
         filePaths.clear();
         // Each attachment becomes one FilePathModelClass, in the same order, so tile index i lines
         // up with filePaths index i.
@@ -137,7 +136,7 @@ public class DetailGalleryActivity extends BaseActivity {
         showImages(filePaths);
 
         title = heading;
-        getSupportActionBar().b(heading);
+        getSupportActionBar().setTitle(heading);
         dateView.setText(Html.fromHtml(date));
         // The server can send the literal text "null", so it is treated like a missing or empty
         // description and the view is hidden.
@@ -187,7 +186,7 @@ public class DetailGalleryActivity extends BaseActivity {
             imageView.setOnClickListener(new GalleryItemClickListener(DetailGalleryActivity.this, PhotosArray, i));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            String imageUrl = PhotosArray.get(i).getImageUrl();
+            String imageUrl = PhotosArray.get(i).getFilePath();
             int position = PhotosArray.get(i).getPosition();
 
             // Null, empty and the literal "null" all count as no image and show the noimage
@@ -199,7 +198,7 @@ public class DetailGalleryActivity extends BaseActivity {
                     imageView.getOverlay().add(getResources().getDrawable(R.drawable.play));
                     Glide.with(context)
                             .load(UiUtils.getYoutubeThumbnail(imageUrl))
-                            .apply(new RequestOptions().b(R.drawable.image_link_icon))
+                            .apply(new RequestOptions().placeholder(R.drawable.image_link_icon))
                             .into(imageView);
                 } else {
                     // Only these lowercase extensions are loaded as pictures. Any other URL,
@@ -207,7 +206,7 @@ public class DetailGalleryActivity extends BaseActivity {
                     if (imageUrl.endsWith(".jpg") || imageUrl.endsWith(".jpeg") || imageUrl.endsWith(".png")) {
                         Glide.with(context)
                                 .load(imageUrl)
-                                .apply(new RequestOptions().b(R.drawable.loadingbar2))
+                                .apply(new RequestOptions().placeholder(R.drawable.loadingbar2))
                                 .into(imageView);
 
                     } else {
@@ -290,4 +289,13 @@ public class DetailGalleryActivity extends BaseActivity {
         return false;
     }
 
+
+    // Static accessors
+    public static Context getContext(DetailGalleryActivity activity) {
+        return activity.context;
+    }
+
+    public static String getHeading(DetailGalleryActivity activity) {
+        return activity.heading;
+    }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.dalbenia.srigayatri.R;
 
 /**
  * Read-only detail view of one library book, filled entirely from the intent extras.
@@ -42,8 +41,8 @@ public class DetailLibraryActivity extends AppCompatActivity {
         returnDate = getIntent().getStringExtra("ReturnDate");
         accessNumber = getIntent().getStringExtra("AccessNumber");
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(bookTitle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(bookTitle);
 
         typeface = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
         titleView = (TextView) findViewById(R.id.book_title);

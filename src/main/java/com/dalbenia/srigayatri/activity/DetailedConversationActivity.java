@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.j.c.q;
+import com.google.gson.Gson;
 import app.listeners.SchoolApi;
 import app.listeners.DetailedSendClickListener;
 import app.listeners.ConversationItemClickListener;
@@ -49,7 +49,6 @@ import app.listener.FileSelectListener;
 import app.model.CommentItem;
 import app.model.AttachmentItem;
 import app.model.ConversationComment;
-import app.model.ConversationItem;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.util.AppUtils;
@@ -67,12 +66,11 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.F;
-import k.G;
-import k.P;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 public class DetailedConversationActivity extends AppCompatActivity implements View.OnClickListener, FileSelectListener {
 
     public int topicId;
@@ -110,7 +108,7 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
     public ImageView attachmentPreview;
     public EditText attachmentMessage;
 
-    public G.b_2 attachmentPart = null;
+    public MultipartBody.Part attachmentPart = null;
 
     /*********
      * Screen Initiation
@@ -124,7 +122,7 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
 
         fileSelectListener = this;
 
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Comments");
 
         initViews();
@@ -137,7 +135,7 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
         groupId = intent.getIntExtra("group_id", 0);
 
         SharedPreferences login = getApplicationContext().getSharedPreferences("", Context.MODE_PRIVATE);
-        apiService = ApiClient.createApiRetrofit(this).a(ApiService.class);
+        apiService = ApiClient.createApiRetrofit(this).create(ApiService.class);
 
         // The user id falls back to "0", so the parseInt calls later still succeed when it was
         // never saved.
@@ -249,12 +247,12 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
             // Every field goes up as a text/plain part; the conversation id comes from
             // commentItem, so this needs a topic loaded first, or the null reference falls to the
             // catch below.
-            P senderPart = P.a(F.a("text/plain"), "" + commentItem.getConversationId());
-            P messagePart = P.a(F.a("text/plain"), messageText);
-            P userPart = P.a(F.a("text/plain"), "" + userId);
-            P organizationPart = P.a(F.a("text/plain"), "" + organizationId);
-            P enrollmentPart = P.a(F.a("text/plain"), "" + enrollmentId);
-            P applicationPart = P.a(F.a("text/plain"), "YOUR_APP_KEY");
+            RequestBody senderPart = RequestBody.create(MediaType.parse("text/plain"), "" + commentItem.getConversationId());
+            RequestBody messagePart = RequestBody.create(MediaType.parse("text/plain"), messageText);
+            RequestBody userPart = RequestBody.create(MediaType.parse("text/plain"), "" + userId);
+            RequestBody organizationPart = RequestBody.create(MediaType.parse("text/plain"), "" + organizationId);
+            RequestBody enrollmentPart = RequestBody.create(MediaType.parse("text/plain"), "" + enrollmentId);
+            RequestBody applicationPart = RequestBody.create(MediaType.parse("text/plain"), "YOUR_APP_KEY");
 
             if (loadingDialog != null) {
                 loadingDialog.show();
@@ -262,7 +260,7 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
             // attachmentPart is null for a text-only comment; it is set only by
             // showAttachmentPreview and cleared when the attachment button is tapped.
             apiService.saveSchoolConversationComment(attachmentPart, userPart, organizationPart, senderPart, enrollmentPart, messagePart, applicationPart)
-                    .a(new ConversationResponseCallback(this));
+                    .enqueue(new ConversationResponseCallback(this));
 
         }catch (Exception ex){
             ex.printStackTrace();
@@ -293,19 +291,19 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
             // With no image URL, the placeholder itself is loaded, so the avatar is still cropped
             // round at 40x40.
             if(item.getImageUrl() != null && item.getImageUrl().length() > 0) {
-                c.q.b.G picassoRequest = Picasso.a().a(item.getImageUrl());
-                picassoRequest.a(R.drawable.nopicture);
-                picassoRequest.a(new RoundedBitmapTransformation(100, 2));
-                picassoRequest.a(40, 40);
-                picassoRequest.a();
-                picassoRequest.a(img);
+                com.squareup.picasso.RequestCreator picassoRequest = Picasso.get().load(item.getImageUrl());
+                picassoRequest.error(R.drawable.nopicture);
+                picassoRequest.transform(new RoundedBitmapTransformation(100, 2));
+                picassoRequest.resize(40, 40);
+                picassoRequest.centerCrop();
+                picassoRequest.into(img);
             }else{
-                c.q.b.G picassoRequest = Picasso.a().a(R.drawable.nopicture);
-                picassoRequest.a(R.drawable.nopicture);
-                picassoRequest.a(new RoundedBitmapTransformation(100, 2));
-                picassoRequest.a(40, 40);
-                picassoRequest.a();
-                picassoRequest.a(img);
+                com.squareup.picasso.RequestCreator picassoRequest = Picasso.get().load(R.drawable.nopicture);
+                picassoRequest.error(R.drawable.nopicture);
+                picassoRequest.transform(new RoundedBitmapTransformation(100, 2));
+                picassoRequest.resize(40, 40);
+                picassoRequest.centerCrop();
+                picassoRequest.into(img);
             }
 
             topicView.setText(item.getTopic());
@@ -425,19 +423,19 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
 
             ImageView img = (ImageView) view.findViewById(R.id.img);
             if(comment.getPhotoUpload() != null && comment.getPhotoUpload().length() > 0) {
-                c.q.b.G picassoRequest = Picasso.a().a(comment.getPhotoUpload());
-                picassoRequest.a(R.drawable.nopicture);
-                picassoRequest.a(new RoundedBitmapTransformation(100, 2));
-                picassoRequest.a(40, 40);
-                picassoRequest.a();
-                picassoRequest.a(img);
+                com.squareup.picasso.RequestCreator picassoRequest = Picasso.get().load(comment.getPhotoUpload());
+                picassoRequest.error(R.drawable.nopicture);
+                picassoRequest.transform(new RoundedBitmapTransformation(100, 2));
+                picassoRequest.resize(40, 40);
+                picassoRequest.centerCrop();
+                picassoRequest.into(img);
             }else{
-                c.q.b.G picassoRequest = Picasso.a().a(R.drawable.nopicture);
-                picassoRequest.a(R.drawable.nopicture);
-                picassoRequest.a(new RoundedBitmapTransformation(100, 2));
-                picassoRequest.a(40, 40);
-                picassoRequest.a();
-                picassoRequest.a(img);
+                com.squareup.picasso.RequestCreator picassoRequest = Picasso.get().load(R.drawable.nopicture);
+                picassoRequest.error(R.drawable.nopicture);
+                picassoRequest.transform(new RoundedBitmapTransformation(100, 2));
+                picassoRequest.resize(40, 40);
+                picassoRequest.centerCrop();
+                picassoRequest.into(img);
             }
 
             TextView nameView = (TextView) view.findViewById(R.id.txv_Name);
@@ -544,8 +542,8 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
      */
     public final void showAttachmentPreview(){
         File file = new File(attachmentPath);
-        P requestFile = P.a(F.a("*/*"), file);
-        attachmentPart = G.b_2.a("file", file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("*/*"), file);
+        attachmentPart = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         PathSplitter pathSplitter = new PathSplitter(attachmentPath,'/','.');
         String exte = pathSplitter.getBaseName();
@@ -567,7 +565,7 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
             // decodeBitmap returns null for a file that is not an image or cannot be read, and
             // that null is passed to the image loader unchanged.
             Bitmap mediaBitmap = decodeBitmap(attachmentPath);
-            c.d.a.c_2.a(this).a(mediaBitmap).a(attachmentPreview);
+            com.bumptech.glide.Glide.with(this).load(mediaBitmap).into(attachmentPreview);
         }
 
         try {
@@ -616,10 +614,10 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
                 // Entries whose player view or player was never created are skipped, since the
                 // adapter builds them only on demand.
                 if(item.getPlayerView() != null && item.getPlayerView().getPlayer() != null) {
-                    item.getPlayerView().getPlayer().b(false);
+                    item.getPlayerView().getPlayer().setPlayWhenReady(false);
                     item.getThumbnailView().setVisibility(View.VISIBLE);
-                    item.getPlayIcon().setVisibility(View.VISIBLE);
-                    item.getVideoLayout().setVisibility(View.GONE);
+                    item.getSecondaryImage().setVisibility(View.VISIBLE);
+                    item.getVideoView().setVisibility(View.GONE);
                 }
             }
         }
@@ -627,10 +625,10 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
         if(videoItems != null && videoItems.size() > 0) {
             for (FilePathModelClass item : videoItems) {
                 if(item.getPlayerView() != null && item.getPlayerView().getPlayer() != null){
-                    item.getPlayerView().getPlayer().b(false);
+                    item.getPlayerView().getPlayer().setPlayWhenReady(false);
                     item.getThumbnailView().setVisibility(View.VISIBLE);
-                    item.getPlayIcon().setVisibility(View.VISIBLE);
-                    item.getVideoLayout().setVisibility(View.GONE);
+                    item.getSecondaryImage().setVisibility(View.VISIBLE);
+                    item.getVideoView().setVisibility(View.GONE);
                 }
             }
         }
@@ -644,10 +642,10 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
         if(fileItems != null && fileItems.size() > 0) {
             for (FilePathModelClass item : fileItems) {
                 if(item.getPlayerView() != null && item.getPlayerView().getPlayer() != null) {
-                    item.getPlayerView().getPlayer().a();
+                    item.getPlayerView().getPlayer().stop();
                     item.getThumbnailView().setVisibility(View.VISIBLE);
-                    item.getPlayIcon().setVisibility(View.VISIBLE);
-                    item.getVideoLayout().setVisibility(View.GONE);
+                    item.getSecondaryImage().setVisibility(View.VISIBLE);
+                    item.getVideoView().setVisibility(View.GONE);
                 }
             }
         }
@@ -655,10 +653,10 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
         if(videoItems != null && videoItems.size() > 0) {
             for (FilePathModelClass item : videoItems) {
                 if(item.getPlayerView() != null && item.getPlayerView().getPlayer() != null){
-                    item.getPlayerView().getPlayer().a();
+                    item.getPlayerView().getPlayer().stop();
                     item.getThumbnailView().setVisibility(View.VISIBLE);
-                    item.getPlayIcon().setVisibility(View.VISIBLE);
-                    item.getVideoLayout().setVisibility(View.GONE);
+                    item.getSecondaryImage().setVisibility(View.VISIBLE);
+                    item.getVideoView().setVisibility(View.GONE);
                 }
             }
         }
@@ -685,7 +683,7 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
         }
     }
 
-    public final void showLikesDialog(ArrayList<ConversationItem> likes){
+    public final void showLikesDialog(ArrayList<ConversationComment> likes){
         Dialog dialog = new Dialog(this);
         View dialogView = getLayoutInflater().inflate(R.layout.comment_list_dialog, null);
         TextView titleTextView = (TextView) dialogView.findViewById(R.id.txv_title);
@@ -707,7 +705,7 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
      */
     public class ConversationItemHolder extends AsyncTask<String, String, String> {
 
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -736,13 +734,13 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
             try{
                 if(response != null){
                     try{
-                        if(response.d("GET_SchoolConversationTopics_ViewResult") != null) {
-                            String responseJson = response.d("GET_SchoolConversationTopics_ViewResult").toString();
+                        if(response.getProperty("GET_SchoolConversationTopics_ViewResult") != null) {
+                            String responseJson = response.getProperty("GET_SchoolConversationTopics_ViewResult").toString();
                             if(responseJson != null){
                                 ArrayList<CommentItem> commentItems = new ArrayList<>();
-                                q gson = new q();
+                                Gson gson = new Gson();
 
-                                commentItems = gson.a(responseJson, new ConversationsTypeToken(this).b());
+                                commentItems = gson.fromJson(responseJson, new ConversationsTypeToken(this).getType());
                                 // Only the first item is used; an empty list leaves the screen as
                                 // it was.
                                 if(commentItems.size() > 0){
@@ -774,7 +772,7 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
 
     public class ConversationHolder extends AsyncTask<String, String, String> {
 
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -801,13 +799,13 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
             try{
                 if(response != null){
                     try{
-                        if(response.d("GET_SchoolConversationLikesResult") != null) {
-                            String responseJson = response.d("GET_SchoolConversationLikesResult").toString();
+                        if(response.getProperty("GET_SchoolConversationLikesResult") != null) {
+                            String responseJson = response.getProperty("GET_SchoolConversationLikesResult").toString();
                             if(responseJson != null){
-                                ArrayList<ConversationItem> likeItems = new ArrayList<>();
-                                q gson = new q();
+                                ArrayList<ConversationComment> likeItems = new ArrayList<>();
+                                Gson gson = new Gson();
 
-                                likeItems = gson.a(responseJson, new ConversationListTypeToken(this).b());
+                                likeItems = gson.fromJson(responseJson, new ConversationListTypeToken(this).getType());
 
                                 showLikesDialog(likeItems);
                             }else{
@@ -837,7 +835,7 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
      */
     public class SaveTopicLikeTask extends AsyncTask<String, String, String> {
 
-        public j_2 response;
+        public SoapObject response;
         public int likeFlag;
 
         SaveTopicLikeTask() {
@@ -875,8 +873,8 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
             try{
                 if(response != null){
                     try{
-                        if(response.d("SAVE_SchoolConversationLikesResult") != null) {
-                            String responseJson = response.d("SAVE_SchoolConversationLikesResult").toString();
+                        if(response.getProperty("SAVE_SchoolConversationLikesResult") != null) {
+                            String responseJson = response.getProperty("SAVE_SchoolConversationLikesResult").toString();
                             if(responseJson != null){
 
                                 //update like view
@@ -917,7 +915,7 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
     public class NotificationSettingsTask extends AsyncTask<String, String, String> {
 
         public boolean enabled = false;
-        public j_2 response;
+        public SoapObject response;
 
         NotificationSettingsTask(boolean enabled) {
             this.enabled = enabled;
@@ -949,9 +947,9 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
             try{
                 if(response != null){
                     try{
-                        if(response.d("SAVE_SchoolConversationNotificationSettingsResult") != null) {
+                        if(response.getProperty("SAVE_SchoolConversationNotificationSettingsResult") != null) {
                             // The result is only checked for presence; its content is not used.
-                            response.d("SAVE_SchoolConversationNotificationSettingsResult").toString();
+                            response.getProperty("SAVE_SchoolConversationNotificationSettingsResult").toString();
                         }else{
                             Toast.makeText(getApplicationContext(), "Something went wrong, Try again", Toast.LENGTH_LONG).show();
                         }
@@ -972,7 +970,7 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
 
     public class CommentLikesTask extends AsyncTask<String, String, String> {
 
-        public j_2 response;
+        public SoapObject response;
         public int commentId;
 
         CommentLikesTask(int commentId) {
@@ -1004,13 +1002,13 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
             try{
                 if(response != null){
                     try{
-                        if(response.d("GET_SchoolConversationCommentLikesResult") != null) {
-                            String responseJson = response.d("GET_SchoolConversationCommentLikesResult").toString();
+                        if(response.getProperty("GET_SchoolConversationCommentLikesResult") != null) {
+                            String responseJson = response.getProperty("GET_SchoolConversationCommentLikesResult").toString();
                             if(responseJson != null){
-                                ArrayList<ConversationItem> likeItems = new ArrayList<>();
-                                q gson = new q();
+                                ArrayList<ConversationComment> likeItems = new ArrayList<>();
+                                Gson gson = new Gson();
 
-                                likeItems = gson.a(responseJson, new DetailedConversationListToken(this).b());
+                                likeItems = gson.fromJson(responseJson, new DetailedConversationListToken(this).getType());
 
                                 showLikesDialog(likeItems);
                             }else{
@@ -1036,7 +1034,7 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
 
     public class SaveCommentLikeTask extends AsyncTask<String, String, String> {
 
-        public j_2 response;
+        public SoapObject response;
         public int commentId;
         public int liked;
 
@@ -1075,8 +1073,8 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
             try{
                 if(response != null){
                     try{
-                        if(response.d("SAVE_SchoolConversationCommentLikesResult") != null) {
-                            String responseJson = response.d("SAVE_SchoolConversationCommentLikesResult").toString();
+                        if(response.getProperty("SAVE_SchoolConversationCommentLikesResult") != null) {
+                            String responseJson = response.getProperty("SAVE_SchoolConversationCommentLikesResult").toString();
                             if(responseJson != null){
 
                                 //reload list
@@ -1203,7 +1201,7 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
                 attachmentPart = null;
                 ArrayList<String> files = new ArrayList<String>();
                 FileUploadDialog fileUploadDialog = new FileUploadDialog(files, false, fileSelectListener);
-                fileUploadDialog.a(getSupportFragmentManager(), fileUploadDialog.getTag());
+                fileUploadDialog.show(getSupportFragmentManager(), fileUploadDialog.getTag());
                 break;
         }
     }
@@ -1258,5 +1256,34 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
         // Players are released on stop, so coming back needs the reload in onResume to rebuild
         // them.
         releasePlayers();
+    }
+
+    // Static accessors
+    public static LoadingDialog getProgressDialog(DetailedConversationActivity activity) {
+        return activity.loadingDialog;
+    }
+
+    public static EditText getCommentField(DetailedConversationActivity activity) {
+        return activity.commentEdit;
+    }
+
+    public static ScrollView getScrollView(DetailedConversationActivity activity) {
+        return activity.scrollView;
+    }
+
+    public static void refreshComments(DetailedConversationActivity activity) {
+        activity.loadTopicView();
+    }
+
+    public static void openReplies(DetailedConversationActivity activity) {
+        activity.showCommentsDialog(activity.commentItem.getComments());
+    }
+
+    public static void sendComment(DetailedConversationActivity activity, String message) {
+        activity.sendMessage(message);
+    }
+
+    public static void updateCheckedState(DetailedConversationActivity activity, boolean isChecked) {
+        activity.saveNotificationSettings(isChecked);
     }
 }

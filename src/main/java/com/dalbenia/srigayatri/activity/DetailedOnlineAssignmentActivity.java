@@ -76,8 +76,8 @@ public class DetailedOnlineAssignmentActivity extends BaseActivity {
         // Keeps the screen awake while the assignment's videos and pages are open.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        getSupportActionBar().b("Online Assignment");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle("Online Assignment");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         typeface = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
         prefs = getSharedPreferences("", MODE_PRIVATE);
         userId = prefs.getString("UseridKey", userId);
@@ -200,9 +200,9 @@ public class DetailedOnlineAssignmentActivity extends BaseActivity {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        ApiService apiService = ApiClient.createApiRetrofit(getApplicationContext()).a(ApiService.class);
+        ApiService apiService = ApiClient.createApiRetrofit(getApplicationContext()).create(ApiService.class);
         apiService.getAssignmentDetails(studentEnrollmentId,assignmentId,questionBankQuestionId,academicYearId,organizationId,branchId,"YOUR_API_KEY")
-                .a(new AssignmentDetailResponseListener(this));
+                .enqueue(new AssignmentDetailResponseListener(this));
     }
 
     /**
@@ -286,7 +286,7 @@ public class DetailedOnlineAssignmentActivity extends BaseActivity {
                 fileItem = assignmentFiles.get(i);
                 if (fileItem.getVideoPlayerView() != null) {
                     if (fileItem.getVideoPlayerView().getPlayer() != null) {
-                        fileItem.getVideoPlayerView().getPlayer().a();
+                        fileItem.getVideoPlayerView().getPlayer().stop();
                         fileItem.getThumbnailView().setVisibility(View.VISIBLE);
                         fileItem.getPlayIconView().setVisibility(View.VISIBLE);
                         fileItem.getPlayerContainer().setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public class DetailedOnlineAssignmentActivity extends BaseActivity {
                 fileItem = answerFiles.get(i);
                 if (fileItem.getVideoPlayerView() != null) {
                     if (fileItem.getVideoPlayerView().getPlayer() != null) {
-                        fileItem.getVideoPlayerView().getPlayer().a();
+                        fileItem.getVideoPlayerView().getPlayer().stop();
                         fileItem.getThumbnailView().setVisibility(View.VISIBLE);
                         fileItem.getPlayIconView().setVisibility(View.VISIBLE);
                         fileItem.getPlayerContainer().setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class DetailedOnlineAssignmentActivity extends BaseActivity {
                 fileItem = assignmentFiles.get(i);
                 if (fileItem.getVideoPlayerView() != null) {
                     if (fileItem.getVideoPlayerView().getPlayer() != null) {
-                        fileItem.getVideoPlayerView().getPlayer().b(false);
+                        fileItem.getVideoPlayerView().getPlayer().setPlayWhenReady(false);
                         fileItem.getThumbnailView().setVisibility(View.VISIBLE);
                         fileItem.getPlayIconView().setVisibility(View.VISIBLE);
                         fileItem.getPlayerContainer().setVisibility(View.GONE);
@@ -339,7 +339,7 @@ public class DetailedOnlineAssignmentActivity extends BaseActivity {
                 fileItem = answerFiles.get(i);
                 if (fileItem.getVideoPlayerView() != null) {
                     if (fileItem.getVideoPlayerView().getPlayer() != null) {
-                        fileItem.getVideoPlayerView().getPlayer().b(false);
+                        fileItem.getVideoPlayerView().getPlayer().setPlayWhenReady(false);
                         fileItem.getThumbnailView().setVisibility(View.VISIBLE);
                         fileItem.getPlayIconView().setVisibility(View.VISIBLE);
                         fileItem.getPlayerContainer().setVisibility(View.GONE);
@@ -362,5 +362,117 @@ public class DetailedOnlineAssignmentActivity extends BaseActivity {
         // Players are stopped before super.onDestroy, while the views they point to still exist.
         stopPlayers();
         super.onDestroy();
+    }
+
+    public static AppCompatActivity getActivity(DetailedOnlineAssignmentActivity a) {
+        return a.activity;
+    }
+
+    public static ExpandedListViewCustom getAnsListFiles(DetailedOnlineAssignmentActivity a) {
+        return a.ansListFiles;
+    }
+
+    public static ExpandedListViewCustom getAnsListImagesVideos(DetailedOnlineAssignmentActivity a) {
+        return a.ansListImagesVideos;
+    }
+
+    public static ArrayList<FilePathModelClass> getAnswerFiles(DetailedOnlineAssignmentActivity a) {
+        return a.answerFiles;
+    }
+
+    public static TextView getAssignmentDateTv(DetailedOnlineAssignmentActivity a) {
+        return a.assignmentDateTv;
+    }
+
+    public static TextView getAssignmentDueTv(DetailedOnlineAssignmentActivity a) {
+        return a.assignmentDueTv;
+    }
+
+    public static ArrayList<FilePathModelClass> getAssignmentFiles(DetailedOnlineAssignmentActivity a) {
+        return a.assignmentFiles;
+    }
+
+    public static TextView getHeadingAssignmentsTv(DetailedOnlineAssignmentActivity a) {
+        return a.headingAssignmentsTv;
+    }
+
+    public static ExpandedListViewCustom getListFiles(DetailedOnlineAssignmentActivity a) {
+        return a.listFiles;
+    }
+
+    public static ExpandedListViewCustom getListImagesVideos(DetailedOnlineAssignmentActivity a) {
+        return a.listImagesVideos;
+    }
+
+    public static LoadingDialog getLoadingDialog(DetailedOnlineAssignmentActivity a) {
+        return a.loadingDialog;
+    }
+
+    public static LinearLayout getMainLayout(DetailedOnlineAssignmentActivity a) {
+        return a.mainLayout;
+    }
+
+    public static TextView getMaxMarksTv(DetailedOnlineAssignmentActivity a) {
+        return a.maxMarksTv;
+    }
+
+    public static TextView getObtainedMarksTv(DetailedOnlineAssignmentActivity a) {
+        return a.obtainedMarksTv;
+    }
+
+    public static VideoEnabledWebView getQuestionWebView(DetailedOnlineAssignmentActivity a) {
+        return a.questionwebView;
+    }
+
+    public static int getRemarkStatus(DetailedOnlineAssignmentActivity a) {
+        return a.remarkStatus;
+    }
+
+    public static TextView getRemarksTv(DetailedOnlineAssignmentActivity a) {
+        return a.remarksTv;
+    }
+
+    public static TextView getStaffRemarksHeaderTv(DetailedOnlineAssignmentActivity a) {
+        return a.staffRemarksHeaderTv;
+    }
+
+    public static TextView getSubjectAssignmentsTv(DetailedOnlineAssignmentActivity a) {
+        return a.subjectAssignmentsTv;
+    }
+
+    public static TextView getSubmittedDueTv(DetailedOnlineAssignmentActivity a) {
+        return a.submittedDueTv;
+    }
+
+    public static VideoEnabledWebView getWebView(DetailedOnlineAssignmentActivity a) {
+        return a.webView;
+    }
+
+    public static int getSubmissionStatus(DetailedOnlineAssignmentActivity a) {
+        return a.submissionStatus;
+    }
+
+    public static void setAnswerFiles(DetailedOnlineAssignmentActivity a, ArrayList<FilePathModelClass> value) {
+        a.answerFiles = value;
+    }
+
+    public static void setAssignmentFiles(DetailedOnlineAssignmentActivity a, ArrayList<FilePathModelClass> value) {
+        a.assignmentFiles = value;
+    }
+
+    public static void setRemarkStatus(DetailedOnlineAssignmentActivity a, int value) {
+        a.remarkStatus = value;
+    }
+
+    public static void setSubmissionStatus(DetailedOnlineAssignmentActivity a, int value) {
+        a.submissionStatus = value;
+    }
+
+    public static void renderSubmittedFiles(DetailedOnlineAssignmentActivity a, List<OnlineAssignmentSubmittedFilesModel> files) {
+        a.renderSubmittedFiles(files);
+    }
+
+    public static void pauseVideosFor(DetailedOnlineAssignmentActivity a) {
+        a.pauseAllPlayers();
     }
 }

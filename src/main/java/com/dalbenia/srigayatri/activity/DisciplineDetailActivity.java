@@ -16,10 +16,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.m_2;
-import b.b.e.d_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import c.j.c.q;
+import com.google.gson.Gson;
 
 import app.adapter.DisciplineAdapter;
 import app.listeners.DisciplineExitDialogListener;
@@ -32,8 +32,7 @@ import app.util.LoadingDialog;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * Lists the details of one disciplinary incident, identified by the main id, the date and the
  * transaction id passed in the intent.
@@ -57,7 +56,7 @@ public class DisciplineDetailActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_discipline_detail);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initViews();
     }
 
@@ -95,14 +94,14 @@ public class DisciplineDetailActivity extends AppCompatActivity {
 
     @SuppressLint("RestrictedApi")
     public final void showMessageDialog(String messageStr) {
-        m_2.a_2 dialogBuilder = new m_2.a_2(new d_2(
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(
                 getApplicationContext(), R.style.MyDialogTheme));
-        dialogBuilder.a(messageStr);
-        // Calling a(false) on the builder keeps the dialog up; the listener given for the yes
+        dialogBuilder.setMessage(messageStr);
+        // Calling setCancelable(false) on the builder keeps the dialog up; the listener given for the yes
         // button handles leaving the screen.
-        dialogBuilder.a(false);
-        dialogBuilder.b(android.R.string.yes, new DisciplineExitDialogListener(this));
-        dialogBuilder.c();
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setPositiveButton(android.R.string.yes, new DisciplineExitDialogListener(this));
+        dialogBuilder.show();
     }
 
     public final void fetchDisciplineDetails() {
@@ -122,7 +121,7 @@ public class DisciplineDetailActivity extends AppCompatActivity {
 
     public class FetchDisciplineDetailsTask extends AsyncTask<String, String, String> {
 
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -152,13 +151,13 @@ public class DisciplineDetailActivity extends AppCompatActivity {
                 // error dialog; a parse failure or other exception shows a toast and closes the
                 // screen; an empty list leaves the no-data text in place.
                 if(response!=null) {
-                    if (response.d("GET_DiscipilineDetailsResult") != null) {
-                        String responseStr = response.d("GET_DiscipilineDetailsResult").toString();
-                        q gson = new q();
+                    if (response.getProperty("GET_DiscipilineDetailsResult") != null) {
+                        String responseStr = response.getProperty("GET_DiscipilineDetailsResult").toString();
+                        Gson gson = new Gson();
                         // A type token is used so that Gson keeps the generic type when it builds
                         // DisciplineDetailResponse.
-                        Type resultType = new DisciplineTypeToken(this).b();
-                        disciplineResponse = (DisciplineDetailResponse) gson.a(responseStr, resultType);
+                        Type resultType = new DisciplineTypeToken(this).getType();
+                        disciplineResponse = (DisciplineDetailResponse) gson.fromJson(responseStr, resultType);
                         List<DisciplineDetail> detailsList = disciplineResponse.getDisciplineDetails();
 
                         // A null list would throw here, which is caught below, so the toast is

@@ -35,9 +35,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AlertDialog;
 
-import c.d.a.o;
+import com.bumptech.glide.RequestManager;
 import app.listeners.SchoolApi;
 import app.listeners.ImageClickListener;
 import app.listeners.EditProfileTextClickListener;
@@ -59,8 +59,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -106,8 +105,8 @@ public class EditProfileDetailsActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_profile_details);
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().b("Edit Profile Details");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Edit Profile Details");
 
         appContext = getApplicationContext();
         activity = EditProfileDetailsActivity.this;
@@ -129,7 +128,7 @@ public class EditProfileDetailsActivity extends BaseActivity implements
         // getExtras() must be non-null, so the caller has to supply the EntryGroupType extra. The
         // value both filters the settings rows and builds the title.
         entryGroupType = getIntent().getExtras().getString("EntryGroupType", "");
-        getSupportActionBar().b("Edit " + entryGroupType + " Details");
+        getSupportActionBar().setTitle("Edit " + entryGroupType + " Details");
         displayDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.US);
 
 
@@ -203,7 +202,7 @@ public class EditProfileDetailsActivity extends BaseActivity implements
     }
 
     public class MasterDataTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -216,7 +215,7 @@ public class EditProfileDetailsActivity extends BaseActivity implements
                 // A missing or non-numeric enrollment or organization id throws here. The
                 // exception is caught and response stays null, which leads to the network error
                 // dialog.
-                response = SchoolApi.getMasterDataStudentEdit(appContext, Integer.parseInt(enrollmentId),
+                response = SchoolApi.getStudentEditMasterData(appContext, Integer.parseInt(enrollmentId),
                         Integer.parseInt(organizationId));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -233,8 +232,8 @@ public class EditProfileDetailsActivity extends BaseActivity implements
             if (response != null) {
                 try {
                     String jsonString = null;
-                    if (response.d("Get_MasterData_StudentEditResult") != null) {
-                        jsonString = response.d("Get_MasterData_StudentEditResult").toString();
+                    if (response.getProperty("Get_MasterData_StudentEditResult") != null) {
+                        jsonString = response.getProperty("Get_MasterData_StudentEditResult").toString();
                         // The lists are cleared before refilling so that a repeat load does not
                         // duplicate entries. Spinner adapters from an earlier render share these
                         // same list objects.
@@ -356,7 +355,7 @@ public class EditProfileDetailsActivity extends BaseActivity implements
     }
 
     public class EditSettingsTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -366,7 +365,7 @@ public class EditProfileDetailsActivity extends BaseActivity implements
         @Override
         public String doInBackground(String... strings) {
             try {
-                response = SchoolApi.getStudentEditSettings(appContext,
+                response = SchoolApi.fetchStudentEditSettings(appContext,
                         Integer.parseInt(enrollmentId), Integer.parseInt(organizationId));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -383,8 +382,8 @@ public class EditProfileDetailsActivity extends BaseActivity implements
             if (response != null) {
                 try {
                     String jsonString = null;
-                    if (response.d("Get_StudentEditSettingsResult") != null) {
-                        jsonString = response.d("Get_StudentEditSettingsResult").toString();
+                    if (response.getProperty("Get_StudentEditSettingsResult") != null) {
+                        jsonString = response.getProperty("Get_StudentEditSettingsResult").toString();
                         JSONArray jsonArray = new JSONArray(jsonString);
                         JSONObject jsonObject;
                         EditSettingField editSetting;
@@ -489,17 +488,17 @@ public class EditProfileDetailsActivity extends BaseActivity implements
                     if (actualData.contains("~")) {
                         actualData = actualData.replace("~", "");
                         actualData = actualData.replace("\\", "//");
-                        o imageRequest = c.d.a.c_2.a(EditProfileDetailsActivity.this);
+                        RequestManager imageRequest = com.bumptech.glide.Glide.with(EditProfileDetailsActivity.this);
                         String url = getString(R.string.payonline_url) + actualData;
-                        imageRequest.a(url).a(profileImageView);
+                        imageRequest.load(url).into(profileImageView);
 
                     } else {
                         String imgPath = actualData.replace("\\", "//");
                         if (imgPath == null || imgPath.equalsIgnoreCase("null")) {
                             profileImageView.setImageDrawable(EditProfileDetailsActivity.this.getResources().getDrawable(R.drawable.default_image));
                         } else if (imgPath != null) {
-                            o imageLoader = c.d.a.c_2.a(EditProfileDetailsActivity.this);
-                            imageLoader.a(imgPath).a(profileImageView);
+                            RequestManager imageLoader = com.bumptech.glide.Glide.with(EditProfileDetailsActivity.this);
+                            imageLoader.load(imgPath).into(profileImageView);
 
                         }
                     }
@@ -615,7 +614,8 @@ public class EditProfileDetailsActivity extends BaseActivity implements
     }
 
     public class UpdateProfileTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public final Activity activity = EditProfileDetailsActivity.this;
+        public SoapObject response;
         public String jsonData;
 
         public UpdateProfileTask(String jsonData) {
@@ -646,17 +646,17 @@ public class EditProfileDetailsActivity extends BaseActivity implements
             }
             if (response != null) {
                 try {
-                    if (response.d("Update_StudentDataResult") != null) {
-                        String msg = response.d("Update_StudentDataResult").toString();
-                        final m_2.a_2 builder = new m_2.a_2(
+                    if (response.getProperty("Update_StudentDataResult") != null) {
+                        String msg = response.getProperty("Update_StudentDataResult").toString();
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(
                                 new ContextThemeWrapper(EditProfileDetailsActivity.this,
                                         R.style.MyDialogTheme));
-                        builder.a(msg);
-                        builder.b("OK",
+                        builder.setMessage(msg);
+                        builder.setPositiveButton("OK",
                                 new EditProfileExitDialogListener(this));
-                        builder.a(false);
-                        final m_2 errorAlert = builder
-                                .a();
+                        builder.setCancelable(false);
+                        final AlertDialog errorAlert = builder
+                                .create();
                         errorAlert.show();
                     } else {
                         AppUtils.showNetworkErrorDialog(activity);
@@ -721,9 +721,9 @@ public class EditProfileDetailsActivity extends BaseActivity implements
         // visa expiry.
         Calendar now = Calendar.getInstance();
         Calendar maxDate = now;
-        datePickerDialog.d(maxDate);
-        datePickerDialog.a(false);
-        datePickerDialog.b(Color.parseColor("#009688"));
+        datePickerDialog.setMaxDate(maxDate);
+        datePickerDialog.setThemeDark(false);
+        datePickerDialog.setAccentColor(Color.parseColor("#009688"));
         datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
     }
 

@@ -17,8 +17,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.j.c.q;
-import com.dalbenia.srigayatri.R;
+import com.google.gson.Gson;
+import com.dalbenia.srigayatri.activity.R;
 import app.listeners.FeeSpinnerListener;
 import app.listeners.FeeListTask;
 import app.listeners.FeeTaskList;
@@ -36,8 +36,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -128,7 +127,7 @@ public class FeeDetailsActivity extends AppCompatActivity {
      * totals.
      */
     public class MonthWiseFeeTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -164,12 +163,12 @@ public class FeeDetailsActivity extends AppCompatActivity {
                 } else {
                     // A response without the expected result key is treated the same as a failed
                     // request.
-                    if (response.d("FeeDetails_MonthWise_AppResult") != null) {
-                        String str = (response.d("FeeDetails_MonthWise_AppResult").toString());
+                    if (response.getProperty("FeeDetails_MonthWise_AppResult") != null) {
+                        String str = (response.getProperty("FeeDetails_MonthWise_AppResult").toString());
 
                         ArrayList installmentDetailArrayList = new ArrayList<>();
-                        q gson = new q();
-                        installmentDetailArrayList = gson.a(str, new FeeListTask(this).b());
+                        Gson gson = new Gson();
+                        installmentDetailArrayList = gson.fromJson(str, new FeeListTask(this).getType());
 
                         MonthWiseAdapter adapter = new MonthWiseAdapter(context, installmentDetailArrayList);
                         feeListView.setAdapter(adapter);
@@ -225,7 +224,7 @@ public class FeeDetailsActivity extends AppCompatActivity {
      * paid into the header totals while it builds the list.
      */
     public class FeeTypeWiseFeeTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -254,8 +253,8 @@ public class FeeDetailsActivity extends AppCompatActivity {
                 if (response == null) {
                     UiUtils.showNetworkErrorDialog(activity);
                 } else {
-                    if (response.d("GetStudentFeeDetailsForPayOnline_AppResult") != null) {
-                        String str = (response.d("GetStudentFeeDetailsForPayOnline_AppResult").toString());
+                    if (response.getProperty("GetStudentFeeDetailsForPayOnline_AppResult") != null) {
+                        String str = (response.getProperty("GetStudentFeeDetailsForPayOnline_AppResult").toString());
 
                         JSONArray installmentArray = new JSONArray(str);
                         double totalAmount = 0.0;
@@ -355,7 +354,7 @@ public class FeeDetailsActivity extends AppCompatActivity {
      * touch the totals.
      */
     public class InstallmentWiseFeeTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -382,12 +381,12 @@ public class FeeDetailsActivity extends AppCompatActivity {
                 if (response == null) {
                     UiUtils.showNetworkErrorDialog(activity);
                 } else {
-                    if (response.d("FeeDetails_InstallmentWise_AppResult") != null) {
-                        String str = (response.d("FeeDetails_InstallmentWise_AppResult").toString());
+                    if (response.getProperty("FeeDetails_InstallmentWise_AppResult") != null) {
+                        String str = (response.getProperty("FeeDetails_InstallmentWise_AppResult").toString());
 
                         ArrayList installmentDetailArrayList = new ArrayList<>();
-                        q gson = new q();
-                        installmentDetailArrayList = gson.a(str, new FeeTaskList(this).b());
+                        Gson gson = new Gson();
+                        installmentDetailArrayList = gson.fromJson(str, new FeeTaskList(this).getType());
 
                         FeeInstallmentAdapter adapter = new FeeInstallmentAdapter(context, installmentDetailArrayList);
                         feeListView.setAdapter(adapter);
@@ -457,8 +456,8 @@ public class FeeDetailsActivity extends AppCompatActivity {
         context = activity.getApplicationContext();
         // The static reference keeps the latest created screen.
         instance = this;
-        this.getSupportActionBar().b("Fee Details");
-        this.getSupportActionBar().d(true);
+        this.getSupportActionBar().setTitle("Fee Details");
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         prefs = context.getSharedPreferences("", context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // Each value keeps its field default when the key is absent: "0" for ids, empty for the

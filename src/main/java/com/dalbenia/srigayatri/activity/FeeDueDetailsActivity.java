@@ -34,13 +34,12 @@ import app.model.DatedItem;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 
-import com.dalbenia.srigayatri.R;
+import com.dalbenia.srigayatri.activity.R;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import soap.SoapResponse;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -214,7 +213,7 @@ public class FeeDueDetailsActivity extends AppCompatActivity {
 	 * and the list view.
 	 */
 	public class FeeDueLoadTask extends AsyncTask<String, String, String> {
-		public SoapResponse response;
+		public SoapObject response;
 
 		@Override
 		public void onPreExecute() {
@@ -389,7 +388,7 @@ public class FeeDueDetailsActivity extends AppCompatActivity {
 	 * opens the terms dialog on success.
 	 */
 	public class BranchSettingsTask extends AsyncTask<String, String, String> {
-		public SoapResponse response;
+		public SoapObject response;
 
 		@Override
 		public void onPreExecute() {

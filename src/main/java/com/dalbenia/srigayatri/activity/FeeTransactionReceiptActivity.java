@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.listeners.FeeReceiptDialogListener;
 import app.listeners.FeeReceiptDownloadListener;
@@ -42,8 +42,7 @@ import java.io.IOException;
 import java.text.DateFormat;
 import java.util.Date;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * Shows a fee receipt page in a WebView and lets the user save the receipt PDF to Downloads or
  * have it emailed. Both actions rely on pdfBase64Data, which is filled only after the page's
@@ -91,8 +90,8 @@ public class FeeTransactionReceiptActivity extends BaseActivity implements View.
 		receiptUrl = getIntent().getStringExtra("PaymentReceiptDownloadUrl");
 		transactionId = getIntent().getStringExtra("TransactionId");
 
-		getSupportActionBar().b("Fee Receipt");
-		getSupportActionBar().d(true);
+		getSupportActionBar().setTitle("Fee Receipt");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		progressDialog = ProgressDialog.show(currentActivity, "",
 				"Please wait for a moment...");
@@ -306,7 +305,7 @@ public class FeeTransactionReceiptActivity extends BaseActivity implements View.
 	public class ReceiptDownloadTask extends
 			AsyncTask<String, String, String> {
 
-		public j_2 response;
+		public SoapObject response;
 
 		@Override
 		public void onPreExecute() {
@@ -338,19 +337,19 @@ public class FeeTransactionReceiptActivity extends BaseActivity implements View.
 			}
 			try {
 				if (response != null) {
-					if (response.d("SendEmail_FeeReceiptResult") != null) {
-						final String feeReceiptEmailJsonarray = response.d(
+					if (response.getProperty("SendEmail_FeeReceiptResult") != null) {
+						final String feeReceiptEmailJsonarray = response.getProperty(
 								"SendEmail_FeeReceiptResult").toString();
-						final m_2.a_2 builder = new m_2.a_2(
+						final AlertDialog.Builder builder = new AlertDialog.Builder(
 								new ContextThemeWrapper(currentActivity,
 										R.style.MyDialogTheme));
 					
 						// The server's result text is shown verbatim as the dialog message. The
 						// dialog cannot be cancelled, so the user must press OK.
-						builder.a(feeReceiptEmailJsonarray);
-						builder.b("OK", new FeeReceiptDialogListener(this));
-						builder.a(false);
-						m_2 alertDialog = builder.a();
+						builder.setMessage(feeReceiptEmailJsonarray);
+						builder.setPositiveButton("OK", new FeeReceiptDialogListener(this));
+						builder.setCancelable(false);
+						AlertDialog alertDialog = builder.create();
 						alertDialog.show();
 						
 					} else {

@@ -23,7 +23,7 @@ import app.listeners.SchoolApi;
 import app.util.LoadingDialog;
 import app.util.UiUtils;
 
-import c.j.c.q;
+import com.google.gson.Gson;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -31,8 +31,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * Lists online fee payment transactions for the enrollment stored in preferences. Pull-to-refresh
  * is disabled, so data is reloaded on every resume.
@@ -63,8 +62,8 @@ public class FeeTransactionStatusActivity extends AppCompatActivity {
 		activity = this;
 		context = activity.getApplicationContext();
 		
-		getSupportActionBar().b("Fee Transaction Status");
-		getSupportActionBar().d(true);
+		getSupportActionBar().setTitle("Fee Transaction Status");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		preferences = context.getSharedPreferences("", 0);
 		editor = preferences.edit();
@@ -152,7 +151,7 @@ public class FeeTransactionStatusActivity extends AppCompatActivity {
 
 	public class StatusFetchTask extends AsyncTask<String, String, String> {
 
-		public j_2 response;
+		public SoapObject response;
 
 		@Override
 		public void onPreExecute() {
@@ -186,20 +185,20 @@ public class FeeTransactionStatusActivity extends AppCompatActivity {
 				}
 				if (response != null) {
 					// Ends any refresh indicator once a response has arrived.
-					pullToRefreshList.j();
+					pullToRefreshList.onRefreshComplete();
 					if (response
-							.d("GetViewTransactionsStatusForPayOnline_AppResult") != null) {
+							.getProperty("GetViewTransactionsStatusForPayOnline_AppResult") != null) {
 						String feeStatusJsonResponse = response
-								.d("GetViewTransactionsStatusForPayOnline_AppResult")
+								.getProperty("GetViewTransactionsStatusForPayOnline_AppResult")
 								.toString();
 						ArrayList feeStatusList;
 						feeStatusList = new ArrayList();
 						// The ArrayList created on the line above is discarded here. The list
 						// actually used is parsed from the result JSON, with the element type
 						// supplied by FeeStatusLoader.
-						feeStatusList = (ArrayList) new q()
-								.a(feeStatusJsonResponse,
-										new FeeStatusLoader(this).b());
+						feeStatusList = (ArrayList) new Gson()
+								.fromJson(feeStatusJsonResponse,
+										new FeeStatusLoader(this).getType());
 						TransactionAdapter mTransactionAdapter = new TransactionAdapter(
 								context, feeStatusList);
 						pullToRefreshList.setAdapter(mTransactionAdapter);

@@ -55,13 +55,13 @@ import app.model.RadioButtonOption;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 
-import b.b.a.m_2;
-import b.h.b.a_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
-import c.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.dalbenia.srigayatri.utils.NonScrollListView;
+import com.dalbenia.srigayatri.utils.ExpandedListViewCustom;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -72,8 +72,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -81,9 +80,9 @@ public class FillDynamicFormActivity extends BaseActivity implements DatePickerD
     LinearLayout mainLayout;
     TextView noDataView,disclaimerView;
     String formName="",userId = "0",disclaimer="";
-    private NonScrollListView listView;
+    private ExpandedListViewCustom listView;
     private TextView doneButton,titleView;
-    private Dialog dialog;
+    public Dialog dialog;
     String studentEnrollmentId = "0",organizationId = "0",academicYearId = "0";
     Typeface typeface;
     Context appContext;
@@ -94,7 +93,7 @@ public class FillDynamicFormActivity extends BaseActivity implements DatePickerD
     int formId;
     private DatePickerDialog datePickerDialog;
     Calendar calendar = Calendar.getInstance();
-    DynamicFormColumn currentField;
+    public DynamicFormColumn currentField;
     public int imagePickRequestCode = 6;
     boolean imageChanged;
     private  SimpleDateFormat dateFormat;
@@ -114,8 +113,8 @@ public class FillDynamicFormActivity extends BaseActivity implements DatePickerD
         formName = data.getString("FormName",formName);
         disclaimer = data.getString("Disclaimer",disclaimer);
         formId = data.getInt("FormId",formId);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b(formName);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(formName);
         dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.US);
         SharedPreferences sharedPreference = appContext.getSharedPreferences("", Context.MODE_PRIVATE);
         // The ids default to "0" and are later passed to Integer.parseInt in the tasks. A
@@ -158,7 +157,7 @@ public class FillDynamicFormActivity extends BaseActivity implements DatePickerD
             this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-1));
             this.titleView = (TextView) this.dialog.findViewById(R.id.item_tittle);
             this.doneButton = (TextView) this.dialog.findViewById(R.id.item_done);
-            this.listView = (NonScrollListView) this.dialog.findViewById(R.id.listview);
+            this.listView = (ExpandedListViewCustom) this.dialog.findViewById(R.id.listview);
             ((ImageView) this.dialog.findViewById(R.id.close)).setOnClickListener(new DismissDialogClickListener(this));
             loadFormFields();
         }
@@ -183,7 +182,7 @@ public class FillDynamicFormActivity extends BaseActivity implements DatePickerD
         r.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         r.setText(option.getRadioButtonName());
         r.setTypeface(typeface);
-        r.setTextColor(a_2.a(appContext, R.color.dark_gray));
+        r.setTextColor(ContextCompat.getColor(appContext, R.color.dark_gray));
         r.setTextSize(12);
         r.setTag(option.getRadioButtonName());
         return r;
@@ -277,9 +276,9 @@ public class FillDynamicFormActivity extends BaseActivity implements DatePickerD
         }
         datePickerDialog = DatePickerDialog.newInstance(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         Calendar calendarStart = Calendar.getInstance();
-        datePickerDialog.d(calendarStart);
-        datePickerDialog.a(false);
-        datePickerDialog.b(Color.parseColor("#009688"));
+        datePickerDialog.setMaxDate(calendarStart);
+        datePickerDialog.setThemeDark(false);
+        datePickerDialog.setAccentColor(Color.parseColor("#009688"));
         datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
     }
 
@@ -405,7 +404,7 @@ public class FillDynamicFormActivity extends BaseActivity implements DatePickerD
 
     public class LoadFormTask extends AsyncTask<String, String, String> {
 
-        j_2 response;
+        SoapObject response;
 
         @Override
         protected void onPreExecute() {
@@ -434,8 +433,8 @@ public class FillDynamicFormActivity extends BaseActivity implements DatePickerD
             if (response != null) {
                 try {
                     String resultString = null;
-                    if (response.d("Get_DynamicFormColumnsDataResult") != null) {
-                        resultString = response.d("Get_DynamicFormColumnsDataResult").toString();
+                    if (response.getProperty("Get_DynamicFormColumnsDataResult") != null) {
+                        resultString = response.getProperty("Get_DynamicFormColumnsDataResult").toString();
                         // Fields are cleared before parsing, so a reload replaces the list instead
                         // of adding to it.
                         fields.clear();
@@ -670,18 +669,18 @@ public class FillDynamicFormActivity extends BaseActivity implements DatePickerD
                         value = value.replace("~", "");
                         value = value.replace("\\", "//");
                         value  = getString(R.string.payonline_url)+value;
-                        c_2.a(this).a(value)
-                                .b(new FillDynamicFormThumbLoadListener(this,imageView))
-                                .a(imageView);
+                        Glide.with(this).load(value)
+                                .listener(new FillDynamicFormThumbLoadListener(this,imageView))
+                                .into(imageView);
                     } else {
                         value = value.replace("\\", "//");
                         if (value==null || value.equalsIgnoreCase("null")){
                             imageView.setImageResource(R.drawable.default_image);
                         }
                         else {
-                            c_2.a(this).a(value)
-                                    .b(new FillDynamicFormImageLoadListener(this,imageView))
-                                    .a(imageView);
+                            Glide.with(this).load(value)
+                                    .listener(new FillDynamicFormImageLoadListener(this,imageView))
+                                    .into(imageView);
                         }
 
                     }
@@ -779,8 +778,9 @@ public class FillDynamicFormActivity extends BaseActivity implements DatePickerD
 
     public class SaveFormTask extends AsyncTask<String, String, String> {
 
-        j_2 response;
+        SoapObject response;
         String formData = "";
+        public FillDynamicFormActivity activity = FillDynamicFormActivity.this;
 
         public SaveFormTask(String formData) {
             this.formData = formData;
@@ -820,15 +820,15 @@ public class FillDynamicFormActivity extends BaseActivity implements DatePickerD
                 try {
 
                     String resultString = null;
-                    if (response.d("Save_StudentDynamicFormDataResult") != null) {
-                        resultString = response.d("Save_StudentDynamicFormDataResult").toString();
+                    if (response.getProperty("Save_StudentDynamicFormDataResult") != null) {
+                        resultString = response.getProperty("Save_StudentDynamicFormDataResult").toString();
                         // The server's result text is shown in a dialog that can't be cancelled.
                         // Its OK listener handles leaving the screen.
-                        m_2.a_2 builder = new m_2.a_2(new ContextThemeWrapper(FillDynamicFormActivity.this, R.style.MyDialogTheme));
-                        builder.a(resultString);
-                        builder.b("OK", new FillDynamicFormExitDialogListener(this));
-                        builder.a(false);
-                        builder.a().show();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(FillDynamicFormActivity.this, R.style.MyDialogTheme));
+                        builder.setMessage(resultString);
+                        builder.setPositiveButton("OK", new FillDynamicFormExitDialogListener(this));
+                        builder.setCancelable(false);
+                        builder.create().show();
                     } else {
                         AppUtils.showNetworkErrorDialog(activity);
                     }
@@ -896,5 +896,22 @@ public class FillDynamicFormActivity extends BaseActivity implements DatePickerD
         // Logs a page view each time the screen resumes, with the stored user name or "".
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         mFirebaseAnalytics.logEvent("PAGE_FILL_DYNAMIC_FORMS", params);
+    }
+
+    // Static accessors
+    public static Context getAppContext(FillDynamicFormActivity activity) {
+        return activity.appContext;
+    }
+
+    public static void showMultiSelectOf(FillDynamicFormActivity activity, DynamicFormColumn column, EditText editText) {
+        activity.showMultiSelect(column, editText);
+    }
+
+    public static String joinCheckedNamesOf(FillDynamicFormActivity activity, ArrayList<PickListValue> options) {
+        return activity.joinCheckedNames(options);
+    }
+
+    public static void showDatePickerOf(FillDynamicFormActivity activity, String value) {
+        activity.showDatePicker(value);
     }
 }

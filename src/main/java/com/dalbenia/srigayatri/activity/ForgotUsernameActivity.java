@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import ui.dialog.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.listeners.ForgotUsernameDialogCancelListener;
 import app.listeners.SchoolApi;
@@ -37,8 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import net.soap.SoapResponse;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -117,7 +116,7 @@ public class ForgotUsernameActivity extends AppCompatActivity
      * used for network failures.
      */
     public final void showDialogMessage(final String message) {
-        final AlertDialog2.AlertBuilder builder = new AlertDialog2.AlertBuilder(
+        final AlertDialog.Builder builder = new AlertDialog.Builder(
                 new ContextThemeWrapper(this, R.style.MyDialogTheme)
         );
 
@@ -240,9 +239,9 @@ public class ForgotUsernameActivity extends AppCompatActivity
         final Calendar minDate = Calendar.getInstance();
         minDate.set(Calendar.YEAR, minDate.get(Calendar.YEAR) - 1);
 
-        this.datePickerDialog.d(minDate);
-        this.datePickerDialog.a(false);
-        this.datePickerDialog.b(Color.parseColor("#009688"));
+        this.datePickerDialog.setMaxDate(minDate);
+        this.datePickerDialog.setThemeDark(false);
+        this.datePickerDialog.setAccentColor(Color.parseColor("#009688"));
         this.datePickerDialog.show(this.getFragmentManager(), "Datepickerdialog");
     }
 
@@ -396,9 +395,9 @@ public class ForgotUsernameActivity extends AppCompatActivity
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // The action bar is dereferenced without a check, so this screen needs a theme that
         // provides one.
-        getSupportActionBar().e(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().b("Forgot Username");
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Forgot Username");
 
         final int sdkInt = Build.VERSION.SDK_INT;
 
@@ -433,7 +432,7 @@ public class ForgotUsernameActivity extends AppCompatActivity
      */
     public class FetchEmailTask extends AsyncTask<String, String, String> {
 
-        public SoapResponse result;
+        public SoapObject result;
 
         @Override
         public String doInBackground(String... params) {
@@ -620,7 +619,7 @@ public class ForgotUsernameActivity extends AppCompatActivity
      */
     public class SendUsernameTask extends AsyncTask<String, String, String> {
 
-        public SoapResponse result;
+        public SoapObject result;
 
         @Override
         public String doInBackground(String... params) {

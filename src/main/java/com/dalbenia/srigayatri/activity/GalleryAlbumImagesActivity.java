@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import ui.dialog.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.adapter.GalleryImageAdapter;
 import app.listeners.GalleryAlbumDismissListener;
@@ -119,8 +119,8 @@ public class GalleryAlbumImagesActivity extends AppCompatActivity
         // closes.
         this.activity = this;
 
-        this.getSupportActionBar().d(true);
-        this.getSupportActionBar().b("Tap Picture to Select");
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setTitle("Tap Picture to Select");
 
         this.selectedPaths = new ArrayList<String>();
 
@@ -186,7 +186,7 @@ public class GalleryAlbumImagesActivity extends AppCompatActivity
             if (this.calculateTotalSize(
                     Integer.parseInt(String.valueOf(new File(path).length() / 1024))
             ) > 51200) {
-                final AlertDialog2.AlertBuilder builder = new AlertDialog2.AlertBuilder(this);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
                 builder.setTitle("Error");
                 builder.setMessage(this.getApplicationContext().getResources().getString(R.string.size_limit));
@@ -207,10 +207,10 @@ public class GalleryAlbumImagesActivity extends AppCompatActivity
         }
 
         if (this.selectedPaths.size() >= 1) {
-            this.getSupportActionBar().b(this.selectedPaths.size() + " Selected");
+            this.getSupportActionBar().setTitle(this.selectedPaths.size() + " Selected");
             this.sendMenuItem.setVisible(true);
         } else {
-            this.getSupportActionBar().b("Tap Picture to Select");
+            this.getSupportActionBar().setTitle("Tap Picture to Select");
             this.sendMenuItem.setVisible(false);
         }
     }

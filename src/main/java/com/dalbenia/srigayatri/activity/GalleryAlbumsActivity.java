@@ -141,8 +141,8 @@ public class GalleryAlbumsActivity extends AppCompatActivity
         this.gridView.setOnItemClickListener(this);
         this.activity = this;
 
-        this.getSupportActionBar().d(true);
-        this.getSupportActionBar().b("Mobile Gallery");
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setTitle("Mobile Gallery");
 
         this.allowMultiple = this.getIntent().getBooleanExtra("ALLOW_MULTIPLE", false);
 

@@ -31,7 +31,6 @@ import app.util.UiUtils;
 import app.util.LoadingDialog;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.dalbenia.srigayatri.R;
 import com.dalbenia.srigayatri.utils.ToggleButtonGroupTableLayout;
 import com.squareup.picasso.Picasso;
 
@@ -39,8 +38,7 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 public class LearningAssessmentQuestionsActivity extends AppCompatActivity {
 
 	public int questionIndex = 0;
@@ -62,6 +60,10 @@ public class LearningAssessmentQuestionsActivity extends AppCompatActivity {
 	public String subjectGuid = "";
 
 	public ToggleButtonGroupTableLayout optionsLayout;
+
+	public static ArrayList<QuestionItem> getQuestions(LearningAssessmentQuestionsActivity activity) {
+		return activity.questions;
+	}
 
 	public final void checkNetworkAndLoadQuestions() {
 
@@ -99,7 +101,7 @@ public class LearningAssessmentQuestionsActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_learning_assessment_questions);
-		getSupportActionBar().d(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		context = getApplicationContext();
 		progressDialog = new LoadingDialog(this, R.drawable.spinner_loading_imag);
 		SharedPreferences settings;
@@ -119,8 +121,8 @@ public class LearningAssessmentQuestionsActivity extends AppCompatActivity {
 		topicId = getIntent().getExtras().getInt("TopicId", 0);
 		topicName = getIntent().getExtras().getString("TopicName", "");
 
-		getSupportActionBar().b(topicName);
-		getSupportActionBar().a("Questions");
+		getSupportActionBar().setTitle(topicName);
+		getSupportActionBar().setSubtitle("Questions");
 
 		initViews();
 
@@ -206,7 +208,7 @@ public class LearningAssessmentQuestionsActivity extends AppCompatActivity {
 
 	public class LoadQuestionsTask extends AsyncTask<String, String, String> {
 
-		public j_2 result;
+		public SoapObject result;
 
 		@Override
 		public void onPreExecute() {
@@ -237,9 +239,9 @@ public class LearningAssessmentQuestionsActivity extends AppCompatActivity {
 			if (this.result != null) {
 				try {
 
-					if (this.result.d("Get_TopicExerciseForLearningResult") != null) {
+					if (this.result.getProperty("Get_TopicExerciseForLearningResult") != null) {
 
-						String jsonResponse = this.result.d("Get_TopicExerciseForLearningResult").toString();
+						String jsonResponse = this.result.getProperty("Get_TopicExerciseForLearningResult").toString();
 						questions.clear();
 						Gson gson = new Gson();
 						Type collectionType = new AssessmentQuestionsLoader(this).getType();
@@ -276,7 +278,7 @@ public class LearningAssessmentQuestionsActivity extends AppCompatActivity {
 
 	public class SaveAnswerTask extends AsyncTask<String, String, String> {
 
-		public j_2 result;
+		public SoapObject result;
 
 		@Override
 		public void onPreExecute() {
@@ -319,9 +321,9 @@ public class LearningAssessmentQuestionsActivity extends AppCompatActivity {
 			if (this.result != null) {
 				try {
 
-					if (this.result.d("Save_TopicExerciseAnswersResult") != null) {
+					if (this.result.getProperty("Save_TopicExerciseAnswersResult") != null) {
 
-						String jsonResponse = this.result.d("Save_TopicExerciseAnswersResult").toString();
+						String jsonResponse = this.result.getProperty("Save_TopicExerciseAnswersResult").toString();
 
 						if (questionIndex < (questions.size() - 1)) {
 							questionIndex++;

@@ -36,8 +36,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -71,9 +70,9 @@ public class LearningTopicsActivity extends AppCompatActivity implements SearchV
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_learning_topics);
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(true);
-        getSupportActionBar().h(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         activity = this;
         context = activity.getApplicationContext();
@@ -83,7 +82,7 @@ public class LearningTopicsActivity extends AppCompatActivity implements SearchV
         academicYearId = prefs.getString("AcademicyearIdKey", academicYearId);
         // chapterName has not been set at this point, so the title here is null. The chapter name
         // is shown by the navigation list instead.
-        getSupportActionBar().b(chapterName);
+        getSupportActionBar().setTitle(chapterName);
 
         setupChapterData();
     }
@@ -96,7 +95,7 @@ public class LearningTopicsActivity extends AppCompatActivity implements SearchV
 
         chapters.clear();
         // Replaces the list object. The clear above only empties the old instance.
-        chapters = new Gson().fromJson(chapterJson, new LearningTopicsTypeToken(this).b());
+        chapters = new Gson().fromJson(chapterJson, new LearningTopicsTypeToken(this).getType());
         // Throws if "ChapterPos" is outside the decoded list, for example when "ChapterJson" is
         // missing and decodes to nothing.
         SubjectSyllabus selectedItem = chapters.get(selectedChapterPosition);
@@ -105,15 +104,15 @@ public class LearningTopicsActivity extends AppCompatActivity implements SearchV
         // subjectId takes the chapter's sequence number, and that value is passed on to the topic
         // adapter.
         subjectId = selectedItem.getSequenceNo();
-        ((AppCompatActivity) activity).getSupportActionBar().d(true);
-        ((AppCompatActivity) activity).getSupportActionBar().g(false);
-        ((AppCompatActivity) activity).getSupportActionBar().f(false);
+        ((AppCompatActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) activity).getSupportActionBar().setDisplayUseLogoEnabled(false);
+        ((AppCompatActivity) activity).getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        ((AppCompatActivity) activity).getSupportActionBar().c(ActionBar.NAVIGATION_MODE_LIST);
+        ((AppCompatActivity) activity).getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
         // The drop-down shows each chapter through its toString().
         ArrayAdapter<SubjectSyllabus> spinnerAdapter = new ArrayAdapter<>(context, R.layout.navigation_drop_list, R.id.text1, chapters);
         ((AppCompatActivity) activity).getSupportActionBar().setListNavigationCallbacks(spinnerAdapter, this);
-        ((AppCompatActivity) activity).getSupportActionBar().d(selectedChapterPosition);
+        ((AppCompatActivity) activity).getSupportActionBar().setSelectedNavigationItem(selectedChapterPosition);
 
         topicsGrid = findViewById(R.id.grid_topics);
         noDataText = findViewById(R.id.txv_no_data);
@@ -218,7 +217,7 @@ public class LearningTopicsActivity extends AppCompatActivity implements SearchV
      * the task runs.
      */
     public class FetchTopicsTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -243,8 +242,8 @@ public class LearningTopicsActivity extends AppCompatActivity implements SearchV
         public void onPostExecute(String data) {
             if (response != null) {
                 try {
-                    if (response.d("Get_ChapterTopics_NewResult") != null) {
-                        topicsJson = response.d("Get_ChapterTopics_NewResult").toString();
+                    if (response.getProperty("Get_ChapterTopics_NewResult") != null) {
+                        topicsJson = response.getProperty("Get_ChapterTopics_NewResult").toString();
 
                         // The list is built in filteredTopics and then copied into topics. A
                         // search typed before this point is dropped, and the full list is shown.

@@ -38,7 +38,7 @@ public class LearningVideoActivity extends YouTubeBaseActivity implements
         // A restored player keeps its current video and position, so the video is loaded only on a
         // fresh start.
         if (!wasRestored) {
-            player.a(UiUtils.getYoutubeVideoId(videoUrl));
+            player.loadVideo(UiUtils.getYoutubeVideoId(videoUrl));
             player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
         }
     }

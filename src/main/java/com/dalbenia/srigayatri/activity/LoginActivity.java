@@ -31,11 +31,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AlertDialog;
 
-import c.j.a.c.e.a.f_2;
-import c.j.a.c.e.e_2;
-import c.j.a.c.j.g_2;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 
 import app.database.DatabaseHelper;
 
@@ -59,8 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONObject;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -80,7 +79,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 	public String deviceManufacturer = "";
 	public String deviceInfo = "";
 	public String source;
-	public f_2 apiClient;
+	public GoogleApiClient apiClient;
 	public AsyncTask<String, String, String> loginTask;
 	public ConnectivityManager connectivityManager;
 	public Dialog alertDialog,scanDialog;
@@ -325,11 +324,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 	}
 
 	public final boolean checkPlayServices() {
-		int status = e_2.f(this);
+		int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 
 		if (status != 0) {
-			if (e_2.b(status)) {
-				e_2.a(status, this, 9000).show();
+			if (GooglePlayServicesUtil.isUserRecoverableError(status)) {
+				GooglePlayServicesUtil.getErrorDialog(status, this, 9000).show();
 			}
 			return false;
 		}
@@ -365,7 +364,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 			Barcode barcode = data.getParcelableExtra("ScanValue");
 
 
-			scanResult = barcode.c_4;
+			scanResult = barcode.displayValue;
 
 			if(scanResult != null && scanResult.length() > 0) {
 			if(scanResult.contains("GetSchoolsByGPS")) {
@@ -419,7 +418,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 	}
 
 	public class LoginTask extends AsyncTask<String, String, String> {
-		public j_2 response;
+		public SoapObject response;
+		public LoginActivity activity = LoginActivity.this;
 		@Override
 		public void onPreExecute() {
 			getLoadingSpinner(LoginActivity.this).show();
@@ -448,9 +448,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
 			if (response != null) {
 				try {
-					if (response.d("CHK_Parentlogin_LatestResult") != null) {
+					if (response.getProperty("CHK_Parentlogin_LatestResult") != null) {
 
-						String str2 = response.d(
+						String str2 = response.getProperty(
 								"CHK_Parentlogin_LatestResult").toString();
 						JSONObject user = new JSONObject(str2);
 						int status = user.getInt("Status");
@@ -461,12 +461,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 							dialog= getAlertDialog(LoginActivity.this);
 						}else if (status == -1) {
 
-							m_2.a_2 alertDialog = new m_2.a_2(new ContextThemeWrapper(LoginActivity.this,
+							AlertDialog.Builder alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(LoginActivity.this,
 									R.style.MyDialogTheme));
-							alertDialog.a("There is newer version of this application available, click OK to upgrade now?");
-							alertDialog.b("OK",new LoginUpdateDialogListener(this));
-							alertDialog.a(false);
-							dialog = alertDialog.a();
+							alertDialog.setMessage("There is newer version of this application available, click OK to upgrade now?");
+							alertDialog.setPositiveButton("OK",new LoginUpdateDialogListener(this));
+							alertDialog.setCancelable(false);
+							dialog = alertDialog.create();
 
 						} else {
 							Bundle analyticsBundle = new Bundle();
@@ -564,11 +564,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 								return;
 							}else {
 								if(isChangePassword == 1) {
-									m_2.a_2 alertDialog = new m_2.a_2(getActivity(LoginActivity.this));
-									alertDialog.a("Your password has expired. Please set a new password.");
-									alertDialog.b("OK", new ChangePasswordDialogListener2(this));
-									alertDialog.a(false);
-									dialog = alertDialog.a();
+									AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity(LoginActivity.this));
+									alertDialog.setMessage("Your password has expired. Please set a new password.");
+									alertDialog.setPositiveButton("OK", new ChangePasswordDialogListener2(this));
+									alertDialog.setCancelable(false);
+									dialog = alertDialog.create();
 								}else{
 									editor.putBoolean("isloggedin", true);
 									editor.commit();
@@ -612,8 +612,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 	@Override
 	public void onStop() {
 
-		if(apiClient != null && apiClient.d()) {
-			apiClient.b();
+		if(apiClient != null && apiClient.isConnected()) {
+			apiClient.disconnect();
 
 		}
 
@@ -683,7 +683,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 	@TargetApi(23)
 	public final boolean addPermissionIfNotGranted(List<String> permissionList,
 											  String permission) {
-		if (b.h.b.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+		if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
 			permissionList.add(permission);
 			if (!shouldShowRequestPermissionRationale(permission))
 				return false;
@@ -694,13 +694,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 	//show message dialog >>
 
 	public final void showMessageDialog(String message){
-		m_2.a_2 builder
-				= new m_2.a_2(LoginActivity.this);
-		builder.a(message);
-		builder.a(false);
-		builder.b(android.R.string.yes, new LoginDialogCancelListener(this));
-		builder.a(android.R.drawable.ic_dialog_alert);
-		builder.c();
+		AlertDialog.Builder builder
+				= new AlertDialog.Builder(LoginActivity.this);
+		builder.setMessage(message);
+		builder.setCancelable(false);
+		builder.setPositiveButton(android.R.string.yes, new LoginDialogCancelListener(this));
+		builder.setIcon(android.R.drawable.ic_dialog_alert);
+		builder.show();
 	}
 
 	//show scan result dialog >>
@@ -745,9 +745,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 	}
 
 	public synchronized void buildApiClient() {
-		f_2.a_2 builder = new f_2.a_2(this);
-		builder.a( g_2.c_4);
-		apiClient = builder.a();
+		GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+		builder.addApi( LocationServices.API);
+		apiClient = builder.build();
 
 	}
 

@@ -10,17 +10,44 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.j.a.c.q.b_2;
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 import app.listeners.BarcodeScanResultListener;
-import com.school.app.listeners.ScannerLayoutListener;
+import app.listeners.MCBScannerLayoutListener;
 import app.listeners.ScannerSurfaceCallback;
 
 public class MCBScannerActivity extends AppCompatActivity {
 	public SurfaceView			surfaceView;
-	public c.j.a.c.q.a_2		cameraSource;
+	public CameraSource		cameraSource;
     public View					scannerBar;
 	public RelativeLayout			scannerLayout;
 	public	ObjectAnimator			scanAnimator;
+
+	public static RelativeLayout getScannerLayout(MCBScannerActivity activity) {
+		return activity.scannerLayout;
+	}
+
+	public static View getScannerBar(MCBScannerActivity activity) {
+		return activity.scannerBar;
+	}
+
+	public static ObjectAnimator getScanAnimator(MCBScannerActivity activity) {
+		return activity.scanAnimator;
+	}
+
+	public static void setScanAnimator(MCBScannerActivity activity, ObjectAnimator animator) {
+		activity.scanAnimator = animator;
+	}
+
+	public static CameraSource getCameraSource(MCBScannerActivity activity) {
+		return activity.cameraSource;
+	}
+
+	public static SurfaceView getSurfaceView(MCBScannerActivity activity) {
+		return activity.surfaceView;
+	}
 
 	/**
 	 * Looks up the scanner views and parks the bar above the layout before the layout listener is
@@ -41,7 +68,7 @@ public class MCBScannerActivity extends AppCompatActivity {
 	}
 	public final void addLayoutListener() {
 		ViewTreeObserver vto = scannerLayout.getViewTreeObserver();
-		vto.addOnGlobalLayoutListener(new ScannerLayoutListener(this));
+		vto.addOnGlobalLayoutListener(new MCBScannerLayoutListener(this));
 
 	}
 
@@ -49,33 +76,33 @@ public class MCBScannerActivity extends AppCompatActivity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		// Runs after super.onBackPressed(), which has already begun finishing the activity; onStop
-		// later calls cameraSource.a() again.
-		cameraSource.a();
+		// later calls cameraSource.stop() again.
+		cameraSource.stop();
 		finish();
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_qr_or_barcode_scan);
-		getSupportActionBar().d(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setupScannerViews();
 
-		final b_2 barcodeDetector =
-		        new c.j.a.c.q.a.a_2.a_3(this).a();
+		final Detector<Barcode> barcodeDetector =
+		        new BarcodeDetector.Builder(this).build();
 
 		surfaceView = (SurfaceView) findViewById(R.id.surface);
 
 		// cameraSource is assigned here, before any surface callback or back press can reach it.
-		c.j.a.c.q.a_2.a_3 cameraSourceBuilder = new c.j.a.c.q.a_2.a_3(this, barcodeDetector);
-		cameraSourceBuilder.a(true);
-		cameraSourceBuilder.a(1600, 1024);
-		cameraSource = cameraSourceBuilder.a();
+		CameraSource.Builder cameraSourceBuilder = new CameraSource.Builder(this, barcodeDetector);
+		cameraSourceBuilder.setAutoFocusEnabled(true);
+		cameraSourceBuilder.setRequestedPreviewSize(1600, 1024);
+		cameraSource = cameraSourceBuilder.build();
 
 		// The callback and result listener receive this activity, so they can read surfaceView and
 		// cameraSource, which are set just above.
 		surfaceView.getHolder().addCallback(new ScannerSurfaceCallback(this));
 
-		barcodeDetector.a(new BarcodeScanResultListener(this));
+		barcodeDetector.setProcessor(new BarcodeScanResultListener(this));
 	}
 
 	public boolean onOptionsItemSelected(MenuItem item) {
@@ -94,7 +121,7 @@ public class MCBScannerActivity extends AppCompatActivity {
 	@Override
 	public void onStop() {
 		super.onStop();      
-		cameraSource.a();
+		cameraSource.stop();
 	};
 
 

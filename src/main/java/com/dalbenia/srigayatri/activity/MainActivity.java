@@ -25,12 +25,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import b.b.a.b_2;
-import b.b.a.m_2;
-import b.n.a.B;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.adapter.DrawerAdapter;
-import com.school.app.database.DatabaseHelper;
+import app.database.DatabaseHelper;
 import app.ui.fragments.AnnouncementsFragment;
 import app.ui.fragments.AssignmentsFragment;
 import app.ui.fragments.AttendanceFragment;
@@ -42,9 +42,7 @@ import app.ui.fragments.ReportCardFragment;
 import app.ui.fragments.TimetableFragment;
 import app.ui.fragments.TransportInfoFragment;
 import app.listeners.CancelDialogListener;
-import app.listeners.LogoutConfirmClickListener;
 import app.listeners.LogoutDialogListener2;
-import app.listeners.MainDismissListener;
 import app.listeners.MainDrawerToggle;
 import app.model.DrawerItem;
 
@@ -67,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
     public static final String TAG = MainActivity.class.getName();
     public DrawerLayout drawerLayout;
     public ListView drawerList;
-    public b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public DatabaseHelper accountStore;
     public CharSequence currentTitle;
     public CharSequence defaultTitle;
@@ -81,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Pass any configuration change to the drawer toggle
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -105,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
 
         currentActivity = this;
         currentActivity.setSupportActionBar(toolbar);
-        currentActivity.getSupportActionBar().d(true);
+        currentActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // version is read but not used in this method.
         int version = Build.VERSION.SDK_INT;
@@ -266,11 +264,11 @@ public class MainActivity extends AppCompatActivity {
      * The dialog only asks for confirmation; the listeners decide what YES and NO do.
      */
     public boolean logout(MenuItem item) {
-        m_2.a_2 alertDialog = new m_2.a_2(new ContextThemeWrapper(this, R.style.MyDialogTheme));
-        alertDialog.a("Are you sure you want logout");
-        alertDialog.b("YES", new LogoutConfirmClickListener(this));
-        alertDialog.a("NO", new MainDismissListener(this));
-        alertDialog.c();
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.MyDialogTheme));
+        alertDialog.setMessage("Are you sure you want logout");
+        alertDialog.setPositiveButton("YES", new LogoutDialogListener2(this));
+        alertDialog.setNegativeButton("NO", new CancelDialogListener(this));
+        alertDialog.show();
         return true;
     }
 
@@ -278,7 +276,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Pass the event to the drawer toggle; if it returns
         // true, then it has handled the app icon touch event
-        if (drawerToggle.a(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
 
@@ -289,15 +287,15 @@ public class MainActivity extends AppCompatActivity {
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        drawerToggle.b();
+        drawerToggle.syncState();
     }
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() finishes this activity, and ProfileMenuActivity is then opened on
+        // super.onBackPressed() finishes this activity, and MenuHomeActivity is then opened on
         // top.
         super.onBackPressed();
-        Intent intent = new Intent(MainActivity.this, ProfileMenuActivity.class);
+        Intent intent = new Intent(MainActivity.this, MenuHomeActivity.class);
         startActivity(intent);
 
     }
@@ -383,32 +381,40 @@ public class MainActivity extends AppCompatActivity {
                 case 12:
                     // Shows a logout confirmation. No fragment is set, so the else branch below
                     // logs.
-                    m_2.a_2 alertDialog = new m_2.a_2(new ContextThemeWrapper(this, R.style.MyDialogTheme));
-                    alertDialog.a("Are you sure you want logout");
-                    alertDialog.b("YES", new LogoutDialogListener2(this));
-                    alertDialog.a("NO", new CancelDialogListener(this));
-                    alertDialog.c();
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.MyDialogTheme));
+                    alertDialog.setMessage("Are you sure you want logout");
+                    alertDialog.setPositiveButton("YES", new LogoutDialogListener2(this));
+                    alertDialog.setNegativeButton("NO", new CancelDialogListener(this));
+                    alertDialog.show();
                 default:
                     break;
             }
 
             if (fragment != null) {
-                B fragmentManager = getSupportFragmentManager().a();
-                fragmentManager.b(R.id.frame_container, fragment);
-                fragmentManager.a();
+                FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+                fragmentManager.replace(R.id.frame_container, fragment);
+                fragmentManager.commit();
                 // Highlight the selected item, update the title, and close the drawer
                 drawerList.setItemChecked(position, true);
                 drawerList.setSelection(0);
                 // The array is read again instead of reusing navTitles. The index equals position,
                 // so the title lines up with the drawer entry.
                 setTitle(getResources().getStringArray(R.array.nav_drawer_items)[position]);
-                drawerLayout.a(drawerList);
+                drawerLayout.closeDrawer(drawerList);
             } else {
                 // Error in creating fragment
                 Log.e("MainActivity", "Error in creating fragment");
 
             }
         }
+    }
+
+    public static CharSequence getDefaultTitle(MainActivity activity) {
+        return activity.defaultTitle;
+    }
+
+    public static CharSequence getCurrentTitle(MainActivity activity) {
+        return activity.currentTitle;
     }
 
     private class DrawerItemClickListener implements AdapterView.OnItemClickListener {

@@ -19,22 +19,22 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.adapter.GridMenuAdapter;
-import app.data.DatabaseHelper;
+import app.database.DatabaseHelper;
 import app.listener.MenuClickListener;
-import app.listeners.MenuDismissListener;
-import app.listeners.MenuLogoutClickListener;
+import app.listeners.ProfileMenuCancelListener;
+import app.listeners.ProfileMenuLogoutListener;
 import app.listeners.SchoolApi;
 import app.model.ListItem;
-import app.model.MenuItem;
+import app.model.MenuItem2;
 import app.util.AppUtils;
 import app.util.LoadingDialog;
 import app.util.RoundedBitmapTransformation;
 import app.util.UiUtils;
 
-import c.q.b.G;
+import com.squareup.picasso.RequestCreator;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalbenia.srigayatri.utils.MyGridView;
@@ -42,8 +42,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -66,7 +65,7 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
     public static AppCompatActivity currentActivity;
     public LoadingDialog progressDialog;
     public ArrayList<ListItem> menuItems = new ArrayList<ListItem>();
-    public ArrayList<MenuItem> favouriteMenus = new ArrayList<>();
+    public ArrayList<MenuItem2> favouriteMenus = new ArrayList<>();
     public MenuClickListener itemClickListener;
     public String placeholder = "";
     public TextView titleView, branchView;
@@ -89,9 +88,9 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
         currentActivity = this;
         itemClickListener = this;
         analytics = FirebaseAnalytics.getInstance(this);
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(true);
-        getSupportActionBar().h(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         // Preferences are read with each field's current value as the default, so a missing key
         // keeps "0" for ids and empty for URLs, while organisationName, userName and branchName
         // stay null.
@@ -114,10 +113,10 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
         branchName = preferences.getString("branchnameKey", branchName);
         twitterUrl = preferences.getString("TwitterURL", twitterUrl);
         youTubeUrl = preferences.getString("YouTubeURL", youTubeUrl);
-        getSupportActionBar().b(organisationName);
+        getSupportActionBar().setTitle(organisationName);
         // The call here is limited to API 23 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            k();
+            requestCameraPermission();
         }
     }
 
@@ -132,19 +131,19 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
         socialMediaLayout = (LinearLayout) findViewById(R.id.social_media_ll);
         titleView.setText(userName);
         branchView.setText(branchName);
-        G picasso;
+        RequestCreator picasso;
         // The stored path can hold the text "null", which is treated like an empty path and falls
         // back to the default student image.
         if (profilePicPath != null && !profilePicPath.equalsIgnoreCase("null") && profilePicPath.length() > 0) {
-            picasso = Picasso.a().a(profilePicPath);
+            picasso = Picasso.get().load(profilePicPath);
         } else {
-            picasso = Picasso.a().a(R.drawable.default_student);
+            picasso = Picasso.get().load(R.drawable.default_student);
         }
         // The image is resized to 100 by 100 and rounded before being placed in the profile icon.
-        picasso.a(new RoundedBitmapTransformation(100, 2));
-        picasso.a(100, 100);
-        picasso.a();
-        picasso.a(profileIcon);
+        picasso.transform(new RoundedBitmapTransformation(100, 2));
+        picasso.resize(100, 100);
+        picasso.centerCrop();
+        picasso.into(profileIcon);
         facebookIcon = (ImageView) findViewById(R.id.facebook);
         facebookIcon.setOnClickListener(this);
         youtubeIcon = (ImageView) findViewById(R.id.youtube);
@@ -193,7 +192,7 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
      * dialog is shown before the request and dismissed once the result arrives.
      */
     public class MenuLoadTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public String doInBackground(String... params) {
@@ -224,8 +223,8 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
             // error dialog is shown instead of a menu.
             if (response != null) {
                 try {
-                    if (response.d("Get_MobileApp_FavouriteMenuListResult") != null) {
-                        String tempRes = response.d("Get_MobileApp_FavouriteMenuListResult").toString();
+                    if (response.getProperty("Get_MobileApp_FavouriteMenuListResult") != null) {
+                        String tempRes = response.getProperty("Get_MobileApp_FavouriteMenuListResult").toString();
                         // A result of "0" leaves the grid and the social media row as they were;
                         // any other text must parse as a JSON array or the catch below closes the
                         // screen.
@@ -236,7 +235,7 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
                             favouriteMenus.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                MenuItem _item = new MenuItem();
+                                MenuItem2 _item = new MenuItem2();
                                 // Each field is optional; a missing key leaves the MenuItem
                                 // default for that field rather than failing the whole list.
                                 if (jsonObject.has("MenuName")) {
@@ -266,42 +265,42 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
                             // its URL holds a usable value; blogUrl is never read from preferences
                             // here, so the blog entry only appears if it is set elsewhere.
                             if (facebookUrl != null && facebookUrl.length() > 0 && !facebookUrl.equalsIgnoreCase("null")) {
-                                MenuItem _fbItem = new MenuItem();
+                                MenuItem2 _fbItem = new MenuItem2();
                                 _fbItem.setMenuName("facebook");
                                 _fbItem.setMenuTitle("Facebook");
                                 _fbItem.setEnabled(true);
                                 favouriteMenus.add(_fbItem);
                             }
                             if (youTubeUrl != null && youTubeUrl.length() > 0 && !youTubeUrl.equalsIgnoreCase("null")) {
-                                MenuItem _fbItem = new MenuItem();
+                                MenuItem2 _fbItem = new MenuItem2();
                                 _fbItem.setMenuName("youtube");
                                 _fbItem.setMenuTitle("Youtube");
                                 _fbItem.setEnabled(true);
                                 favouriteMenus.add(_fbItem);
                             }
                             if (tumblrUrl != null && tumblrUrl.length() > 0 && !tumblrUrl.equalsIgnoreCase("null")) {
-                                MenuItem _fbItem = new MenuItem();
+                                MenuItem2 _fbItem = new MenuItem2();
                                 _fbItem.setMenuName("tumbler");
                                 _fbItem.setMenuTitle("Tumbler");
                                 _fbItem.setEnabled(true);
                                 favouriteMenus.add(_fbItem);
                             }
                             if (instagramUrl != null && instagramUrl.length() > 0 && !instagramUrl.equalsIgnoreCase("null")) {
-                                MenuItem _fbItem = new MenuItem();
+                                MenuItem2 _fbItem = new MenuItem2();
                                 _fbItem.setMenuName("instagram");
                                 _fbItem.setMenuTitle("Instagram");
                                 _fbItem.setEnabled(true);
                                 favouriteMenus.add(_fbItem);
                             }
                             if (twitterUrl != null && twitterUrl.length() > 0 && !twitterUrl.equalsIgnoreCase("null")) {
-                                MenuItem _fbItem = new MenuItem();
+                                MenuItem2 _fbItem = new MenuItem2();
                                 _fbItem.setMenuName("twitter");
                                 _fbItem.setMenuTitle("Twitter");
                                 _fbItem.setEnabled(true);
                                 favouriteMenus.add(_fbItem);
                             }
                             if (blogUrl != null && blogUrl.length() > 0 && !blogUrl.equalsIgnoreCase("null")) {
-                                MenuItem _fbItem = new MenuItem();
+                                MenuItem2 _fbItem = new MenuItem2();
                                 _fbItem.setMenuName("blog");
                                 _fbItem.setMenuTitle("Blog");
                                 _fbItem.setEnabled(true);
@@ -328,7 +327,7 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onMenuClicked(MenuItem menu) {
+    public void onMenuClicked(MenuItem2 menu) {
         Intent i = null;
 
         String url = menu.getRedirectUrl();
@@ -401,11 +400,11 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_logout) {
 
-            m_2.a_2 dialog = new m_2.a_2(new ContextThemeWrapper(this, R.style.MyDialogTheme));
-            dialog.a("Are you sure you want logout");
-            dialog.b("YES", new MenuLogoutClickListener(MenuHomeActivity.this));
-            dialog.a("NO", new MenuDismissListener(MenuHomeActivity.this));
-            dialog.c();
+            AlertDialog.Builder dialog = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.MyDialogTheme));
+            dialog.setMessage("Are you sure you want logout");
+            dialog.setPositiveButton("YES", new ProfileMenuLogoutListener(MenuHomeActivity.this));
+            dialog.setNegativeButton("NO", new ProfileMenuCancelListener(MenuHomeActivity.this));
+            dialog.show();
         } else if (id == android.R.id.home) {
             finish();
             return true;

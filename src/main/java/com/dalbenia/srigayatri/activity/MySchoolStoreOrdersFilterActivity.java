@@ -23,10 +23,8 @@ import app.listeners.SchoolApi;
 import app.util.LoadingDialog;
 import app.util.UiUtils;
 
-import com.dalbenia.srigayatri.R;
 
-import m.f.a.j;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -48,8 +46,8 @@ public class MySchoolStoreOrdersFilterActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_school_store_orders_filter);
-        getSupportActionBar().b("Orders Filter");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle("Orders Filter");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         activity = this;
         context = getApplicationContext();
         typeface = UiUtils.getRobotoTypeface(context);
@@ -118,7 +116,7 @@ public class MySchoolStoreOrdersFilterActivity extends AppCompatActivity {
         finish();
     }
     public class FetchAcademicYearsTask extends AsyncTask<String, String, String> {
-        public j response;
+        public SoapObject response;
         @Override
         public void onPreExecute() {
             loader.show();
@@ -138,8 +136,8 @@ public class MySchoolStoreOrdersFilterActivity extends AppCompatActivity {
             if (loader != null && loader.isShowing()) loader.dismiss();
             if(response != null){
                 try{
-                    if(response.d("GET_SchoolStoreOrderAcademicYearsResult") != null){
-                        String result =  response.d("GET_SchoolStoreOrderAcademicYearsResult").toString();
+                    if(response.getProperty("GET_SchoolStoreOrderAcademicYearsResult") != null){
+                        String result =  response.getProperty("GET_SchoolStoreOrderAcademicYearsResult").toString();
                         JSONArray accessArray = new JSONArray(result);
                         // Buttons from an earlier load are dropped first, so the group never holds
                         // the same year twice.
@@ -172,5 +170,18 @@ public class MySchoolStoreOrdersFilterActivity extends AppCompatActivity {
                 }
             }else UiUtils.showNetworkErrorDialog(activity);
         }
+    }
+
+    // Setters for the radio group listeners.
+    public static void setOrderType(MySchoolStoreOrdersFilterActivity activity, int orderType) {
+        activity.orderType = orderType;
+    }
+
+    public static void setSelectedAcademicYearId(MySchoolStoreOrdersFilterActivity activity, int academicYearId) {
+        activity.selectedAcademicYearId = academicYearId;
+    }
+
+    public static void setSelectedAcademicYear(MySchoolStoreOrdersFilterActivity activity, String academicYear) {
+        activity.selectedAcademicYear = academicYear;
     }
 }

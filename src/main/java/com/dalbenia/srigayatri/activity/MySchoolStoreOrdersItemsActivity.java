@@ -20,14 +20,12 @@ import app.model.RowGroup;
 import app.util.LoadingDialog;
 import app.util.UiUtils;
 
-import com.dalbenia.srigayatri.R;
-import com.dalbenia.srigayatri.utils.NonScrollListView;
+import com.dalbenia.srigayatri.utils.ExpandedListViewCustom;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import m.f.a.j;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -36,7 +34,7 @@ public class MySchoolStoreOrdersItemsActivity extends AppCompatActivity {
     public TextView emptyMessageView, payNowView, transactionIdView, receiptNoView, dateView,
             saleAmountView;
     public ScrollView scrollView;
-    public NonScrollListView itemsList;
+    public ExpandedListViewCustom itemsList;
     public Typeface typeface;
     public ConnectivityManager connectivityManager;
     public String userId = "0", organizationId = "0", branchId="0", studentEnrollmentId ="0",
@@ -50,10 +48,10 @@ public class MySchoolStoreOrdersItemsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_school_store_order_items);
-        getSupportActionBar().b("Order Items");
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(true);
-        getSupportActionBar().h(true);
+        getSupportActionBar().setTitle("Order Items");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         typeface = UiUtils.getRobotoTypeface(this);
         Bundle data = getIntent().getExtras();
         transactionId = data.getString("TransactionId", "");
@@ -88,7 +86,7 @@ public class MySchoolStoreOrdersItemsActivity extends AppCompatActivity {
         receiptNoView = (TextView)findViewById(R.id.txv_receipt_no);
         dateView = (TextView)findViewById(R.id.txv_date);
         saleAmountView = (TextView)findViewById(R.id.txv_sale_amount);
-        itemsList = (NonScrollListView)findViewById(R.id.lst_orders);
+        itemsList = (ExpandedListViewCustom)findViewById(R.id.lst_orders);
         itemsList.setDividerHeight(0);
 
         payNowView.setVisibility(View.GONE);
@@ -141,7 +139,7 @@ public class MySchoolStoreOrdersItemsActivity extends AppCompatActivity {
     }
 
     public class FetchOrderItemsTask extends AsyncTask<String, String, String> {
-        public j response;
+        public SoapObject response;
         @Override
         public void onPreExecute() {
             loader.show();
@@ -162,8 +160,8 @@ public class MySchoolStoreOrdersItemsActivity extends AppCompatActivity {
                 if(response != null){
                     // When the result key is absent, nothing is shown and no error is raised; the
                     // list and empty message keep their current visibility.
-                    if(response.d("GET_SchoolStoreOrderItemsByCatResult") != null){
-                        String json = response.d("GET_SchoolStoreOrderItemsByCatResult").toString();
+                    if(response.getProperty("GET_SchoolStoreOrderItemsByCatResult") != null){
+                        String json = response.getProperty("GET_SchoolStoreOrderItemsByCatResult").toString();
                         JSONArray categoriesArray = new JSONArray(json);
                         // Clearing first keeps a reload from appending the same categories again.
                         categories.clear();

@@ -34,14 +34,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import b.b.a.b_2;
-import b.b.a.m_2;
-import b.b.e.a.l_2;
-import b.n.a.B;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.d.a.c_2;
-import c.j.c.q;
-import c.q.b.G;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.squareup.picasso.RequestCreator;
 import app.listeners.NavigationCancelListener;
 import app.listeners.NavigationDialogCancelListener;
 import app.listeners.NavigationHomeClickListener;
@@ -53,8 +53,11 @@ import app.listeners.NavigationProfileClickListener;
 import app.listeners.LogoutDialogListener;
 import app.listeners.SchoolApi;
 import app.adapter.AccountAdapter;
-import com.school.app.database.DatabaseHelper;
+import app.database.DatabaseHelper;
 import app.ui.fragments.AnecdotesFragment;
+import app.ui.fragments.CoursePacksFragment;
+import app.ui.fragments.PaymentFragment;
+import app.ui.fragments.PaymentsFragment;
 import app.ui.fragments.AcademicYearFragment;
 import app.ui.fragments.AdmissionEnquiryFragment;
 import app.ui.fragments.AnnouncementsFragment;
@@ -105,8 +108,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -173,14 +175,14 @@ public class NavigationActivity extends BaseActivity implements NavigationView.O
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(0.0F);
+        getSupportActionBar().setElevation(0.0F);
         appContext = getApplicationContext();
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        b_2 toggle = new b_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.b();
+        toggle.syncState();
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -309,10 +311,10 @@ public class NavigationActivity extends BaseActivity implements NavigationView.O
             manageAccountsItem.setVisible(false);
         }
 
-        // This runs only when the menu is of type l_2, calling d(true) on it.
-        if (menu instanceof l_2) {
-            l_2 m = (l_2) menu;
-            m.d(true);
+        // This runs only when the menu is a MenuBuilder, making its optional icons visible.
+        if (menu instanceof MenuBuilder) {
+            MenuBuilder m = (MenuBuilder) menu;
+            m.setOptionalIconsVisible(true);
         }
         return true;
     }
@@ -340,15 +342,19 @@ public class NavigationActivity extends BaseActivity implements NavigationView.O
                 intent = new Intent(NavigationActivity.this, ChangePasswordActivity.class);
                 startActivity(intent);
                 break;
+            case R.id.gate_pass:
+                return requestGatePass(item);
+            case R.id.action_home:
+                return navigateToHome(item);
             case R.id.action_logout:
 
-                m_2.a_2 builder = new m_2.a_2(new ContextThemeWrapper(NavigationActivity.this, R.style.MyDialogTheme));
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(NavigationActivity.this, R.style.MyDialogTheme));
                 // Logout from the options menu and from the drawer use the same prompt but
                 // different listener classes.
-                builder.a("Are you sure you want logout");
-                builder.b("YES", new NavigationLogoutListener(this));
-                builder.a("NO", new NavigationCancelListener(this));
-                builder.c();
+                builder.setMessage("Are you sure you want logout");
+                builder.setPositiveButton("YES", new NavigationLogoutListener(this));
+                builder.setNegativeButton("NO", new NavigationCancelListener(this));
+                builder.show();
 
                 break;
         }
@@ -473,6 +479,15 @@ public class NavigationActivity extends BaseActivity implements NavigationView.O
                 break;
             case "learning":
                 fragment = new LearningFragment();
+                break;
+            case "designmatecoursepacks":
+                fragment = new CoursePacksFragment();
+                break;
+            case "subscribedcoursepacks":
+                fragment = new PaymentFragment();
+                break;
+            case "designmatepayments":
+                fragment = new PaymentsFragment();
                 break;
             case "onlineexam":
                 fragment = new OnlineExamsFragment();
@@ -613,6 +628,15 @@ public class NavigationActivity extends BaseActivity implements NavigationView.O
             case "learning":
                 fragment = new LearningFragment();
                 break;
+            case "designmatecoursepacks":
+                fragment = new CoursePacksFragment();
+                break;
+            case "subscribedcoursepacks":
+                fragment = new PaymentFragment();
+                break;
+            case "designmatepayments":
+                fragment = new PaymentsFragment();
+                break;
             case "onlineexam":
                 fragment = new OnlineExamsFragment();
                 break;
@@ -682,12 +706,12 @@ public class NavigationActivity extends BaseActivity implements NavigationView.O
         if (fragment != null) {
 
             setTitle(title);
-            B fragmentManager = getSupportFragmentManager().a();
-            fragmentManager.b(R.id.content_navigation, fragment, menuTag);
-            fragmentManager.a();
+            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            fragmentManager.replace(R.id.content_navigation, fragment, menuTag);
+            fragmentManager.commit();
 
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-            drawer.a(Gravity.START);
+            drawer.closeDrawer(Gravity.START);
         }
     }
 
@@ -796,10 +820,10 @@ public class NavigationActivity extends BaseActivity implements NavigationView.O
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // An open drawer is closed first. Only a closed drawer lets back change screens.
-        if (drawer.f(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
-            Fragment currentFragment = getSupportFragmentManager().a(R.id.content_navigation);
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.content_navigation);
             // The tag comparison ignores case, so a Home screen opened from the drawer with
             // menuKey "home" and one opened from here or openTargetFragment with tag "Home" both
             // let back finish the activity.
@@ -843,24 +867,24 @@ public class NavigationActivity extends BaseActivity implements NavigationView.O
 
 
         profileLayout.setOnClickListener(new NavigationProfileClickListener(this));
-        G r;
+        RequestCreator r;
         // An empty path loads the placeholder drawable. When a path is given, the same drawable is
-        // set as the placeholder.
+        // shown if the load fails.
         if (profilePicUrl.length() > 0) {
-            r = Picasso.a()
-                    .a(profilePicUrl);
-            r.a(R.drawable.nopicture);
-            r.a(new RoundedBitmapTransformation(100, 2));
+            r = Picasso.get()
+                    .load(profilePicUrl);
+            r.error(R.drawable.nopicture);
+            r.transform(new RoundedBitmapTransformation(100, 2));
         } else {
-            r = Picasso.a()
-                    .a(R.drawable.nopicture);
-            r.a(new RoundedBitmapTransformation(100, 2));
+            r = Picasso.get()
+                    .load(R.drawable.nopicture);
+            r.transform(new RoundedBitmapTransformation(100, 2));
         }
         // Both branches apply the rounded transform and the 100 by 100 resize before loading into
         // the header image.
-        r.a(100, 100);
-        r.a();
-        r.a(imageView);
+        r.resize(100, 100);
+        r.centerCrop();
+        r.into(imageView);
 
         nameView.setTypeface(robotoTypeface);
         enrollmentIdView.setTypeface(robotoTypeface);
@@ -942,7 +966,7 @@ public class NavigationActivity extends BaseActivity implements NavigationView.O
                 // A null, empty or "null" icon URL shows the fallback image instead of loading
                 // from the network.
                 if (url != null && url.length() > 0 && !url.equalsIgnoreCase("null")) {
-                    c_2.d(appContext).a(url).a(icon);
+                    Glide.with(appContext).load(url).into(icon);
                 } else {
                     icon.setImageResource(R.drawable.noimage);
                 }
@@ -967,7 +991,7 @@ public class NavigationActivity extends BaseActivity implements NavigationView.O
     }
 
     public class MenuLoadTask extends AsyncTask<String, String, String> {
-        public j_2 m;
+        public SoapObject m;
 
         @Override
         public void onPreExecute() {
@@ -1001,21 +1025,21 @@ public class NavigationActivity extends BaseActivity implements NavigationView.O
             if (m != null) {
 
                 try {
-                    if (m.d("GetMobileAppMenuList_NewResult") != null) {
-                        String menuString = m.d("GetMobileAppMenuList_NewResult").toString();
+                    if (m.getProperty("GetMobileAppMenuList_NewResult") != null) {
+                        String menuString = m.getProperty("GetMobileAppMenuList_NewResult").toString();
                         // A result of exactly "0" stops here. The spinner is already dismissed,
                         // but no drawer entries are built, no error dialog is shown and
                         // openTargetFragment is not called, so the content area stays empty.
                         if(menuString.equals("0")){
                            return;
                         }
-                        q gson = new q();
-                        Type listType = new NavigationListTask(this).b();
+                        Gson gson = new Gson();
+                        Type listType = new NavigationListTask(this).getType();
                         // This clears the old list and then replaces the field with the parsed
                         // result. That result can be null for an empty or "null" body, which is
                         // why the next check tests for null before reading it.
                         menuModules.clear();
-                        menuModules = gson.a(menuString, listType);
+                        menuModules = gson.fromJson(menuString, listType);
                         if (menuModules != null && menuModules.size() > 0) {
                             // The visitor-management flag is read from the first module only.
                             // Flags on later modules are ignored.
@@ -1078,7 +1102,7 @@ public class NavigationActivity extends BaseActivity implements NavigationView.O
 
 
     public class ZoomIntegrationTask extends AsyncTask<String, String, String> {
-        public j_2 soapResult;
+        public SoapObject soapResult;
         public String screenTitle, actionKey;
 
         public ZoomIntegrationTask(String inputTitle, String inputKey) {
@@ -1115,8 +1139,8 @@ public class NavigationActivity extends BaseActivity implements NavigationView.O
                 try {
                     // A missing result property shows the error dialog. Any parse failure of the
                     // body as a JSON array is caught below and does the same.
-                    if (soapResult.d("Get_OnlineClassesIntegrationDetails_StudentResult") != null) {
-                        String assessmentClassesString = soapResult.d("Get_OnlineClassesIntegrationDetails_StudentResult").toString();
+                    if (soapResult.getProperty("Get_OnlineClassesIntegrationDetails_StudentResult") != null) {
+                        String assessmentClassesString = soapResult.getProperty("Get_OnlineClassesIntegrationDetails_StudentResult").toString();
 
                         JSONArray jsonArray = new JSONArray(assessmentClassesString);
                         String apiKey = "", apiSecret = "";
@@ -1306,6 +1330,16 @@ public class NavigationActivity extends BaseActivity implements NavigationView.O
             fragment = new LearningFragment();
             tag = "learning";
             actionBarTitle = "Learning";
+            if (menuTitle.length() > 0) {
+                actionBarTitle = menuTitle;
+            }
+        } else if (targetActivity.equalsIgnoreCase("designmatecoursepacks") || targetActivity.equalsIgnoreCase("subscribedcoursepacks")
+                || targetActivity.equalsIgnoreCase("designmatepayments")) {
+            // The course pack screens: packs to buy, the packs bought, and their payments.
+            fragment = targetActivity.equalsIgnoreCase("designmatecoursepacks") ? new CoursePacksFragment()
+                    : targetActivity.equalsIgnoreCase("subscribedcoursepacks") ? new PaymentFragment() : new PaymentsFragment();
+            tag = targetActivity.toLowerCase();
+            actionBarTitle = "Course Packs";
             if (menuTitle.length() > 0) {
                 actionBarTitle = menuTitle;
             }
@@ -1499,11 +1533,11 @@ public class NavigationActivity extends BaseActivity implements NavigationView.O
     }
 
     public boolean logout(MenuItem item) {
-        m_2.a_2 builder = new m_2.a_2(new ContextThemeWrapper(NavigationActivity.this, R.style.MyDialogTheme));
-        builder.a("Are you sure you want logout");
-        builder.b("YES", new LogoutDialogListener(this));
-        builder.a("NO", new NavigationDialogCancelListener(this));
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(NavigationActivity.this, R.style.MyDialogTheme));
+        builder.setMessage("Are you sure you want logout");
+        builder.setPositiveButton("YES", new LogoutDialogListener(this));
+        builder.setNegativeButton("NO", new NavigationDialogCancelListener(this));
+        builder.show();
         return true;
     }
 

@@ -30,26 +30,24 @@ import app.listeners.ExamDialogDismissListener;
 import app.listeners.ExamNextPageDialogListener;
 import app.listeners.ExamQuestionsTypeToken;
 import app.listeners.ExamResultDialogListener;
-import app.adapter.QuestionPagerAdapter;
+import app.adapter.OtpAdapter;
 import app.model.ExamQuestionModel;
 import app.util.UiUtils;
 import app.util.LoadingDialog;
-import c.r.h_2;
+import com.viewpagerindicator.PageIndicator;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.dalbenia.srigayatri.R;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Locale;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 public class OnlineExamQuestionsActivity extends AppCompatActivity {
     public static OnlineExamQuestionsActivity instance;
     public ViewPager viewPager;
-    public h_2 pageIndicator;
+    public PageIndicator pageIndicator;
     public ArrayList<ExamQuestionModel> questions;
     public String studentEnrollmentId, userId, academicYearId;
     public LoadingDialog progressDialog;
@@ -68,8 +66,8 @@ public class OnlineExamQuestionsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_online_exam_questions);
-        getSupportActionBar().b("Questions");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle("Questions");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         instance = this;
         appContext = getApplicationContext();
         questions = new ArrayList<>();
@@ -87,8 +85,8 @@ public class OnlineExamQuestionsActivity extends AppCompatActivity {
         timerLayout = (LinearLayout) findViewById(R.id.timer_ll);
         timeBased = bundle.getBoolean("IsTimeBased");
         viewPager = (ViewPager) findViewById(R.id.pager);
-        viewPager.a(new ExamPageChangeListener(this));
-        pageIndicator = (h_2) findViewById(R.id.pageIndicator);
+        viewPager.addOnPageChangeListener(new ExamPageChangeListener(this));
+        pageIndicator = (PageIndicator) findViewById(R.id.pageIndicator);
         timerText = (TextView) findViewById(R.id.timer_tv);
         loadQuestions();
         timeLeftMillis = (durationMinutes * 60 * 1000);
@@ -120,7 +118,7 @@ public class OnlineExamQuestionsActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.action_save:
-                ArrayList<ExamQuestionModel> questions = QuestionPagerAdapter.getQuestions();
+                ArrayList<ExamQuestionModel> questions = OtpAdapter.getQuestions();
                 boolean allAttempted = false;
                 if (questions != null && questions.size() > 0)
                     allAttempted = questions.get(0).isAttemptAllQuestions();
@@ -135,10 +133,10 @@ public class OnlineExamQuestionsActivity extends AppCompatActivity {
                     }
                     if (isComplete == false) {
                         AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(OnlineExamQuestionsActivity.this);
-                        alertDialog2.a("Please attempt all questions to finish the exam.");
-                        alertDialog2.b("OK", new ExamAlertDismissListener(this));
-                        alertDialog2.a(false);
-                        alertDialog2.a().show();
+                        alertDialog2.setMessage("Please attempt all questions to finish the exam.");
+                        alertDialog2.setPositiveButton("OK", new ExamAlertDismissListener(this));
+                        alertDialog2.setCancelable(false);
+                        alertDialog2.create().show();
                     } else {
                         showSubmitDialog(questions);
                     }
@@ -200,11 +198,11 @@ public class OnlineExamQuestionsActivity extends AppCompatActivity {
 
     public final void showSubmitDialog(ArrayList<ExamQuestionModel> questions) {
         AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(OnlineExamQuestionsActivity.this);
-        alertDialog2.a("Please verify all answers before submitting the exam.");
-        alertDialog2.b("Submit", new ExamNextPageDialogListener(this));
-        alertDialog2.a("Verify", new ExamDialogDismissListener(this));
-        alertDialog2.a(false);
-        alertDialog2.a().show();
+        alertDialog2.setMessage("Please verify all answers before submitting the exam.");
+        alertDialog2.setPositiveButton("Submit", new ExamNextPageDialogListener(this));
+        alertDialog2.setNegativeButton("Verify", new ExamDialogDismissListener(this));
+        alertDialog2.setCancelable(false);
+        alertDialog2.create().show();
     }
 
     public String insertCharAt(String originalString, char charToInsert, int index) {
@@ -292,7 +290,7 @@ public class OnlineExamQuestionsActivity extends AppCompatActivity {
     }
 
     public class FetchQuestionsTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -317,14 +315,14 @@ public class OnlineExamQuestionsActivity extends AppCompatActivity {
 
             if (response != null) {
                 try {
-                    if (response.d("GET_StudentOnlineExaminations_Questions_NewResult") != null) {
-                        String str = response.d("GET_StudentOnlineExaminations_Questions_NewResult").toString();
+                    if (response.getProperty("GET_StudentOnlineExaminations_Questions_NewResult") != null) {
+                        String str = response.getProperty("GET_StudentOnlineExaminations_Questions_NewResult").toString();
 
                         questions.clear();
                         Gson gson = new Gson();
-                        Type type = new ExamQuestionsTypeToken(this).b();
+                        Type type = new ExamQuestionsTypeToken(this).getType();
                         questions = gson.fromJson(str, type);
-                        viewPager.setAdapter(new QuestionPagerAdapter(appContext, questions));
+                        viewPager.setAdapter(new OtpAdapter(appContext, questions));
                         pageIndicator.setViewPager(viewPager);
                         if (questions.size() > 0) {
                             if (timeBased) {
@@ -347,10 +345,11 @@ public class OnlineExamQuestionsActivity extends AppCompatActivity {
     }
 
     public class SaveAnswerTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
         public String answerData;
         public int questionId;
         public int submitFlag = 0;
+        public OnlineExamQuestionsActivity activity = OnlineExamQuestionsActivity.this;
 
         public SaveAnswerTask(String answerData, int questionId, int submitFlag) {
             this.answerData = answerData;
@@ -380,14 +379,14 @@ public class OnlineExamQuestionsActivity extends AppCompatActivity {
             }
             if (response != null) {
                 try {
-                    if (response.d("Save_OnlineExaminationAnswers_NewResult") != null) {
-                        String str = response.d("Save_OnlineExaminationAnswers_NewResult").toString();
+                    if (response.getProperty("Save_OnlineExaminationAnswers_NewResult") != null) {
+                        String str = response.getProperty("Save_OnlineExaminationAnswers_NewResult").toString();
                         if (submitFlag == 1) {
                             AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(OnlineExamQuestionsActivity.this);
-                            alertDialog2.a(str);
-                            alertDialog2.b("OK", new ExamResultDialogListener(this));
-                            alertDialog2.a(false);
-                            alertDialog2.a().show();
+                            alertDialog2.setMessage(str);
+                            alertDialog2.setPositiveButton("OK", new ExamResultDialogListener(this));
+                            alertDialog2.setCancelable(false);
+                            alertDialog2.create().show();
                         }
                     }
                 } catch (Exception e) {
@@ -441,7 +440,7 @@ public class OnlineExamQuestionsActivity extends AppCompatActivity {
         return activity.progressDialog;
     }
 
-    public static h_2 getPageIndicator(OnlineExamQuestionsActivity activity) {
+    public static PageIndicator getPageIndicator(OnlineExamQuestionsActivity activity) {
         return activity.pageIndicator;
     }
 
@@ -452,6 +451,6 @@ public class OnlineExamQuestionsActivity extends AppCompatActivity {
         String username = prefs.getString("usernamekey", "");
         Bundle params = new Bundle();
         params.putString("user_name", username);
-        FirebaseAnalytics.getInstance(this).a("PAGE_ONLINE_EXAM_QUESTIONS", params);
+        FirebaseAnalytics.getInstance(this).logEvent("PAGE_ONLINE_EXAM_QUESTIONS", params);
     }
 }

@@ -18,11 +18,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.i.a.a.e.h_2;
-import c.i.a.a.e.m_2;
-import c.i.a.a.e.n_2;
-import c.i.a.a.f.e_2;
-import c.i.a.a.h.b.i_2;
 import com.google.gson.Gson;
 import app.listeners.SchoolApi;
 import app.adapter.SubjectResultAdapter;
@@ -33,16 +28,18 @@ import app.util.LoadingDialog;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.dalbenia.srigayatri.R;
 import com.dalbenia.srigayatri.utils.ExpandedListViewCustom;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 public class OnlineExamResultActivity extends AppCompatActivity {
     public String studentEnrollmentId, userId, academicYearId;
     public LoadingDialog progressDialog;
@@ -63,8 +60,8 @@ public class OnlineExamResultActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_online_exam_result);
-        getSupportActionBar().b("Results");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle("Results");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         appContext = getApplicationContext();
         progressDialog = new LoadingDialog(this, R.drawable.spinner_loading_imag);
         SharedPreferences prefs = appContext.getSharedPreferences("", Context.MODE_PRIVATE);
@@ -119,7 +116,7 @@ public class OnlineExamResultActivity extends AppCompatActivity {
         chart.setRotationAngle(0);
         chart.setRotationEnabled(false);
         chart.setHighlightPerTapEnabled(false);
-        chart.getLegend().a(false);
+        chart.getLegend().setEnabled(false);
         loadResults();
     }
 
@@ -140,11 +137,11 @@ public class OnlineExamResultActivity extends AppCompatActivity {
         String username = prefs.getString("usernamekey", "");
         Bundle params = new Bundle();
         params.putString("user_name", username);
-        FirebaseAnalytics.getInstance(this).a("PAGE_ONLINE_EXAM_RESULT", params);
+        FirebaseAnalytics.getInstance(this).logEvent("PAGE_ONLINE_EXAM_RESULT", params);
     }
 
     public class FetchResultTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -169,8 +166,8 @@ public class OnlineExamResultActivity extends AppCompatActivity {
 
             if (response != null) {
                 try {
-                    if (response.d("GET_StudentOnlineExaminations_AnswersResult") != null) {
-                        String str = response.d("GET_StudentOnlineExaminations_AnswersResult").toString();
+                    if (response.getProperty("GET_StudentOnlineExaminations_AnswersResult") != null) {
+                        String str = response.getProperty("GET_StudentOnlineExaminations_AnswersResult").toString();
 
                         Gson gson = new Gson();
                         ExamResult2 examResult = gson.fromJson(str, ExamResult2.class);
@@ -183,10 +180,10 @@ public class OnlineExamResultActivity extends AppCompatActivity {
                         yVals1.add(new Entry((float) examResult.getTotalMarks(), 0));
                         yVals1.add(new Entry((float) (examResult.getTotalMax() - examResult.getTotalMarks()), 1));
 
-                        n_2 dataSet = new n_2(yVals1, "");
+                        PieDataSet dataSet = new PieDataSet(yVals1, "");
                         ArrayList<String> xVals = new ArrayList<String>(Arrays.asList(labels));
-                        h_2<i_2> data = new m_2(xVals, dataSet);
-                        data.a(new e_2());
+                        PieData data = new PieData(xVals, dataSet);
+                        data.setValueFormatter(new PercentFormatter());
 
                         chart.setData(data);
                         chart.setDescription("");
@@ -194,15 +191,15 @@ public class OnlineExamResultActivity extends AppCompatActivity {
                         chart.setTransparentCircleRadius(58f);
                         chart.setHoleRadius(58f);
 
-                        dataSet.a(c.i.a.a.k.a_2.e);
-                        data.a(13f);
-                        data.b(Color.DKGRAY);
+                        dataSet.setColors(ColorTemplate.VORDIPLOM_COLORS);
+                        data.setValueTextSize(13f);
+                        data.setValueTextColor(Color.DKGRAY);
 
                         ArrayList<Integer> colors = new ArrayList<Integer>();
                         colors.add(Color.GREEN);
                         colors.add(Color.RED);
 
-                        dataSet.a(colors);
+                        dataSet.setColors(colors);
 
                         scoreText.setText("Your Score: (" + new DecimalFormat("##.##").format(examResult.getTotalMarks()) + "/" + new DecimalFormat("##.##").format(examResult.getTotalMax()) + ")");
                         percentageText.setText("Percentage: " + new DecimalFormat("##.##").format(examResult.getTotalPercentage()) + "%");

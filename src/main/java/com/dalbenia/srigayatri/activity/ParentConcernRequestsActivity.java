@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import c.j.c.q;
+import com.google.gson.Gson;
 
 import app.adapter.ItemPagerAdapter;
 import app.listeners.ParentConcernRequestsListType;
@@ -27,8 +27,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * Lists the concern tickets with one tab per ticket status. The status list comes from the server,
  * and an "All" tab is put in front of it.
@@ -67,10 +66,10 @@ public class ParentConcernRequestsActivity extends AppCompatActivity {
         preferences = context.getSharedPreferences("", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(true);
-        getSupportActionBar().h(true);
-        getSupportActionBar().b("    Concerns");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("    Concerns");
 
         setupTabs();
     }
@@ -81,7 +80,7 @@ public class ParentConcernRequestsActivity extends AppCompatActivity {
         
         // This keeps the tab strip in step when the pager is swiped. Tab taps are routed back to
         // the pager by the listener set on the next line.
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new ParentConcernTabSelectListener(ParentConcernRequestsActivity.this));
 
         // The tabs are only built after the status fetch succeeds. With no network, the screen
@@ -112,7 +111,7 @@ public class ParentConcernRequestsActivity extends AppCompatActivity {
      */
     public class FetchStatusesTask extends AsyncTask<String, String, String>
     {
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -144,15 +143,15 @@ public class ParentConcernRequestsActivity extends AppCompatActivity {
             {
                 if(response!=null)
                 {
-                    if(response.d("Get_ServiceTicketStatusResult")!=null)
+                    if(response.getProperty("Get_ServiceTicketStatusResult")!=null)
                     {
-                        String json =response.d("Get_ServiceTicketStatusResult").toString();
+                        String json =response.getProperty("Get_ServiceTicketStatusResult").toString();
                         ticketStatuses.clear();
-                        q gson = new q();
-                        java.lang.reflect.Type type = new ParentConcernRequestsListType(this).b();
+                        Gson gson = new Gson();
+                        java.lang.reflect.Type type = new ParentConcernRequestsListType(this).getType();
                         // This replaces the list object rather than filling it, so the clear()
                         // above has no effect on the new list.
-                        ticketStatuses = gson.a(json, type);
+                        ticketStatuses = gson.fromJson(json, type);
 
                         ServiceTicketStatus temp = new ServiceTicketStatus();
                         temp.setStatus("All");
@@ -172,10 +171,10 @@ public class ParentConcernRequestsActivity extends AppCompatActivity {
                 }
                 // Old tabs are removed first, so a repeated fetch does not add a second set of
                 // tabs.
-                tabLayout.g();
+                tabLayout.removeAllTabs();
 
                 for(ServiceTicketStatus data : ticketStatuses) {
-                    tabLayout.a(tabLayout.e().b(data.getStatus()));
+                    tabLayout.addTab(tabLayout.newTab().setText(data.getStatus()));
                 }
 
                 tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);

@@ -23,9 +23,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AlertDialog;
 
-import c.j.c.q;
+import com.google.gson.Gson;
 
 import app.adapter.FileListAdapter;
 import app.listeners.ConcernRestartListener;
@@ -44,8 +44,7 @@ import com.dalbenia.srigayatri.utils.ExpandedListViewCustom;
 
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * Shows one concern ticket passed in through the Intent extras. For a closed ticket that is
  * neither satisfied nor zonal, the user can send a reason and remarks, or close the ticket.
@@ -115,12 +114,12 @@ public class ParentConcernsDetailsActivity extends BaseActivity implements View.
         ticketId = extras.getInt("ServiceRequestTicketId");
 
         //Set action bar
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(true);
-        getSupportActionBar().h(true);
-        getSupportActionBar().b(createdDate);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle(createdDate);
         // The created date is shown as the title and the ticket number as the subtitle.
-        getSupportActionBar().a(ticketNumber);
+        getSupportActionBar().setSubtitle(ticketNumber);
 
         bindViews();
         // This must run after bindViews, because it sets the adapter on attachmentList, which
@@ -164,7 +163,8 @@ public class ParentConcernsDetailsActivity extends BaseActivity implements View.
      */
     public class FetchReasonsTask extends AsyncTask<String, String, String>
     {
-        public j_2 response;
+        public SoapObject response;
+        public ParentConcernsDetailsActivity activity = ParentConcernsDetailsActivity.this;
 
 
         @Override
@@ -198,16 +198,16 @@ public class ParentConcernsDetailsActivity extends BaseActivity implements View.
             {
                 if(response!=null) {
 
-                    if(response.d("Get_ServiceRequestReasonsResult")!=null)
+                    if(response.getProperty("Get_ServiceRequestReasonsResult")!=null)
                     {
-                        String json = response.d("Get_ServiceRequestReasonsResult").toString();
+                        String json = response.getProperty("Get_ServiceRequestReasonsResult").toString();
                         reasons.clear();
 
-                        q gson = new q();
-                        java.lang.reflect.Type type = new ParentConcernsDetailsLoader(this).b();
+                        Gson gson = new Gson();
+                        java.lang.reflect.Type type = new ParentConcernsDetailsLoader(this).getType();
                         // This replaces the list object, so the adapter receives the newly parsed
                         // list.
-                        reasons = gson.a(json, type);
+                        reasons = gson.fromJson(json, type);
 
                         //Bind the spinner
                         ArrayAdapter<ReasonModel> reasonTypearray = new ConcernSpinnerAdapter(this, getApplicationContext(), R.layout.concern_spinner_item, reasons);
@@ -392,7 +392,8 @@ public class ParentConcernsDetailsActivity extends BaseActivity implements View.
 
     public class UpdateTicketTask extends AsyncTask<String, String, String>
     {
-        public j_2 response;
+        public SoapObject response;
+        public ParentConcernsDetailsActivity activity = ParentConcernsDetailsActivity.this;
 
         @Override
         public void onPreExecute() {
@@ -426,18 +427,18 @@ public class ParentConcernsDetailsActivity extends BaseActivity implements View.
             {
                 if(response!=null) {
 
-                    if(response.d("Update_ServiceTicketResult")!=null)
+                    if(response.getProperty("Update_ServiceTicketResult")!=null)
                     {
-                        String json = response.d("Update_ServiceTicketResult").toString();
+                        String json = response.getProperty("Update_ServiceTicketResult").toString();
 
                         // The server's result text is shown as the message. The dialog cannot be
                         // cancelled, so the user must press OK, which is handled by
                         // ConcernRestartListener.
-                        new m_2.a_2(ParentConcernsDetailsActivity.this)
-                                .a(json)
-                                .b("OK", new ConcernRestartListener(this))
-                                .a(false)
-                                .a()
+                        new AlertDialog.Builder(ParentConcernsDetailsActivity.this)
+                                .setMessage(json)
+                                .setPositiveButton("OK", new ConcernRestartListener(this))
+                                .setCancelable(false)
+                                .create()
                                 .show();
                     } else {
                         UiUtils.showNetworkErrorDialog(activity);

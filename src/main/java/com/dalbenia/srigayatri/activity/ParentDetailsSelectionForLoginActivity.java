@@ -21,10 +21,8 @@ import app.listeners.SchoolApi;
 import app.util.LoadingDialog;
 import app.util.UiUtils;
 
-import com.dalbenia.srigayatri.R;
 
-import soap.service.client.SoapResponse;
-
+import org.ksoap2.serialization.SoapObject;
 public class ParentDetailsSelectionForLoginActivity extends AppCompatActivity implements View.OnClickListener {
 
     public LoadingDialog loadingDialog;
@@ -164,7 +162,7 @@ public class ParentDetailsSelectionForLoginActivity extends AppCompatActivity im
 
     public class SendOtpTask extends AsyncTask<String, String, String> {
         public String mobileNo, emailId;
-        public SoapResponse soapResponse;
+        public SoapObject soapResponse;
 
 
         public SendOtpTask(String mobileNo, String emailId) {

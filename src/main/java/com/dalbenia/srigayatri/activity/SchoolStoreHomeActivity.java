@@ -42,9 +42,8 @@ import app.util.LoadingDialog;
 import app.util.UiUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.dalbenia.srigayatri.R;
 import com.dalbenia.srigayatri.utils.MyGridView;
-import com.dalbenia.srigayatri.utils.NonScrollListView;
+import com.dalbenia.srigayatri.utils.ExpandedListViewCustom;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -70,7 +69,7 @@ public class SchoolStoreHomeActivity extends AppCompatActivity implements Positi
     public String userId="0", organizationId="0", branchId="0", studentEnrollmentId="0", studentGuid = "";
     public String academicYearIdText = "0", classIdText = "0";
     public TextView kitsHeading, categoriesHeading,cartCountText,updateText,noDataText;
-    public NonScrollListView kitsList;
+    public ExpandedListViewCustom kitsList;
     public ImageView cartImage;
     public RelativeLayout categoriesHeadingLayout, cartLayout;
     public MyGridView categoriesGrid;
@@ -249,7 +248,7 @@ public class SchoolStoreHomeActivity extends AppCompatActivity implements Positi
         kitsHeading = (TextView) findViewById(R.id.txv_kits_heading);
 
         categoriesHeading = (TextView) findViewById(R.id.txv_categories_heading);
-        kitsList = (NonScrollListView) findViewById(R.id.lst_academic_year_wise_kits);
+        kitsList = (ExpandedListViewCustom) findViewById(R.id.lst_academic_year_wise_kits);
         categoriesGrid = (MyGridView) findViewById(R.id.lst_categories);
         categoriesHeadingLayout = (RelativeLayout) findViewById(R.id.rl_categories_heading);
         kitsList.setDividerHeight(0);
@@ -760,5 +759,18 @@ public class SchoolStoreHomeActivity extends AppCompatActivity implements Positi
         } else {
             Toast.makeText(context,"Check your Network Connection",Toast.LENGTH_SHORT).show();
         }
+    }
+
+    // Accessors for the language dialog's submit listener.
+    public static ArrayList<SpinnerItem> getLanguageSelections(SchoolStoreHomeActivity activity) {
+        return activity.languageSelections;
+    }
+
+    public static Dialog getLanguageDialog(SchoolStoreHomeActivity activity) {
+        return activity.languageDialog;
+    }
+
+    public static void updateLanguages(SchoolStoreHomeActivity activity, String selectedLanguages) {
+        activity.updateLanguages(selectedLanguages);
     }
 }

@@ -31,8 +31,7 @@ import com.dalbenia.srigayatri.model.SchoolStoreIndividualItemsModelClass;
 
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -58,7 +57,7 @@ public class SchoolStoreIndividualItemCatsActivity extends AppCompatActivity {
 	private TextView proceedTextView, cartCountView;
 	private int cartCount;
 	private String cartJson = "[]", studentGuid = "";
-	private boolean isRefreshEnabled = true;
+	public boolean isRefreshEnabled = true;
 	private boolean isFirstResume = true;
 	
 	ArrayList<ItemGroup> categoryList = new ArrayList<ItemGroup>();
@@ -88,11 +87,11 @@ public class SchoolStoreIndividualItemCatsActivity extends AppCompatActivity {
 					subCategoryName);
 		}
 
-		getSupportActionBar().b(subCategoryName);
-		getSupportActionBar().d(true);
-		getSupportActionBar().f(true);
-		getSupportActionBar().h(true);
-		getSupportActionBar().a(0.0F);
+		getSupportActionBar().setTitle(subCategoryName);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setElevation(0.0F);
 		loadPreferencesAndViews();
 	}
 
@@ -172,7 +171,8 @@ public class SchoolStoreIndividualItemCatsActivity extends AppCompatActivity {
 	}
 
 	public class ItemsLoadTask extends AsyncTask<String, String, String> {
-		j_2 response;
+		SoapObject response;
+		public SchoolStoreIndividualItemCatsActivity activity = SchoolStoreIndividualItemCatsActivity.this;
 
 		protected void onPreExecute() {
 			loadingDialog.show();
@@ -208,9 +208,9 @@ public class SchoolStoreIndividualItemCatsActivity extends AppCompatActivity {
 				// field is missing shows nothing at all.
 				if (response != null) {
 					if (response
-							.d("GET_SchoolStore_ItemCatWiseItemsResult") != null) {
+							.getProperty("GET_SchoolStore_ItemCatWiseItemsResult") != null) {
 						String json = response
-								.d("GET_SchoolStore_ItemCatWiseItemsResult")
+								.getProperty("GET_SchoolStore_ItemCatWiseItemsResult")
 								.toString();
 						// Cleared before refilling so a second successful load does not duplicate
 						// categories in the adapter's list; tabs already added to the strip are
@@ -316,10 +316,10 @@ public class SchoolStoreIndividualItemCatsActivity extends AppCompatActivity {
 							
 							categoryList.add(itemGroup);
 							
-					        TabLayout.Tab newTab = tabLayout.e();
+					        TabLayout.Tab newTab = tabLayout.newTab();
 					        
-				        	newTab.b(categoryName);
-				            tabLayout.a(newTab);
+				        	newTab.setText(categoryName);
+				            tabLayout.addTab(newTab);
 						}
 						
 						tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
@@ -328,7 +328,7 @@ public class SchoolStoreIndividualItemCatsActivity extends AppCompatActivity {
 				        // The pager reports page changes back to the tab strip so the selected tab
 				        // follows swipes; tab clicks go the other way through the selected
 				        // listener below.
-				        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+				        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 				        
 						tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 						// Keeps one page on each side of the current one alive, so neighbouring
@@ -355,7 +355,7 @@ public class SchoolStoreIndividualItemCatsActivity extends AppCompatActivity {
 
 	// Loads the cart and updates the cart count
 	private class CartLoadTask extends AsyncTask<String, String, String> {
-		j_2 response;
+		SoapObject response;
 		// when false, the item categories are loaded once the cart is in
 		boolean isRefreshEnabled;
 
@@ -389,9 +389,9 @@ public class SchoolStoreIndividualItemCatsActivity extends AppCompatActivity {
 			try {
 				if (response != null) {
 					if (response
-							.d("Get_SchoolStore_CartItemsResult") != null) {
+							.getProperty("Get_SchoolStore_CartItemsResult") != null) {
 						String json = response
-								.d("Get_SchoolStore_CartItemsResult")
+								.getProperty("Get_SchoolStore_CartItemsResult")
 								.toString();
 						// The raw cart array is kept as text; its length is the count shown, so
 						// three cart entries show "3".
@@ -439,5 +439,26 @@ public class SchoolStoreIndividualItemCatsActivity extends AppCompatActivity {
 	public void updateCartCount(int count) {
 		cartCount = count;
 		cartCountView.setText(String.valueOf(cartCount));
+	}
+
+	// Accessors for the proceed button and the category tabs.
+	public static int getCartCount(SchoolStoreIndividualItemCatsActivity activity) {
+		return activity.cartCount;
+	}
+
+	public static Context getAppContext(SchoolStoreIndividualItemCatsActivity activity) {
+		return activity.appContext;
+	}
+
+	public static String getAcademicYearId(SchoolStoreIndividualItemCatsActivity activity) {
+		return activity.academicYearId;
+	}
+
+	public static String getClassId(SchoolStoreIndividualItemCatsActivity activity) {
+		return activity.classId;
+	}
+
+	public static ViewPager getViewPager(SchoolStoreIndividualItemCatsActivity activity) {
+		return activity.viewPager;
 	}
 }

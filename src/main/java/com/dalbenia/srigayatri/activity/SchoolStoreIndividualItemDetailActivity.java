@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import c.j.c.q;
+import com.google.gson.Gson;
 import app.listeners.ItemDetailClickListener;
 import app.listeners.ItemDetailLoader;
 import app.listeners.ItemLoader;
@@ -61,8 +61,7 @@ import com.dalbenia.srigayatri.model.SchoolStoreIndividualItemsModelClass;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,10 +95,10 @@ public class SchoolStoreIndividualItemDetailActivity extends AppCompatActivity {
         // A static reference is kept so tasks and listeners can reach this screen's window for
         // dialogs.
         currentActivity = this;
-        getSupportActionBar().b("Item Details");
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(true);
-        getSupportActionBar().h(true);
+        getSupportActionBar().setTitle("Item Details");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         typeface = UiUtils.getRobotoTypeface(this);
         preferences = UiUtils.getPreferences(context);
         loader = new LoadingDialog(currentActivity, R.drawable.spinner_loading_imag);
@@ -226,7 +225,7 @@ public class SchoolStoreIndividualItemDetailActivity extends AppCompatActivity {
         } else {
             sizeChartText.setVisibility(View.GONE);
         }
-        getSupportActionBar().b(item.getSubCategoryName());
+        getSupportActionBar().setTitle(item.getSubCategoryName());
         subCategoryText.setText(item.getSubCategoryName());
         // The sub-category name moves to the action bar title, and the inline label is hidden.
         subCategoryText.setVisibility(View.GONE);
@@ -322,7 +321,7 @@ public class SchoolStoreIndividualItemDetailActivity extends AppCompatActivity {
         }
         String imagePath = sizeitem.getImagePath();
         if (imagePath != null && imagePath.length() > 0 && !imagePath.equalsIgnoreCase("null")) {
-            c.d.a.c_2.d(context).a(imagePath).a(item.getImageView());
+            com.bumptech.glide.Glide.with(context).load(imagePath).into(item.getImageView());
         } else {
             item.getImageView().setImageResource(R.drawable.noimage);
         }
@@ -581,7 +580,7 @@ public class SchoolStoreIndividualItemDetailActivity extends AppCompatActivity {
 
     public class GetCartItemsTask extends AsyncTask<String, String, String> {
 
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -610,12 +609,12 @@ public class SchoolStoreIndividualItemDetailActivity extends AppCompatActivity {
                 if (response != null) {
                     // A response without this key leaves cartJson, the count and the views
                     // unchanged, and no error is shown.
-                    if (response.d("Get_SchoolStore_CartItemsResult") != null) {
+                    if (response.getProperty("Get_SchoolStore_CartItemsResult") != null) {
                         JSONArray cartArray;
 
                         // The raw array text is kept so updateCartButtons can re-scan it on each
                         // size change without another request.
-                        cartJson = response.d("Get_SchoolStore_CartItemsResult").toString();
+                        cartJson = response.getProperty("Get_SchoolStore_CartItemsResult").toString();
 
                         cartArray = new JSONArray(cartJson);
 
@@ -665,7 +664,7 @@ public class SchoolStoreIndividualItemDetailActivity extends AppCompatActivity {
     public class SaveCartItemTask extends AsyncTask<String, String, String> {
 
         public int itemId, itemSizeId;
-        public j_2 response;
+        public SoapObject response;
 
         public SaveCartItemTask(int itemId, int itemSizeId) {
             this.itemId = itemId;
@@ -684,7 +683,7 @@ public class SchoolStoreIndividualItemDetailActivity extends AppCompatActivity {
         @Override
         public String doInBackground(String... arg0) {
             try {
-                response = SchoolApi.saveCartItems(context, itemId, itemSizeId, Integer.parseInt(enrollmentId), Integer.parseInt(academicYearId));
+                response = SchoolApi.saveSchoolStoreCartItems(context, itemId, itemSizeId, Integer.parseInt(enrollmentId), Integer.parseInt(academicYearId));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -699,10 +698,10 @@ public class SchoolStoreIndividualItemDetailActivity extends AppCompatActivity {
 
             try {
                 if (response != null) {
-                    if (response.d("Save_SchoolStore_CartItemsResult") != null) {
+                    if (response.getProperty("Save_SchoolStore_CartItemsResult") != null) {
                         // The result of the save is not inspected. Any non-null result triggers a
                         // cart reload, which refreshes the count and the buttons.
-                        response.d("Save_SchoolStore_CartItemsResult").toString();
+                        response.getProperty("Save_SchoolStore_CartItemsResult").toString();
                         fetchCartItems();
                     }
                 } else {
@@ -719,7 +718,7 @@ public class SchoolStoreIndividualItemDetailActivity extends AppCompatActivity {
 
         public int categoryId, sizeId, sizeChartType, colorId;
         public String size;
-        public j_2 response;
+        public SoapObject response;
 
         public SizeChartTask(int categoryId, int sizeId, String size, int sizeChartType, int colorId) {
             this.categoryId = categoryId;
@@ -737,7 +736,7 @@ public class SchoolStoreIndividualItemDetailActivity extends AppCompatActivity {
         @Override
         public String doInBackground(String... arg0) {
             try {
-                response = SchoolApi.getCategorySizeChart(context, Integer.parseInt(organizationId), Integer.parseInt(academicYearId), categoryId, sizeId, colorId);
+                response = SchoolApi.getSchoolStoreCategorySizeChart(context, Integer.parseInt(organizationId), Integer.parseInt(academicYearId), categoryId, sizeId, colorId);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -752,11 +751,11 @@ public class SchoolStoreIndividualItemDetailActivity extends AppCompatActivity {
 
             try {
                 if (response != null) {
-                    if (response.d("GET_SchoolStore_CategorySizeChart_NewResult") != null) {
-                        String json = response.d("GET_SchoolStore_CategorySizeChart_NewResult").toString();
+                    if (response.getProperty("GET_SchoolStore_CategorySizeChart_NewResult") != null) {
+                        String json = response.getProperty("GET_SchoolStore_CategorySizeChart_NewResult").toString();
                         // The result is parsed through the reflected type from ItemDetailLoader
                         // into SchoolStoreSizes before the chart type picks which list to render.
-                        SchoolStoreSizes schoolStoreSizes = (SchoolStoreSizes) new q().a(json, new ItemDetailLoader(this).b());
+                        SchoolStoreSizes schoolStoreSizes = (SchoolStoreSizes) new Gson().fromJson(json, new ItemDetailLoader(this).getType());
                         // Every chart section is hidden and old rows are cleared first, so a chart
                         // from an earlier request never lingers. Each populate call decides what
                         // to show.
@@ -807,7 +806,7 @@ public class SchoolStoreIndividualItemDetailActivity extends AppCompatActivity {
 
     public class StudentBaseLineTask extends AsyncTask<String, String, String> {
 
-        public j_2 response;
+        public SoapObject response;
         public ArrayList<ShoeSizeGroup> entries;
 
         public StudentBaseLineTask(ArrayList<ShoeSizeGroup> entries) {
@@ -826,7 +825,7 @@ public class SchoolStoreIndividualItemDetailActivity extends AppCompatActivity {
                 // The enrollment id is re-read from preferences here instead of using the activity
                 // field. Both read the same key with "0" as the default.
                 String enrollmentId = preferences.getString("studentEnrollmentIdKey", "0");
-                response = SchoolApi.getStudentBaseLine(currentActivity, Integer.parseInt(enrollmentId));
+                response = SchoolApi.getSchoolStoreStudentBaseLine(currentActivity, Integer.parseInt(enrollmentId));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -843,12 +842,12 @@ public class SchoolStoreIndividualItemDetailActivity extends AppCompatActivity {
                 }
 
                 try {
-                    if (response.d("Get_SchoolStore_StudentBaseLineResult") != null) {
-                        String json = response.d("Get_SchoolStore_StudentBaseLineResult").toString();
+                    if (response.getProperty("Get_SchoolStore_StudentBaseLineResult") != null) {
+                        String json = response.getProperty("Get_SchoolStore_StudentBaseLineResult").toString();
                         // A result of "0" means no baseline. Nothing is drawn and no message is
                         // shown.
                         if (!json.equals("0")) {
-                            MeasurementSet measurementSet = (MeasurementSet) new q().a(json, new ItemLoader(this).b());
+                            MeasurementSet measurementSet = (MeasurementSet) new Gson().fromJson(json, new ItemLoader(this).getType());
                             ArrayList<GarmentMeasurements> measurements = measurementSet.getUniformMeasurements();
                             ArrayList<ShoeSizeRecord> shoes = measurementSet.getShoeMeasurements();
                             // The first uniform measurement is read, but only the shoe record
@@ -889,4 +888,46 @@ public class SchoolStoreIndividualItemDetailActivity extends AppCompatActivity {
         fetchCartItems();
     }
 
+
+    // Accessors for the click listeners of this screen.
+    public static SchoolStoreIndividualItemsModelClass getItem(SchoolStoreIndividualItemDetailActivity activity) {
+        return activity.item;
+    }
+
+    public static Context getContext(SchoolStoreIndividualItemDetailActivity activity) {
+        return activity.context;
+    }
+
+    public static int getCartCount(SchoolStoreIndividualItemDetailActivity activity) {
+        return activity.cartCount;
+    }
+
+    public static String getAcademicYearId(SchoolStoreIndividualItemDetailActivity activity) {
+        return activity.academicYearId;
+    }
+
+    public static String getClassId(SchoolStoreIndividualItemDetailActivity activity) {
+        return activity.classId;
+    }
+
+    public static void saveCartItem(SchoolStoreIndividualItemDetailActivity activity, int itemId, int quantity) {
+        activity.saveCartItem(itemId, quantity);
+    }
+
+    public static void fetchSizeChart(SchoolStoreIndividualItemDetailActivity activity, int storeId, int categoryId, String itemName,
+                                      int sizeChartType, int itemId) {
+        activity.fetchSizeChart(storeId, categoryId, itemName, sizeChartType, itemId);
+    }
+
+    public static void showColourPicker(SchoolStoreIndividualItemDetailActivity activity, SchoolStoreIndividualItemsModelClass item) {
+        activity.showColourPicker(item);
+    }
+
+    public static void showSizePicker(SchoolStoreIndividualItemDetailActivity activity, SchoolStoreIndividualItemsModelClass item) {
+        activity.showSizePicker(item);
+    }
+
+    public static void updatePriceDisplay(SchoolStoreIndividualItemDetailActivity activity, SchoolStoreIndividualItemsModelClass item) {
+        activity.updatePriceDisplay(item);
+    }
 }

@@ -35,13 +35,11 @@ import app.model.SpinnerItem;
 import app.util.LoadingDialog;
 import app.util.UiUtils;
 
-import com.dalbenia.srigayatri.R;
 import com.dalbenia.srigayatri.model.SchoolStoreItemsModelClass;
 
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -77,10 +75,10 @@ public class SchoolStoreKitCatVendorWiseItemsActivity extends AppCompatActivity{
         currentActivity = SchoolStoreKitCatVendorWiseItemsActivity.this;
         instance = this;
 
-        getSupportActionBar().b("Kit Items");
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(true);
-        getSupportActionBar().h(true);
+        getSupportActionBar().setTitle("Kit Items");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         preferences = UiUtils.getPreferences(this);
         userId = preferences.getString("UseridKey", userId);
         organizationId = preferences.getString("orgnizationIdKey", organizationId);
@@ -97,8 +95,8 @@ public class SchoolStoreKitCatVendorWiseItemsActivity extends AppCompatActivity{
         itemGroupId = extras.getInt("SchoolStoreItemGroupId", itemGroupId);
         subCategoryId = extras.getInt("SchoolStoreSubCategoryId", subCategoryId);
         subCategoryName = extras.getString("SchoolStoreSubCategoryName", "");
-        getSupportActionBar().b(extras.getString("SchoolStoreItemGroupName", ""));
-        getSupportActionBar().a(subCategoryName);
+        getSupportActionBar().setTitle(extras.getString("SchoolStoreItemGroupName", ""));
+        getSupportActionBar().setSubtitle(subCategoryName);
 
         initViews();
     }
@@ -182,7 +180,7 @@ public class SchoolStoreKitCatVendorWiseItemsActivity extends AppCompatActivity{
     }
 
     public class UpdateLanguagesTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
         public String selectedSubjects;
         public UpdateLanguagesTask(String selectedSubjects){
             this.selectedSubjects = selectedSubjects;
@@ -195,7 +193,7 @@ public class SchoolStoreKitCatVendorWiseItemsActivity extends AppCompatActivity{
         @Override
         public String doInBackground(String... arg0) {
             try {
-                response = SchoolApi.updateStudentLanguages(getApplicationContext(), Integer.parseInt(enrollmentId), academicYearId, selectedSubjects);
+                response = SchoolApi.updateSchoolStoreStudentLanguages(getApplicationContext(), Integer.parseInt(enrollmentId), academicYearId, selectedSubjects);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -214,8 +212,8 @@ public class SchoolStoreKitCatVendorWiseItemsActivity extends AppCompatActivity{
                     // After a successful update the kit items are reloaded, because the chosen
                     // languages can change which items are listed. The result text itself is not
                     // used.
-                    if (response.d("Update_SchoolStoreStudentLanguagesResult") != null) {
-                        String langResult = response.d("Update_SchoolStoreStudentLanguagesResult").toString();
+                    if (response.getProperty("Update_SchoolStoreStudentLanguagesResult") != null) {
+                        String langResult = response.getProperty("Update_SchoolStoreStudentLanguagesResult").toString();
                         loadKitItems();
                     }
                 } else {
@@ -250,7 +248,7 @@ public class SchoolStoreKitCatVendorWiseItemsActivity extends AppCompatActivity{
     }
 
     public class LoadLanguagesTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
         @Override
         public void onPreExecute() {
             loader.show();
@@ -259,7 +257,7 @@ public class SchoolStoreKitCatVendorWiseItemsActivity extends AppCompatActivity{
         @Override
         public String doInBackground(String... arg0) {
             try {
-                response = SchoolApi.getLanguages(getApplicationContext(), Integer.parseInt(organizationId), Integer.parseInt(enrollmentId), academicClassId, academicYearId);
+                response = SchoolApi.getSchoolStoreLanguages(getApplicationContext(), Integer.parseInt(organizationId), Integer.parseInt(enrollmentId), academicClassId, academicYearId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -274,8 +272,8 @@ public class SchoolStoreKitCatVendorWiseItemsActivity extends AppCompatActivity{
             }
             try {
                 if (response != null) {
-                    if (response.d("GET_Language_SchoolStoreResult") != null) {
-                        String langResult = response.d("GET_Language_SchoolStoreResult").toString();
+                    if (response.getProperty("GET_Language_SchoolStoreResult") != null) {
+                        String langResult = response.getProperty("GET_Language_SchoolStoreResult").toString();
                         JSONArray json = new JSONArray(langResult);
                         // The rows and languageList are rebuilt from scratch on each load. This
                         // keeps the dialog rows and languageList in the same order and count.
@@ -400,7 +398,7 @@ public class SchoolStoreKitCatVendorWiseItemsActivity extends AppCompatActivity{
 	}
 
     public class LoadKitItemsTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
         @Override
         public void onPreExecute() {
             loader.show();
@@ -413,7 +411,7 @@ public class SchoolStoreKitCatVendorWiseItemsActivity extends AppCompatActivity{
                 // The id strings come from preferences, with "0" as the default, so the parse
                 // yields 0 rather than failing when a key is missing. The call runs off the UI
                 // thread; any failure leaves response null.
-                response = SchoolApi.getItemsByKitCategory(getApplicationContext(), Integer.parseInt(organizationId ), Integer.parseInt(branchId),
+                response = SchoolApi.getSchoolStoreItemsByKitCategory(getApplicationContext(), Integer.parseInt(organizationId ), Integer.parseInt(branchId),
                         Integer.parseInt(enrollmentId), academicClassId, academicYearId, academicYearId, assignedLevel, itemGroupId, subCategoryId);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -434,8 +432,8 @@ public class SchoolStoreKitCatVendorWiseItemsActivity extends AppCompatActivity{
 
                     // A response without this key leaves the current list and adapter unchanged.
                     // No message is shown in that case.
-                    if (response.d("GET_SchoolStoreItemsByKitCategoryResult") != null) {
-                        String result1 = response.d("GET_SchoolStoreItemsByKitCategoryResult").toString();
+                    if (response.getProperty("GET_SchoolStoreItemsByKitCategoryResult") != null) {
+                        String result1 = response.getProperty("GET_SchoolStoreItemsByKitCategoryResult").toString();
                         Log.e(TAG, "GET_SchoolStoreItemsByKitCategoryResult" + result1);
 
 
@@ -571,5 +569,22 @@ public class SchoolStoreKitCatVendorWiseItemsActivity extends AppCompatActivity{
                 Toast.makeText(getApplicationContext(), "Something went wrong, please try again!!", Toast.LENGTH_LONG).show();
             }
         }
+    }
+
+    // Accessors for the language listeners of this screen.
+    public static ArrayList<SpinnerItem> getLanguageList(SchoolStoreKitCatVendorWiseItemsActivity activity) {
+        return activity.languageList;
+    }
+
+    public static Dialog getLanguageDialog(SchoolStoreKitCatVendorWiseItemsActivity activity) {
+        return activity.languageDialog;
+    }
+
+    public static void updateLanguagesFor(SchoolStoreKitCatVendorWiseItemsActivity activity, String languages) {
+        activity.updateLanguages(languages);
+    }
+
+    public static void loadLanguagesFor(SchoolStoreKitCatVendorWiseItemsActivity activity) {
+        activity.loadLanguages();
     }
 }

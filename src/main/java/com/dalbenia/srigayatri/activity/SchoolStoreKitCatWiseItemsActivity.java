@@ -34,13 +34,11 @@ import app.model.SchoolStoreItemGroup;
 import app.util.UiUtils;
 import app.util.LoadingDialog;
 
-import com.dalbenia.srigayatri.R;
 import com.dalbenia.srigayatri.model.SchoolStoreItemsModelClass;
 
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -88,10 +86,10 @@ public class SchoolStoreKitCatWiseItemsActivity extends AppCompatActivity {
 		currentActivity = this;
 		instance = this;
 
-		getSupportActionBar().b("Kit Items");
-		getSupportActionBar().d(true);
-		getSupportActionBar().f(true);
-		getSupportActionBar().h(true);
+		getSupportActionBar().setTitle("Kit Items");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 
 		preferences = UiUtils.getPreferences(this);
 		userId = preferences.getString("UseridKey", userId);
@@ -108,7 +106,7 @@ public class SchoolStoreKitCatWiseItemsActivity extends AppCompatActivity {
 		Bundle bundle = getIntent().getExtras();
 		assignedLevel = bundle.getInt("AssignedLevel", assignedLevel);
 		itemGroupId = bundle.getInt("SchoolStoreItemGroupId", itemGroupId);
-		getSupportActionBar().b(bundle.getString("SchoolStoreItemGroupName", "") + " Items");
+		getSupportActionBar().setTitle(bundle.getString("SchoolStoreItemGroupName", "") + " Items");
 		initViews();
 	}
 
@@ -265,7 +263,7 @@ public class SchoolStoreKitCatWiseItemsActivity extends AppCompatActivity {
 	 * the outcome.
 	 */
 	public class LoadKitItemsTask extends AsyncTask<String, String, String> {
-		j_2 response;
+		SoapObject response;
 
 		@Override
 		public void onPreExecute() {
@@ -294,8 +292,8 @@ public class SchoolStoreKitCatWiseItemsActivity extends AppCompatActivity {
 				if (response != null) {
 					// A response without this result key is ignored silently. Only a null response
 					// shows the network error dialog.
-					if (response.d("GET_SchoolStoreItemsByKitResult") != null) {
-						String result = response.d("GET_SchoolStoreItemsByKitResult").toString();
+					if (response.getProperty("GET_SchoolStoreItemsByKitResult") != null) {
+						String result = response.getProperty("GET_SchoolStoreItemsByKitResult").toString();
 						// The old list is cleared before parsing. A parse error partway through
 						// therefore leaves a partial list, and the adapter is not rebuilt.
 						kitList.clear();
@@ -349,7 +347,7 @@ public class SchoolStoreKitCatWiseItemsActivity extends AppCompatActivity {
 
 									CatalogItem catalogItem = new CatalogItem();
 									catalogItem.setSchoolStoreItemId(sisObject.getInt("SchoolStoreItemID"));
-									catalogItem.setSize(sisObject.getString("Size"));
+									catalogItem.setTitle(sisObject.getString("Size"));
 									catalogItem.setIsKitPrice(sisObject.getInt("IsKitPrice"));
 									catalogItem.setItemPrice(sisObject.getDouble("ItemPrice"));
 									if (sisObject.has("MRP")) {
@@ -373,7 +371,7 @@ public class SchoolStoreKitCatWiseItemsActivity extends AppCompatActivity {
 
 										ssimc.setVendorName(sisList.get(k).getVendorName());
 										ssimc.setColour(sisList.get(k).getColour());
-										ssimc.setSize(sisList.get(k).getSize());
+										ssimc.setSize(sisList.get(k).getTitle());
 									}
 								}
 								ssimc.setItemSizes(sisList);
@@ -399,7 +397,7 @@ public class SchoolStoreKitCatWiseItemsActivity extends AppCompatActivity {
 
 										ssimc.setVendorName(sisList.get(0).getVendorName());
 										ssimc.setColour(sisList.get(0).getColour());
-										ssimc.setSize(sisList.get(0).getSize());
+										ssimc.setSize(sisList.get(0).getTitle());
 									}
 									applyPricing(ssimc);
 								}
@@ -429,7 +427,7 @@ public class SchoolStoreKitCatWiseItemsActivity extends AppCompatActivity {
 	 * items.
 	 */
 	public class UpdateLanguagesTask extends AsyncTask<String, String, String> {
-		j_2 response;
+		SoapObject response;
 		String payload;
 
 		public UpdateLanguagesTask(String payload) {
@@ -444,7 +442,7 @@ public class SchoolStoreKitCatWiseItemsActivity extends AppCompatActivity {
 		@Override
 		public String doInBackground(String... strings) {
 			try {
-				response = SchoolApi.updateStudentLanguages(getApplicationContext(), Integer.parseInt(studentEnrollmentId), academicYearId, payload);
+				response = SchoolApi.updateSchoolStoreStudentLanguages(getApplicationContext(), Integer.parseInt(studentEnrollmentId), academicYearId, payload);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -460,8 +458,8 @@ public class SchoolStoreKitCatWiseItemsActivity extends AppCompatActivity {
 				if (response != null) {
 					// A successful update reloads the kit items, so that prices and items reflect
 					// the new language choice. The result value itself is not used.
-					if (response.d("Update_SchoolStoreStudentLanguagesResult") != null) {
-						response.d("Update_SchoolStoreStudentLanguagesResult").toString();
+					if (response.getProperty("Update_SchoolStoreStudentLanguagesResult") != null) {
+						response.getProperty("Update_SchoolStoreStudentLanguagesResult").toString();
 
 						loadKitItems();
 					}
@@ -480,7 +478,7 @@ public class SchoolStoreKitCatWiseItemsActivity extends AppCompatActivity {
 	 * dialog is opened only when at least one language came back; otherwise a toast is shown.
 	 */
 	public class LoadLanguagesTask extends AsyncTask<String, String, String> {
-		j_2 response;
+		SoapObject response;
 
 		@Override
 		public void onPreExecute() {
@@ -490,7 +488,7 @@ public class SchoolStoreKitCatWiseItemsActivity extends AppCompatActivity {
 		@Override
 		public String doInBackground(String... strings) {
 			try {
-				response = SchoolApi.getLanguageSchoolStore(getApplicationContext(), Integer.parseInt(organizationId), Integer.parseInt(studentEnrollmentId), academicClassId, academicYearId);
+				response = SchoolApi.getSchoolStoreLanguages(getApplicationContext(), Integer.parseInt(organizationId), Integer.parseInt(studentEnrollmentId), academicClassId, academicYearId);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -504,8 +502,8 @@ public class SchoolStoreKitCatWiseItemsActivity extends AppCompatActivity {
 			}
 			try {
 				if (response != null) {
-					if (response.d("GET_Language_SchoolStoreResult") != null) {
-						String result = response.d("GET_Language_SchoolStoreResult").toString();
+					if (response.getProperty("GET_Language_SchoolStoreResult") != null) {
+						String result = response.getProperty("GET_Language_SchoolStoreResult").toString();
 
 						JSONArray jsonArray = new JSONArray(result);
 
@@ -577,5 +575,38 @@ public class SchoolStoreKitCatWiseItemsActivity extends AppCompatActivity {
 				Toast.makeText(getApplicationContext(), "Something went wrong, please try again!!", Toast.LENGTH_LONG).show();
 			}
 		}
+	}
+
+	// Accessors for the proceed and language listeners of this screen.
+	public static ArrayList<SchoolStoreItemGroup> getKitList(SchoolStoreKitCatWiseItemsActivity activity) {
+		return activity.kitList;
+	}
+
+	public static int getAcademicYearId(SchoolStoreKitCatWiseItemsActivity activity) {
+		return activity.academicYearId;
+	}
+
+	public static int getAcademicClassId(SchoolStoreKitCatWiseItemsActivity activity) {
+		return activity.academicClassId;
+	}
+
+	public static int getAssignedLevel(SchoolStoreKitCatWiseItemsActivity activity) {
+		return activity.assignedLevel;
+	}
+
+	public static ArrayList<SpinnerItem> getLanguageList(SchoolStoreKitCatWiseItemsActivity activity) {
+		return activity.languageList;
+	}
+
+	public static Dialog getDialog(SchoolStoreKitCatWiseItemsActivity activity) {
+		return activity.dialog;
+	}
+
+	public static void sendLanguageUpdate(SchoolStoreKitCatWiseItemsActivity activity, String languages) {
+		activity.submitLanguages(languages);
+	}
+
+	public static void startLanguageLoad(SchoolStoreKitCatWiseItemsActivity activity) {
+		activity.loadLanguages();
 	}
 }

@@ -29,7 +29,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.school.core.data.DatabaseHelper;
+import app.database.DatabaseHelper;
 import app.listeners.PaymentGatewayCancelListener;
 import app.listeners.PaymentGatewayCheckListener;
 import app.listeners.SchoolApi;
@@ -56,17 +56,18 @@ public class SelectPaymentGateWayActivity extends AppCompatActivity implements V
     TextView studentNameText, enrollmentText, classNameText,branchText,
             transactionIdText,amountText,alertMessageText;
     TableLayout feeDetailsTable;
-    Button proceedButton,cancelButton,proceedAnywayButton;
+    public Button proceedButton,cancelButton,proceedAnywayButton;
     LinearLayout transactionIdLayout,inclusiveTaxesLayout;
     Dialog dialog;
     TextView dialogMessage;
     Typeface robotoTypeface;
-    RadioGroup paymentTypeGroup;
+    public RadioGroup paymentTypeGroup;
     /**
      * Stays 0 until a gateway radio button is checked; onClick treats 0 as no gateway chosen, so
      * gateway ids from the server are expected to be non-zero.
      */
-    int selectedGatewayId=0;
+    public int selectedGatewayId=0;
+    public String selectedGatewayIdText;
     private LoadingDialog loadingDialog;
     ConnectivityManager connectivityManager;
     /**
@@ -119,8 +120,8 @@ public class SelectPaymentGateWayActivity extends AppCompatActivity implements V
         // Must run before anything reads the static activity field.
         activity=SelectPaymentGateWayActivity.this;
         robotoTypeface = UiUtils.getRobotoTypeface(this);
-        getSupportActionBar().b("Online Payment");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle("Online Payment");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         prefs = UiUtils.getPreferences(this);
 
@@ -355,10 +356,10 @@ public class SelectPaymentGateWayActivity extends AppCompatActivity implements V
         if (view == proceedButton) {
             if (selectedGatewayId == 0) {
                 AlertDialog.Builder alert = new AlertDialog.Builder(this);
-                alert.a("Please select card Type/Bank");
-                alert.a(false);
-                alert.b(android.R.string.yes, new PaymentGatewayCancelListener(this));
-                alert.c();
+                alert.setMessage("Please select card Type/Bank");
+                alert.setCancelable(false);
+                alert.setPositiveButton(android.R.string.yes, new PaymentGatewayCancelListener(this));
+                alert.show();
             } else {
                 if (transactionId != null && transactionId.length() > 0) {
                     startSchoolStorePayment();
@@ -387,7 +388,8 @@ public class SelectPaymentGateWayActivity extends AppCompatActivity implements V
      * Fetches the gateways for this org, branch and fee account, and turns each one into a radio
      * button whose view id is the gateway id.
      */
-    class GatewayFetchTask extends AsyncTask<String, String, String> {
+    public class GatewayFetchTask extends AsyncTask<String, String, String> {
+        public final SelectPaymentGateWayActivity activity = SelectPaymentGateWayActivity.this;
         SoapObject response;
         @Override
         protected void onPreExecute() {

@@ -21,15 +21,16 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.m_2;
-import b.h.a.b_2;
-import b.h.b.a_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.database.DatabaseHelper;
-import app.listeners.ParentLoginService;
-import app.listeners.SplashAlertListener;
-import app.util.DeviceUtils;
+import app.listeners.SchoolApi;
+import app.listeners.SplashChangePasswordDialogListener;
+import app.listeners.SplashExitDialogListener;
 import app.util.LoadingDialog;
+import app.util.UiUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -38,8 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONObject;
 
 public class SplashActivity extends Activity implements View.OnClickListener {
@@ -53,7 +53,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
 	private static boolean isLoggedIn = false;
 	private final int permissionRequestCode = 124;
-	private String username = "", password = "", deviceId = "", registerId,
+	public String username = "", password = "", deviceId = "", registerId,
 			deviceModel = "", deviceManufacturer = "", deviceInfo = "", versionName = "",
 			packageName = "", storeUrl = "", userId = "", studentEnrollmentId = "";
 	DatabaseHelper dbHelper;
@@ -70,7 +70,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 	 */
 	private void initAndNavigate() {
 
-		deviceId = DeviceUtils.getDeviceId(SplashActivity.this);
+		deviceId = UiUtils.getDeviceId(SplashActivity.this);
 
 		dbHelper = new DatabaseHelper(this);
 
@@ -162,6 +162,10 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
+	public static void startPermissionCheck(SplashActivity activity) {
+		activity.checkPhoneStatePermission();
+	}
+
 	/**
 	 * Check permission is given or not for phone state
 	 */
@@ -170,7 +174,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 			String permission) {
 		// Returns false only when the permission is missing and no rationale should be shown; the
 		// permission is added to the list whenever it is missing, whatever is returned.
-		if (a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
 			// Check for Rationale Option
 			permissionsList.add(permission);
 			if (!shouldShowRequestPermissionRationale(permission))
@@ -286,7 +290,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 			} else {
 				// When the rationale can be shown, the user is asked again through the dialog;
 				// otherwise only a toast points to the settings and the screen stays open.
-				if (b_2.a(this,
+				if (ActivityCompat.shouldShowRequestPermissionRationale(this,
 						Manifest.permission.READ_PHONE_STATE)) {
 					showAlertDialogWithListener(
 							"Phone State Permission required for this app. Please grant permissions",
@@ -321,7 +325,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 	 * the parent JSON.
 	 */
 	public class LoginTask extends AsyncTask<String, String, String> {
-		j_2 response;
+		SoapObject response;
+		public SplashActivity activity = SplashActivity.this;
 
 		@Override
 		protected void onPreExecute() {
@@ -334,7 +339,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 			try {
 				// Any failure here leaves response null, which onPostExecute reports as a network
 				// error.
-				response = ParentLoginService.checkParentLogin(getApplicationContext(), username,
+				response = SchoolApi.checkParentLogin(getApplicationContext(), username,
 						password, deviceId, registerId, deviceInfo,
 						versionName, packageName);
 			} catch (Exception e) {
@@ -359,8 +364,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
 				try {
 
-					if (response.d("CHK_Parentlogin_LatestResult") != null) {
-						String responsevalues = response.d(
+					if (response.getProperty("CHK_Parentlogin_LatestResult") != null) {
+						String responsevalues = response.getProperty(
 								"CHK_Parentlogin_LatestResult").toString();
 						JSONObject json;
 						json = new JSONObject(responsevalues);
@@ -371,9 +376,9 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 							alertText.setText(message);
 							dialog.show();
 						} else if (status == -1) {
-							m_2.a_2 builder = new m_2.a_2(new ContextThemeWrapper(SplashActivity.this, R.style.MyDialogTheme));
-							builder.a("There is newer version of this application available, click OK to upgrade now?")
-								.b("OK", new DialogInterface.OnClickListener() {
+							AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(SplashActivity.this, R.style.MyDialogTheme));
+							builder.setMessage("There is newer version of this application available, click OK to upgrade now?")
+								.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
 									@Override
 									public void onClick(DialogInterface dialog,
@@ -385,8 +390,8 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 							// The upgrade dialog cannot be dismissed by cancelling, and OK opens
 							// the store without finishing, so the user cannot get past this screen
 							// without upgrading.
-							builder.a(false);
-								m_2 dialog = builder.a();
+							builder.setCancelable(false);
+								AlertDialog dialog = builder.create();
 									dialog.show();
 
 						} else {
@@ -443,25 +448,17 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 								// ProfileActivity starts.
 								prefsEditor.commit();
 
-								// With an expired password the dialog's OK does nothing and the
-								// activity stays open; no screen change follows.
 								if (isPasswordchange == 1) {
 
-									m_2.a_2 alertDialog = new m_2.a_2(SplashActivity.this);
+									AlertDialog.Builder alertDialog = new AlertDialog.Builder(SplashActivity.this);
 									alertDialog
-											.a("Your password has expired. Please set a new password.")
-											.b("OK",
-													new DialogInterface.OnClickListener() {
-														public void onClick(
-																DialogInterface dialog,
-																int which) {
-														}
-													});
+											.setMessage("Your password has expired. Please set a new password.")
+											.setPositiveButton("OK", new SplashChangePasswordDialogListener(this));
 									// Showing Alert Message
 
-									alertDialog.a(false);
-									m_2 alertDialog2 = alertDialog
-											.a();
+									alertDialog.setCancelable(false);
+									AlertDialog alertDialog2 = alertDialog
+											.create();
 									alertDialog2.show();
 
 								} else {
@@ -511,22 +508,22 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 
 	private void showAlertDialog(String message) {
 
-			m_2.a_2 adb = new m_2.a_2(new ContextThemeWrapper(SplashActivity.this, R.style.MyDialogTheme));
-			adb.a(message);
-			adb.a(false);
-			// The positive button is handled by SplashAlertListener, which receives this activity;
+			AlertDialog.Builder adb = new AlertDialog.Builder(new ContextThemeWrapper(SplashActivity.this, R.style.MyDialogTheme));
+			adb.setMessage(message);
+			adb.setCancelable(false);
+			// The positive button is handled by SplashExitDialogListener, which receives this activity;
 			// the dialog cannot be cancelled.
-			adb.b(android.R.string.yes, new SplashAlertListener(this));
-			adb.c();
+			adb.setPositiveButton(android.R.string.yes, new SplashExitDialogListener(this));
+			adb.show();
 
 	}
 
 	private void showAlertDialogWithListener(String message, DialogInterface.OnClickListener listener) {
 
-		m_2.a_2 adb = new m_2.a_2(new ContextThemeWrapper(SplashActivity.this, R.style.MyDialogTheme));
-		adb.a(message);
-		adb.b("OK", listener);
-		m_2 dialogbox = adb.a();
+		AlertDialog.Builder adb = new AlertDialog.Builder(new ContextThemeWrapper(SplashActivity.this, R.style.MyDialogTheme));
+		adb.setMessage(message);
+		adb.setPositiveButton("OK", listener);
+		AlertDialog dialogbox = adb.create();
 		dialogbox.show();
 
 	}

@@ -49,9 +49,9 @@ import app.util.LoadingDialog;
 import app.util.PathSplitter;
 import app.util.RoundedBitmapTransformation;
 
-import c.d.a.Glide;
-import c.j.c.Gson;
-import c.q.b.RequestCreator;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.squareup.picasso.RequestCreator;
 
 import com.dalbenia.srigayatri.model.FilePathModelClass;
 import com.dalbenia.srigayatri.utils.ExpandedListViewCustom;
@@ -63,12 +63,11 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.MediaType;
-import k.MultipartBody;
-import k.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import m.f.a.SoapObject;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * Activity class for viewing specific staff topic and comments view.
  */
@@ -126,19 +125,19 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
             // When there is no photo URL, the placeholder drawable is loaded through Picasso. This
             // gives it the same round 40x40 treatment as real photos.
             if (topic.getPhotoUrl() != null && topic.getPhotoUrl().length() > 0) {
-                RequestCreator requestCreator = Picasso.a().a(topic.getPhotoUrl());
-                requestCreator.a(R.drawable.nopicture);
-                requestCreator.a(new RoundedBitmapTransformation(100, 2));
-                requestCreator.a(40, 40);
-                requestCreator.a();
-                requestCreator.a(profileImageview);
+                RequestCreator requestCreator = Picasso.get().load(topic.getPhotoUrl());
+                requestCreator.error(R.drawable.nopicture);
+                requestCreator.transform(new RoundedBitmapTransformation(100, 2));
+                requestCreator.resize(40, 40);
+                requestCreator.centerCrop();
+                requestCreator.into(profileImageview);
             } else {
-                RequestCreator requestCreator = Picasso.a().a(R.drawable.nopicture);
-                requestCreator.a(R.drawable.nopicture);
-                requestCreator.a(new RoundedBitmapTransformation(100, 2));
-                requestCreator.a(40, 40);
-                requestCreator.a();
-                requestCreator.a(profileImageview);
+                RequestCreator requestCreator = Picasso.get().load(R.drawable.nopicture);
+                requestCreator.error(R.drawable.nopicture);
+                requestCreator.transform(new RoundedBitmapTransformation(100, 2));
+                requestCreator.resize(40, 40);
+                requestCreator.centerCrop();
+                requestCreator.into(profileImageview);
             }
             attachMessageEdit.setText(topic.getTopic());
             descText.setSmartText(topic.getDescription());
@@ -164,7 +163,7 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
     }
 
     @Override
-    public void onFilesPicked(ArrayList<String> filePaths) {
+    public void onFilesSelected(ArrayList<String> filePaths) {
         // When files are picked from FileUploadDialog
         if (filePaths != null && filePaths.size() > 0) {
             selectedFilePath = filePaths.get(0);
@@ -188,19 +187,19 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
             View listView = mInflater.inflate(R.layout.list_item_staff_post_to_student_comment, null);
             ImageView profileImageview = listView.findViewById(R.id.img);
             if (staffComment.getPhotoUpload() != null && staffComment.getPhotoUpload().length() > 0) {
-                RequestCreator requestCreator = Picasso.a().a(staffComment.getPhotoUpload());
-                requestCreator.a(R.drawable.nopicture);
-                requestCreator.a(new RoundedBitmapTransformation(100, 2));
-                requestCreator.a(40, 40);
-                requestCreator.a();
-                requestCreator.a(profileImageview);
+                RequestCreator requestCreator = Picasso.get().load(staffComment.getPhotoUpload());
+                requestCreator.error(R.drawable.nopicture);
+                requestCreator.transform(new RoundedBitmapTransformation(100, 2));
+                requestCreator.resize(40, 40);
+                requestCreator.centerCrop();
+                requestCreator.into(profileImageview);
             } else {
-                RequestCreator requestCreator = Picasso.a().a(R.drawable.nopicture);
-                requestCreator.a(R.drawable.nopicture);
-                requestCreator.a(new RoundedBitmapTransformation(100, 2));
-                requestCreator.a(40, 40);
-                requestCreator.a();
-                requestCreator.a(profileImageview);
+                RequestCreator requestCreator = Picasso.get().load(R.drawable.nopicture);
+                requestCreator.error(R.drawable.nopicture);
+                requestCreator.transform(new RoundedBitmapTransformation(100, 2));
+                requestCreator.resize(40, 40);
+                requestCreator.centerCrop();
+                requestCreator.into(profileImageview);
             }
             TextView nameText = listView.findViewById(R.id.txv_Name);
             nameText.setText(staffComment.getStudentName());
@@ -239,7 +238,7 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
                 FilePathModelClass fObject = new FilePathModelClass();
                 fObject.setFileName(filename);
                 fObject.setFilePath(filepathtxt);
-                fObject.setDisplayName(staffComment.getFileName());
+                fObject.setMediaUrl(staffComment.getFileName());
                 // The extension is read from the raw path, not the cleaned one. It only decides
                 // which of the two list views the file goes to.
                 PathSplitter ps = new PathSplitter(staffComment.getFilePath(), '/', '.');
@@ -293,7 +292,7 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
                 // enrollmentId comes from preferences as a string. If it is not numeric, parseInt
                 // throws, the exception is caught, and the response stays null, which shows the
                 // network error dialog.
-                response = SchoolApi.saveConversationNotificationSettings(getApplicationContext(), Integer.parseInt(enrollmentId), academicYearId, groupId, topicId, isnotify);
+                response = SchoolApi.saveSchoolConversationNotificationSettings(getApplicationContext(), Integer.parseInt(enrollmentId), academicYearId, groupId, topicId, isnotify);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -310,7 +309,7 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
                     try {
                         // Only a missing result field counts as a failure. Its contents are not
                         // checked, so any value is treated as success.
-                        String status = response.d("SAVE_SchoolConversationNotificationSettingsResult") != null ? response.d("SAVE_SchoolConversationNotificationSettingsResult").toString() : null;
+                        String status = response.getProperty("SAVE_SchoolConversationNotificationSettingsResult") != null ? response.getProperty("SAVE_SchoolConversationNotificationSettingsResult").toString() : null;
                         if (status == null) {
                             Toast.makeText(getApplicationContext(), "Something went wrong, Try again", Toast.LENGTH_LONG).show();
                         }
@@ -361,7 +360,7 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
             FilePathModelClass fObject = new FilePathModelClass();
             fObject.setFileName(filename);
             fObject.setFilePath(filepathtxt);
-            fObject.setDisplayName(item.getFileName());
+            fObject.setMediaUrl(item.getFileName());
             PathSplitter ps = new PathSplitter(item.getFilePath(), '/', '.');
             String fileExt = ps.getExtension();
             // This is the same media-versus-file split as in renderComments. Keep the two
@@ -428,17 +427,17 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
             if (attachDialog != null && attachDialog.isShowing())
                 attachDialog.dismiss();
 
-            RequestBody topicid = RequestBody.a(MediaType.a("text/plain"), String.valueOf(staffTopic.getTopicId()));
-            RequestBody desc = RequestBody.a(MediaType.a("text/plain"), txt);
-            RequestBody userid = RequestBody.a(MediaType.a("text/plain"), String.valueOf(userId));
-            RequestBody studentcommentid = RequestBody.a(MediaType.a("text/plain"), String.valueOf(staffCommentId));
-            RequestBody organizationid = RequestBody.a(MediaType.a("text/plain"), String.valueOf(organizationId));
-            RequestBody enrollmentid = RequestBody.a(MediaType.a("text/plain"), String.valueOf(enrollmentId));
-            RequestBody authenticationKey = RequestBody.a(MediaType.a("text/plain"), "YOUR_AUTHENTICATION_KEY");
+            RequestBody topicid = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(staffTopic.getTopicId()));
+            RequestBody desc = RequestBody.create(MediaType.parse("text/plain"), txt);
+            RequestBody userid = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(userId));
+            RequestBody studentcommentid = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(staffCommentId));
+            RequestBody organizationid = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(organizationId));
+            RequestBody enrollmentid = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(enrollmentId));
+            RequestBody authenticationKey = RequestBody.create(MediaType.parse("text/plain"), "YOUR_AUTHENTICATION_KEY");
             if (loadingDialog != null) {
                 loadingDialog.show();
             }
-            topicViewModel.saveStaffTopicComment(attachmentPart, userid, studentcommentid, organizationid, topicid, enrollmentid, desc, authenticationKey).a(new StaffPostCallback(this));
+            topicViewModel.saveStaffTopicComment(attachmentPart, userid, studentcommentid, organizationid, topicid, enrollmentid, desc, authenticationKey).enqueue(new StaffPostCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
             if (loadingDialog != null && loadingDialog.isShowing())
@@ -467,12 +466,12 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
     public final void showAttachmentPreview() {
         File file = new File(selectedFilePath);
         // create RequestBody instance from file
-        RequestBody requestFile = RequestBody.a(
-                MediaType.a("*/*"),
+        RequestBody requestFile = RequestBody.create(
+                MediaType.parse("*/*"),
                 file
         );
         // MultipartBody.Part is used to send also the actual file name
-        attachmentPart = MultipartBody.Part.a("file", file.getName(), requestFile);
+        attachmentPart = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         PathSplitter pathSplitter = new PathSplitter(selectedFilePath, '/', '.');
         pathSplitter.getBaseName();
@@ -490,7 +489,7 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
             attachmentPreview.setBackgroundResource(R.drawable.ppt_icon);
         } else {
             Bitmap bitmap = decodeImageFile(selectedFilePath);
-            Glide.a(this).a(bitmap).a(attachmentPreview);
+            Glide.with(this).load(bitmap).into(attachmentPreview);
         }
         try {
             // The dialog is shown only when it is not already up, so picking a second file while
@@ -534,7 +533,7 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
             try {
                 // Both ids are parsed from preference strings. A failed parse leaves response
                 // null, which is reported as a network error rather than a data error.
-                response = SchoolApi.getStaffTopicView(getApplicationContext(), Integer.parseInt(enrollmentId), academicYearId, Integer.parseInt(organizationId), topicId);
+                response = SchoolApi.getSchoolConversationStaffTopicsView(getApplicationContext(), Integer.parseInt(enrollmentId), academicYearId, Integer.parseInt(organizationId), topicId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -549,14 +548,14 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
             try {
                 if (response != null) {
                     try {
-                        String status = (response.d("GET_SchoolConversationStaffTopics_ViewResult") != null) ? response.d(
+                        String status = (response.getProperty("GET_SchoolConversationStaffTopics_ViewResult") != null) ? response.getProperty(
                                 "GET_SchoolConversationStaffTopics_ViewResult").toString() : null;
                         if (status != null) {
                             List<CommentItem> topicsList = new ArrayList<>();
                             Gson gson = new Gson();
                             // The JSON is expected to be a list. Only its first element is bound
                             // as the current topic, and an empty list leaves the screen as it was.
-                            topicsList = gson.a(status, new StaffCommentListToken(this).b());
+                            topicsList = gson.fromJson(status, new StaffCommentListToken(this).getType());
                             if (topicsList.size() > 0) {
                                 staffTopic = topicsList.get(0);
                                 bindStaffTopic(staffTopic);
@@ -592,20 +591,20 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
         if (attachmentFiles != null && attachmentFiles.size() > 0) {
             for (FilePathModelClass item : attachmentFiles) {
                 if (item.getPlayerView() != null && item.getPlayerView().getPlayer() != null) {
-                    item.getPlayerView().getPlayer().a();
+                    item.getPlayerView().getPlayer().stop();
                     item.getThumbnailView().setVisibility(View.VISIBLE);
-                    item.getPlayIconView().setVisibility(View.VISIBLE);
-                    item.getPlayerContainer().setVisibility(View.GONE);
+                    item.getSecondaryImage().setVisibility(View.VISIBLE);
+                    item.getVideoView().setVisibility(View.GONE);
                 }
             }
         }
         if (videoFiles != null && videoFiles.size() > 0) {
             for (FilePathModelClass item : videoFiles) {
                 if (item.getPlayerView() != null && item.getPlayerView().getPlayer() != null) {
-                    item.getPlayerView().getPlayer().a();
+                    item.getPlayerView().getPlayer().stop();
                     item.getThumbnailView().setVisibility(View.VISIBLE);
-                    item.getPlayIconView().setVisibility(View.VISIBLE);
-                    item.getPlayerContainer().setVisibility(View.GONE);
+                    item.getSecondaryImage().setVisibility(View.VISIBLE);
+                    item.getVideoView().setVisibility(View.GONE);
                 }
             }
         }
@@ -618,20 +617,20 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
         if (attachmentFiles != null && attachmentFiles.size() > 0) {
             for (FilePathModelClass item : attachmentFiles) {
                 if (item.getPlayerView() != null && item.getPlayerView().getPlayer() != null) {
-                    item.getPlayerView().getPlayer().b(false);
+                    item.getPlayerView().getPlayer().setPlayWhenReady(false);
                     item.getThumbnailView().setVisibility(View.VISIBLE);
-                    item.getPlayIconView().setVisibility(View.VISIBLE);
-                    item.getPlayerContainer().setVisibility(View.GONE);
+                    item.getSecondaryImage().setVisibility(View.VISIBLE);
+                    item.getVideoView().setVisibility(View.GONE);
                 }
             }
         }
         if (videoFiles != null && videoFiles.size() > 0) {
             for (FilePathModelClass item : videoFiles) {
                 if (item.getPlayerView() != null && item.getPlayerView().getPlayer() != null) {
-                    item.getPlayerView().getPlayer().b(false);
+                    item.getPlayerView().getPlayer().setPlayWhenReady(false);
                     item.getThumbnailView().setVisibility(View.VISIBLE);
-                    item.getPlayIconView().setVisibility(View.VISIBLE);
-                    item.getPlayerContainer().setVisibility(View.GONE);
+                    item.getSecondaryImage().setVisibility(View.VISIBLE);
+                    item.getVideoView().setVisibility(View.GONE);
                 }
             }
         }
@@ -665,7 +664,7 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
                 // An empty list means the picker starts with nothing preselected. The result comes
                 // back through onFilesPicked.
                 FileUploadDialog editNameDialog = new FileUploadDialog(existingFiles, false, selfListener);
-                editNameDialog.a(getSupportFragmentManager(), editNameDialog.getTag());
+                editNameDialog.show(getSupportFragmentManager(), editNameDialog.getTag());
                 break;
             }
             case R.id.img_send: {
@@ -697,7 +696,7 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_staff_to_student_comments);
         selfListener = this;
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Staff Post");
         readIntentAndInit();
     }
@@ -744,7 +743,7 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
         String groupName = intent.getStringExtra("GroupName");
         setTitle(groupName);
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("", 0);
-        topicViewModel = ApiClient.createApiRetrofit(this).a(ApiService.class);
+        topicViewModel = ApiClient.createApiRetrofit(this).create(ApiService.class);
         userId = sharedPreferences.getString("UseridKey", "0");
         // enrollmentId and organizationId have no earlier value here, so a missing key leaves them
         // null. Later parseInt calls then throw inside the tasks.
@@ -771,5 +770,42 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
         // The attach dialog is built once here, so attachmentPreview and attachMessageField exist
         // before any file is picked.
         setupAttachDialog();
+    }
+
+    // Accessors
+    public LoadingDialog getLoadingDialog() {
+        return loadingDialog;
+    }
+
+    public EditText getCommentEdit() {
+        return commentEdit;
+    }
+
+    public void setPendingScroll(boolean pendingScroll) {
+        this.pendingScroll = pendingScroll;
+    }
+
+    public void loadTopicsStatic() {
+        loadTopicsWithNetworkCheck();
+    }
+
+    public static EditText getCommentEdit(StaffPostToStudentCommentsActivity activity) {
+        return activity.commentEdit;
+    }
+
+    public static EditText getAttachMessageField(StaffPostToStudentCommentsActivity activity) {
+        return activity.attachMessageField;
+    }
+
+    public static ScrollView getScrollView(StaffPostToStudentCommentsActivity activity) {
+        return activity.scrollView;
+    }
+
+    public static void sendCommentStatic(StaffPostToStudentCommentsActivity activity, String text) {
+        activity.sendComment(text);
+    }
+
+    public static void saveNotificationStatic(StaffPostToStudentCommentsActivity activity, boolean isChecked) {
+        activity.saveNotificationSettings(isChecked);
     }
 }

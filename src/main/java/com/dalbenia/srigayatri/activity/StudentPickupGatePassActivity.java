@@ -32,10 +32,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AlertDialog;
 
-import c.d.a.c_2;
-import c.d.a.g.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.listeners.SchoolApi;
 import app.listeners.PickupYesNoListener;
 import app.listeners.PickupCountCheckedListener;
@@ -51,8 +51,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 public class StudentPickupGatePassActivity extends AppCompatActivity implements View.OnClickListener {
 
 
@@ -90,8 +89,8 @@ public class StudentPickupGatePassActivity extends AppCompatActivity implements 
         // The keyboard stays hidden when the screen opens, even though the first field can take
         // focus.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        getSupportActionBar().b("Request New PickUp");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle("Request New PickUp");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         context = getApplicationContext();
         // Static reference used by the task to show the error dialog. It points at the last
         // created instance.
@@ -212,11 +211,11 @@ public class StudentPickupGatePassActivity extends AppCompatActivity implements 
             if (profilePicPath != null && profilePicPath.length() > 0 && !profilePicPath.equalsIgnoreCase("null")) {
 
                 if(!profilePicPath.contains("NoPicture")) {
-                    c_2.d(context)
-                            .a(profilePicPath)
-                            .a(new f_2().c())
-                            .a(studentPicView)
-                            .a(studentPlaceholder);
+                    Glide.with(context)
+                            .load(profilePicPath)
+                            .apply(new RequestOptions().circleCrop())
+                            .into(studentPicView)
+                            .onLoadStarted(studentPlaceholder);
                 }
                 else
                 {
@@ -404,8 +403,9 @@ public class StudentPickupGatePassActivity extends AppCompatActivity implements 
      * Inner, non-static task, so it holds this activity until the request finishes.
      */
     public class PickupRequestTask extends AsyncTask<String,String,String> {
+        public final Activity activity = StudentPickupGatePassActivity.this;
 
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -444,17 +444,17 @@ public class StudentPickupGatePassActivity extends AppCompatActivity implements 
             if (response != null) {
                 try {
                     // A missing result key is treated like a failed call.
-                    if (response.d("Request_StudentPickUp_VisitsResult") != null) {
-                        String responseValue = response.d("Request_StudentPickUp_VisitsResult").toString();
+                    if (response.getProperty("Request_StudentPickUp_VisitsResult") != null) {
+                        String responseValue = response.getProperty("Request_StudentPickUp_VisitsResult").toString();
                         Log.e(TAG,"Request_StudentPickUp_VisitsResult ======" +responseValue);
 
                         // The server's result text is shown as is in a dialog. Its OK button goes
                         // through GatePassExitDialogListener.
-                        m_2.a_2 builder = new m_2.a_2(StudentPickupGatePassActivity.this);
-                        builder.a(responseValue);
-                        builder.b("OK", new GatePassExitDialogListener(this));
-                        builder.a(false);
-                        m_2 alert = builder.a();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(StudentPickupGatePassActivity.this);
+                        builder.setMessage(responseValue);
+                        builder.setPositiveButton("OK", new GatePassExitDialogListener(this));
+                        builder.setCancelable(false);
+                        AlertDialog alert = builder.create();
                         alert.show();
 
                     } else {
@@ -470,4 +470,36 @@ public class StudentPickupGatePassActivity extends AppCompatActivity implements 
             }
         }
     }
+
+    public LinearLayout getVisitorsLayout() { return visitorsLayout; }
+    public LinearLayout getVisitorInfo1Layout() { return visitorInfo1Layout; }
+    public LinearLayout getVisitorInfo2Layout() { return visitorInfo2Layout; }
+    public LinearLayout getVisitorInfo3Layout() { return visitorInfo3Layout; }
+    public EditText getVisitor1NameInput() { return visitor1NameInput; }
+    public EditText getVisitor1MobileInput() { return visitor1MobileInput; }
+    public EditText getVisitor2NameInput() { return visitor2NameInput; }
+    public EditText getVisitor2MobileInput() { return visitor2MobileInput; }
+    public EditText getVisitor3NameInput() { return visitor3NameInput; }
+    public EditText getVisitor3MobileInput() { return visitor3MobileInput; }
+    public void setVisitorIndex(int visitorIndex) { this.visitorIndex = visitorIndex; }
+
+    public static String[] getRelationshipOptions(StudentPickupGatePassActivity a) { return a.relationshipOptions; }
+    public static String getRelationship(StudentPickupGatePassActivity a) { return a.relationship; }
+    public static void setRelationship(StudentPickupGatePassActivity a, String relationship) { a.relationship = relationship; }
+    public static void setPhotoBase64(StudentPickupGatePassActivity a, String photoBase64) { a.photoBase64 = photoBase64; }
+    public static LinearLayout getVisitorDetailsLayout(StudentPickupGatePassActivity a) { return a.visitorDetailsLayout; }
+    public static SharedPreferences getPrefs(StudentPickupGatePassActivity a) { return a.prefs; }
+    public static String getVisitorName(StudentPickupGatePassActivity a) { return a.visitorName; }
+    public static void setVisitorName(StudentPickupGatePassActivity a, String visitorName) { a.visitorName = visitorName; }
+    public static String getVisitorMobile(StudentPickupGatePassActivity a) { return a.visitorMobile; }
+    public static void setVisitorMobile(StudentPickupGatePassActivity a, String visitorMobile) { a.visitorMobile = visitorMobile; }
+    public static TextView getVisitorNameTextView(StudentPickupGatePassActivity a) { return a.visitorNameTextView; }
+    public static TextView getVisitorMobileTextView(StudentPickupGatePassActivity a) { return a.visitorMobileTextView; }
+    public static EditText getVisitorNameInput(StudentPickupGatePassActivity a) { return a.visitorNameInput; }
+    public static EditText getVisitorMobileInput(StudentPickupGatePassActivity a) { return a.visitorMobileInput; }
+    public static TextInputLayout getVisitorNameLayout(StudentPickupGatePassActivity a) { return a.visitorNameLayout; }
+    public static TextInputLayout getVisitorMobileLayout(StudentPickupGatePassActivity a) { return a.visitorMobileLayout; }
+    public static void setPickupIndex(StudentPickupGatePassActivity a, int pickupIndex) { a.pickupIndex = pickupIndex; }
+    public static Context getContext(StudentPickupGatePassActivity a) { return a.context; }
+    public static ImageView getVisitorPicView(StudentPickupGatePassActivity a) { return a.visitorPicView; }
 }

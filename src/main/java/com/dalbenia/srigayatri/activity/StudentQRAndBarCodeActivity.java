@@ -26,10 +26,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
-import com.dalbenia.srigayatri.R;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -113,8 +111,8 @@ public class StudentQRAndBarCodeActivity extends AppCompatActivity {
         activity = this;
         context = getApplicationContext();
         // The title is set here and again in initViews, and the later value is the one shown.
-        getSupportActionBar().d(true);
-        getSupportActionBar().b("Details");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Details");
         preferences = UiUtils.getPreferences(context);
         loadingDialog = new LoadingDialog(activity, R.drawable.spinner_loading_imag);
         initViews();
@@ -190,7 +188,7 @@ public class StudentQRAndBarCodeActivity extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("", MODE_PRIVATE);
         final String name = prefs.getString("Name", "");
         final String userName = prefs.getString("usernamekey", "").toLowerCase();
-        getSupportActionBar().b("QR-Bar Code");
+        getSupportActionBar().setTitle("QR-Bar Code");
         checkNetworkAndLoad();
     }
 
@@ -200,7 +198,7 @@ public class StudentQRAndBarCodeActivity extends AppCompatActivity {
      * when a response arrived.
      */
     public class IdentificationTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
 
         @Override
         public void onPreExecute() {
@@ -247,8 +245,8 @@ public class StudentQRAndBarCodeActivity extends AppCompatActivity {
                 if (loadingDialog.isShowing())
                     loadingDialog.dismiss();
                 try {
-                    if (response.d("GetStudentIdentificationsResult") != null) {
-                        String responseText = response.d("GetStudentIdentificationsResult").toString();
+                    if (response.getProperty("GetStudentIdentificationsResult") != null) {
+                        String responseText = response.getProperty("GetStudentIdentificationsResult").toString();
                         // The server signals "no data" with the literal string "0". Any other text
                         // is parsed as a JSON array.
                         if (!responseText.equals("0")) {

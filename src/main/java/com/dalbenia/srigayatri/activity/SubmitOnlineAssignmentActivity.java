@@ -22,11 +22,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.a.j.f_2;
-import c.e.a.k.c_2;
-import c.e.a.l.a.d_2;
-import c.e.a.l.b.a.p;
-import c.e.a.l.b.k_2;
 import app.listeners.SchoolApi;
 import app.listeners.ToolbarScrollListener;
 import app.listeners.SubmitAssignmentCallback;
@@ -48,6 +43,11 @@ import app.util.UiUtils;
 import app.util.VideoChromeClient;
 
 import com.chinalwb.are.AREditText;
+import com.chinalwb.are.spans.AreImageSpan;
+import com.chinalwb.are.strategies.ImageStrategy;
+import com.chinalwb.are.styles.toolbar.IARE_Toolbar;
+import com.chinalwb.are.styles.toolitems.ARE_ToolItem_Image;
+import com.chinalwb.are.styles.toolitems.styles.ARE_Style_Image;
 import com.chinalwb.are.styles.toolbar.ARE_ToolbarDefault;
 import com.dalbenia.srigayatri.model.FilePathModelClass;
 import com.dalbenia.srigayatri.utils.ExpandedListViewCustom;
@@ -57,13 +57,13 @@ import java.io.File;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import k.MediaType;
-import k.MultipartBody;
-import k.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class SubmitOnlineAssignmentActivity extends AppCompatActivity implements FileSelectListener {
 
-    public d_2 toolbar;
+    public IARE_Toolbar toolbar;
     public AREditText descriptionEditor;
     public TextView attachFileView, charLimitView, maxMarksView;
     public LinearLayout attachedFilesLayout, mainLayout;
@@ -93,7 +93,7 @@ public class SubmitOnlineAssignmentActivity extends AppCompatActivity implements
     public String enrollmentId;
     public String organizationId;
 
-public k_2 editorHelper;
+public ARE_ToolItem_Image editorHelper;
 
     public SharedPreferences prefs;
 
@@ -131,8 +131,8 @@ public k_2 editorHelper;
 
         // organizationId comes from preferences as a string and must hold a number, or parseInt
         // throws before the request is sent. The response is handled by OnlineAssignmentCallback.
-        ApiClient.createApiRetrofit(appContext).a(ApiService.class).getStudentOnlineAssignment(enrollmentId,assignmentId,questionId,academicYearId,Integer.parseInt(organizationId),branchId,"API_KEY_PLACEHOLDER")
-                .a(new OnlineAssignmentCallback(this));
+        ApiClient.createApiRetrofit(appContext).create(ApiService.class).getStudentOnlineAssignment(enrollmentId,assignmentId,questionId,academicYearId,Integer.parseInt(organizationId),branchId,"API_KEY_PLACEHOLDER")
+                .enqueue(new OnlineAssignmentCallback(this));
     }
 
 
@@ -153,7 +153,7 @@ public k_2 editorHelper;
         if (attachedFiles != null && attachedFiles.size() > 0) {
             for (FilePathModelClass file : attachedFiles) {
                 if (file.getPlayerView() != null && file.getPlayerView().getPlayer() != null) {
-                    file.getPlayerView().getPlayer().a();
+                    file.getPlayerView().getPlayer().stop();
                     file.getThumbnailView().setVisibility(View.VISIBLE);
                     file.getSecondaryImage().setVisibility(View.VISIBLE);
 
@@ -173,7 +173,7 @@ public k_2 editorHelper;
         if (attachedFiles != null && attachedFiles.size() > 0) {
             for (FilePathModelClass file : attachedFiles) {
                 if (file.getPlayerView() != null && file.getPlayerView().getPlayer() != null) {
-                    file.getPlayerView().getPlayer().b(false);
+                    file.getPlayerView().getPlayer().setPlayWhenReady(false);
                     file.getThumbnailView().setVisibility(View.VISIBLE);
                     file.getSecondaryImage().setVisibility(View.VISIBLE);
 
@@ -191,18 +191,18 @@ public k_2 editorHelper;
         super.onActivityResult(requestCode, resultCode, data);
 
         // An image picked for the rich text editor is inserted into the answer
-        if (resultCode == 100&&p.a==requestCode) {
-            p presenter= (p) editorHelper.a();
+        if (resultCode == 100&&ARE_Style_Image.REQUEST_CODE==requestCode) {
+            ARE_Style_Image presenter= (ARE_Style_Image) editorHelper.getStyle();
             // Only the first returned path is inserted, even when several were picked.
             if (data!= null&&data.getStringArrayListExtra("FilePaths").size()>0){
 
                 // If the editor has an image strategy, it handles the path; otherwise the
                 // presenter receives it directly as a URI.
-                c_2 client= descriptionEditor.getImageStrategy();
+                ImageStrategy client= descriptionEditor.getImageStrategy();
                 if(client!=null)
-                    client.a(data.getStringArrayListExtra("FilePaths").get(0),presenter);
+                    client.uploadAndInsertImage(data.getStringArrayListExtra("FilePaths").get(0),presenter);
                 else
-                    presenter.a(data.getStringArrayListExtra("FilePaths").get(0), f_2.a_2.URI);
+                    presenter.insertImage(data.getStringArrayListExtra("FilePaths").get(0), AreImageSpan.ImageType.URI);
             }
 
 
@@ -239,10 +239,10 @@ else if (resultCode == 100 && data != null) {
         activity=this;
         // Keeps the screen on while a student is writing or watching question media.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        getSupportActionBar().b("Submit Answer");
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(true);
-        getSupportActionBar().h(true);
+        getSupportActionBar().setTitle("Submit Answer");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         Bundle extras=getIntent().getExtras();
         // Missing extras default to 0 and are sent to the server as they are.
         assignmentId= extras.getInt("AssignmentId",0);
@@ -320,14 +320,14 @@ else if (resultCode == 100 && data != null) {
             loadingDialog.show();
         }
         try {
-            RequestBody assignmentIdBody = RequestBody.create(MediaType.a("text/plain"), String.valueOf(assignmentId));
-            RequestBody qIdBody = RequestBody.create(MediaType.a("text/plain"), String.valueOf(questionId));
-            RequestBody enrollmentIdBody = RequestBody.create(MediaType.a("text/plain"), String.valueOf(enrollmentId));
-            RequestBody organizationIdBody = RequestBody.create(MediaType.a("text/plain"), String.valueOf(organizationId));
+            RequestBody assignmentIdBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(assignmentId));
+            RequestBody qIdBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(questionId));
+            RequestBody enrollmentIdBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(enrollmentId));
+            RequestBody organizationIdBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(organizationId));
             // The HTML answer is URL-encoded as UTF-8 before being sent as plain text, so the
             // receiving side has to decode it.
-            RequestBody answerBody=   RequestBody.create( MediaType.a("text/plain"), URLEncoder.encode(answerHtml, "UTF-8"));
-            RequestBody apiKeyBody = RequestBody.create( MediaType.a("text/plain"), SchoolApi.apiKey);
+            RequestBody answerBody=   RequestBody.create( MediaType.parse("text/plain"), URLEncoder.encode(answerHtml, "UTF-8"));
+            RequestBody apiKeyBody = RequestBody.create( MediaType.parse("text/plain"), SchoolApi.apiKey);
 
             ArrayList<MultipartBody.Part> parts=new ArrayList<>();
             // Every attachment is sent under the same form field name "file1". With no attachments
@@ -336,7 +336,7 @@ else if (resultCode == 100 && data != null) {
 
                 File file = new File(filePath);
                 // Parsing any Media type file
-               MediaType type=   (MediaType.a("*/*"));
+               MediaType type=   (MediaType.parse("*/*"));
                 RequestBody requestFile = RequestBody.create(type, file);
                 MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("file1", file.getName(), requestFile);
                 parts.add(fileToUpload);
@@ -344,9 +344,9 @@ else if (resultCode == 100 && data != null) {
             }
 
 
-            ApiService apiService =ApiClient.createApiRetrofit(appContext).a(ApiService.class);
+            ApiService apiService =ApiClient.createApiRetrofit(appContext).create(ApiService.class);
             apiService.saveOnlineAssignment(parts,assignmentIdBody,qIdBody,enrollmentIdBody,answerBody,organizationIdBody,apiKeyBody)
-                    .a(new SubmitAssignmentCallback(this));
+                    .enqueue(new SubmitAssignmentCallback(this));
 
 
         } catch (Exception e) {
@@ -458,5 +458,103 @@ else if (resultCode == 100 && data != null) {
 
     }
 
+    public static Activity getActivity(SubmitOnlineAssignmentActivity a) {
+        return a.activity;
+    }
 
+    public static ArrayList<FilePathModelClass> getAttachedFiles(SubmitOnlineAssignmentActivity a) {
+        return a.attachedFiles;
+    }
+
+    public static ArrayList<String> getAttachmentPaths(SubmitOnlineAssignmentActivity a) {
+        return a.attachmentPaths;
+    }
+
+    public static boolean getBusy(SubmitOnlineAssignmentActivity a) {
+        return a.busy;
+    }
+
+    public static FileSelectListener getCallback(SubmitOnlineAssignmentActivity a) {
+        return a.callback;
+    }
+
+    public static TextView getCharLimitView(SubmitOnlineAssignmentActivity a) {
+        return a.charLimitView;
+    }
+
+    public static AREditText getDescriptionEditor(SubmitOnlineAssignmentActivity a) {
+        return a.descriptionEditor;
+    }
+
+    public static ExpandedListViewCustom getFilesListView(SubmitOnlineAssignmentActivity a) {
+        return a.filesListView;
+    }
+
+    public static ExpandedListViewCustom getImagesVideosListView(SubmitOnlineAssignmentActivity a) {
+        return a.imagesVideosListView;
+    }
+
+    public static LoadingDialog getLoadingDialog(SubmitOnlineAssignmentActivity a) {
+        return a.loadingDialog;
+    }
+
+    public static LinearLayout getMainLayout(SubmitOnlineAssignmentActivity a) {
+        return a.mainLayout;
+    }
+
+    public static TextView getMaxMarksView(SubmitOnlineAssignmentActivity a) {
+        return a.maxMarksView;
+    }
+
+    public static int getPendingIndex(SubmitOnlineAssignmentActivity a) {
+        return a.pendingIndex;
+    }
+
+    public static VideoEnabledWebView getQuestionWebView(SubmitOnlineAssignmentActivity a) {
+        return a.questionWebView;
+    }
+
+    public static ScrollView getScrollView(SubmitOnlineAssignmentActivity a) {
+        return a.scrollView;
+    }
+
+    public static int getSelectedIndex(SubmitOnlineAssignmentActivity a) {
+        return a.selectedIndex;
+    }
+
+    public static IARE_Toolbar getToolbar(SubmitOnlineAssignmentActivity a) {
+        return a.toolbar;
+    }
+
+    public static void setAttachedFiles(SubmitOnlineAssignmentActivity a, ArrayList<FilePathModelClass> value) {
+        a.attachedFiles = value;
+    }
+
+    public static void setBusy(SubmitOnlineAssignmentActivity a, boolean value) {
+        a.busy = value;
+    }
+
+    public static void setPendingIndex(SubmitOnlineAssignmentActivity a, int value) {
+        a.pendingIndex = value;
+    }
+
+    public static void setSelectedIndex(SubmitOnlineAssignmentActivity a, int value) {
+        a.selectedIndex = value;
+    }
+
+    public static void setAnswerHtml(SubmitOnlineAssignmentActivity a, String value) {
+        a.answerHtml = value;
+    }
+
+    public static void stopVideos(SubmitOnlineAssignmentActivity a) {
+        a.pauseVideos();
+    }
+
+    public static void triggerRefreshAttachments(SubmitOnlineAssignmentActivity a) {
+        a.refreshAttachmentViews();
+    }
+
+    public static void triggerSubmit(SubmitOnlineAssignmentActivity a) {
+        a.checkNetworkAndSubmit();
+    }
 }

@@ -21,9 +21,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AlertDialog;
 
-import c.j.c.q;
+import com.google.gson.Gson;
 
 import app.listeners.SchoolApi;
 import app.listeners.SubmitConcernDialogClickListener;
@@ -40,8 +40,7 @@ import java.io.FileInputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONObject;
 
 /**
@@ -279,10 +278,10 @@ public class SubmitParentConcernFormActivity extends AppCompatActivity implement
         categoryName = bundle.getString("ConcernTypeCategory");
 
         // Show back button on title bar
-        getSupportActionBar().d(true);
-        getSupportActionBar().f(true);
-        getSupportActionBar().h(true);
-        getSupportActionBar().b(categoryName);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle(categoryName);
 
         initViews();
     }
@@ -308,7 +307,7 @@ public class SubmitParentConcernFormActivity extends AppCompatActivity implement
         String mPreviousActivity = getSharedPreferences("", Context.MODE_PRIVATE  ).getString("usernamekey", "");
         Bundle bundle = new Bundle();
         bundle.putString("user_name", mPreviousActivity);
-        FirebaseAnalytics.getInstance(SubmitParentConcernFormActivity.this).a("PAGE_SUBMIT_PARENT_CONCERN_FORM", bundle);
+        FirebaseAnalytics.getInstance(SubmitParentConcernFormActivity.this).logEvent("PAGE_SUBMIT_PARENT_CONCERN_FORM", bundle);
     }
 
     // Inner classes
@@ -317,7 +316,8 @@ public class SubmitParentConcernFormActivity extends AppCompatActivity implement
      */
     public class SubmitConcernTask extends AsyncTask<String, String, String> {
 
-        public j_2 result;
+        public SoapObject result;
+        public SubmitParentConcernFormActivity activity = SubmitParentConcernFormActivity.this;
 
         @Override
         public void onPreExecute() {
@@ -374,21 +374,21 @@ public class SubmitParentConcernFormActivity extends AppCompatActivity implement
 
             try {
                 if (result != null) {
-                    if (result.d("Save_ServiceTicket_NewResult")!= null) {
-                        String response = result.d("Save_ServiceTicket_NewResult").toString();
+                    if (result.getProperty("Save_ServiceTicket_NewResult")!= null) {
+                        String response = result.getProperty("Save_ServiceTicket_NewResult").toString();
                         JSONObject jsonObject = new JSONObject(response);
                         int status = jsonObject.getInt("status");
                         String message = jsonObject.getString("message");
 
 
                         // alert dialog on submitting concern ticket
-                        m_2.a_2 alertDialogBuilder = new m_2.a_2(SubmitParentConcernFormActivity.this);
-                        alertDialogBuilder.a(message);
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(SubmitParentConcernFormActivity.this);
+                        alertDialogBuilder.setMessage(message);
                         // The listener receives the server status so the OK button can act on
                         // success or failure.
-                        alertDialogBuilder.b("OK", new SubmitConcernDialogClickListener(this, status));
-                        alertDialogBuilder.a(false);
-                        alertDialogBuilder.a().show();
+                        alertDialogBuilder.setPositiveButton("OK", new SubmitConcernDialogClickListener(this, status));
+                        alertDialogBuilder.setCancelable(false);
+                        alertDialogBuilder.create().show();
                     } else {
                         UiUtils.showNetworkErrorDialog(SubmitParentConcernFormActivity.this);
                     }
@@ -410,7 +410,7 @@ public class SubmitParentConcernFormActivity extends AppCompatActivity implement
      * Load Categories Asynchronously
      */
     public class LoadCategoriesTask extends AsyncTask<String, String, String> {
-        public j_2 result;
+        public SoapObject result;
 
         @Override
         public void onPreExecute() {
@@ -440,14 +440,14 @@ public class SubmitParentConcernFormActivity extends AppCompatActivity implement
 
             try {
                 if (result != null) {
-                    if (result.d("Get_ServiceRequests_NewResult") != null) {
-                        String response = result.d("Get_ServiceRequests_NewResult").toString();
+                    if (result.getProperty("Get_ServiceRequests_NewResult") != null) {
+                        String response = result.getProperty("Get_ServiceRequests_NewResult").toString();
                         // The parsed list replaces the old one, and a placeholder with id 0 is put
                         // first so nothing counts as selected by default.
                         concernTypes.clear();
-                        q gson = new q();
-                        Type listType = new SubmitConcernListTask(this).b();
-                        concernTypes = gson.a(response, listType);
+                        Gson gson = new Gson();
+                        Type listType = new SubmitConcernListTask(this).getType();
+                        concernTypes = gson.fromJson(response, listType);
                         ServiceRequest serviceRequest = new ServiceRequest();
                         serviceRequest.setServiceName("-Select-");
                         serviceRequest.setServiceRequestId(0);

@@ -15,8 +15,7 @@ import app.listeners.SchoolApi;
 import app.util.LoadingDialog;
 import app.util.UiUtils;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -85,8 +84,8 @@ public class TrackOrderActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_track_order);
-        getSupportActionBar().b("Track Order");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle("Track Order");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loader = new LoadingDialog(this, R.drawable.spinner_loading_imag);
         Bundle bundle = getIntent().getExtras();
         // A missing transaction id defaults to "" and a missing sale id to 0; only the sale id is
@@ -111,7 +110,7 @@ public class TrackOrderActivity extends AppCompatActivity {
 
     // Inner Class, Asynctask to fetch the tracking status of the order
     public class FetchTrackingTask extends AsyncTask<String, String, String> {
-        public j_2 result;
+        public SoapObject result;
 
         @Override
         public void onPreExecute() {
@@ -144,8 +143,8 @@ public class TrackOrderActivity extends AppCompatActivity {
             try {
                 // Check response is not null else display network error dialog
                 if (result != null) {
-                    if (result.d("Track_SchoolStore_OrderResult") != null) {
-                        String response = result.d("Track_SchoolStore_OrderResult").toString();
+                    if (result.getProperty("Track_SchoolStore_OrderResult") != null) {
+                        String response = result.getProperty("Track_SchoolStore_OrderResult").toString();
                         JSONObject jsonObject = new JSONObject(response);
                         // An "Error" key takes priority: it hides the shipment and status and
                         // shows the error text in the description view.

@@ -35,10 +35,10 @@ public class TransactionCancelActivity extends AppCompatActivity {
         instance = this;
         typeface = UiUtils.getRobotoTypeface(this);
 
-        getSupportActionBar().b("Payment Result");
+        getSupportActionBar().setTitle("Payment Result");
         // The title bar back button is off, matching the disabled hardware back below, so the only
         // way out is the button.
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         cancelTextView = findViewById(R.id.txt_cancel);
         cancelSubTextView = findViewById(R.id.txt_cancel2);

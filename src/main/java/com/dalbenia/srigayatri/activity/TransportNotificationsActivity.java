@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.j.c.q;
+import com.google.gson.Gson;
 
 import app.adapter.TransportNotificationsAdapter;
 import app.listeners.SchoolApi;
@@ -27,8 +27,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * Lists transport GPS notifications for the enrolled student, or a no-data message when the list
  * is empty.
@@ -83,8 +82,8 @@ public class TransportNotificationsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transport_notifications);
         typeface = Typeface.createFromAsset(getAssets(), "Roboto-Regular.ttf");
-        getSupportActionBar().b("Transport Notifications");
-        getSupportActionBar().d(true);
+        getSupportActionBar().setTitle("Transport Notifications");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         prefs = getSharedPreferences("", MODE_PRIVATE);
         studentEnrollmentId = prefs.getString("studentEnrollmentIdKey",studentEnrollmentId);
         initViews();
@@ -117,12 +116,12 @@ public class TransportNotificationsActivity extends AppCompatActivity {
         String mPreviousActivity = getSharedPreferences("", Context.MODE_PRIVATE  ).getString("usernamekey", "");
         Bundle bundle = new Bundle();
         bundle.putString("user_name", mPreviousActivity);
-        FirebaseAnalytics.getInstance(TransportNotificationsActivity.this).a("PAGE_TRANSPORT_NOTIFICATIONS", bundle);
+        FirebaseAnalytics.getInstance(TransportNotificationsActivity.this).logEvent("PAGE_TRANSPORT_NOTIFICATIONS", bundle);
     }
 
     // Inner Class, Asynctask to fetch notifications
     public class FetchNotificationsTask extends AsyncTask<String, String, String> {
-        public j_2 result;
+        public SoapObject result;
 
         @Override
         public void onPreExecute() {
@@ -154,14 +153,14 @@ public class TransportNotificationsActivity extends AppCompatActivity {
 
             if (result != null) {
                 try {
-                    if (result.d("GetTransportNotifications_GPSResult") != null) {
+                    if (result.getProperty("GetTransportNotifications_GPSResult") != null) {
                         // An empty list still sets an adapter and then shows the no-data view
                         // instead of the list.
-                        String response = result.d("GetTransportNotifications_GPSResult").toString();
+                        String response = result.getProperty("GetTransportNotifications_GPSResult").toString();
                         ArrayList notifications = new ArrayList<>();
-                        q gson = new q();
-                        Type listType = new TransportNotificationsListType(this).b();
-                        notifications = gson.a(response,listType);
+                        Gson gson = new Gson();
+                        Type listType = new TransportNotificationsListType(this).getType();
+                        notifications = gson.fromJson(response,listType);
                         TransportNotificationsAdapter giftItemAdapter = new TransportNotificationsAdapter(getApplicationContext(),notifications);
                         notificationList.setAdapter(giftItemAdapter);
                         if(notifications.size()>0){

@@ -26,19 +26,18 @@ import androidx.core.view.MenuItemCompat;
 
 import com.google.gson.Gson;
 import app.listeners.StaffTopicsTypeToken;
-import app.listeners.WebServiceClient;
+import app.listeners.SchoolApi;
 import app.listeners.VisitorTypeChangeListener;
 import app.listeners.NewConversationClickListener;
 import app.listeners.NotificationSwitchListener;
 import app.listeners.ConversationClickListener;
 import app.listeners.TopicsTypeToken;
-import app.adapter.FileAttachmentAdapter;
+import app.adapter.FileListAdapter;
 import app.model.ConversationTopicModel;
-import app.model.DocumentModel;
+import app.model.AttachmentItem;
 import app.util.UiUtils;
-import app.util.DialogUtils;
-import app.util.FilePathParser;
-import app.util.RoundedTransformation;
+import app.util.PathSplitter;
+import app.util.RoundedBitmapTransformation;
 import app.util.LoadingDialog;
 import com.squareup.picasso.RequestCreator;
 
@@ -53,8 +52,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import m.f.a.j_2;
-
+import org.ksoap2.serialization.SoapObject;
 /**
  * Shows the topics of one conversation group, with search over the loaded topics, per-topic
  * notification switches, and attached files and media.
@@ -83,7 +81,7 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_group_conversations);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
         // groupInfo may be null. The title is then left unchanged, and initViews hides the visitor
         // type group.
@@ -199,15 +197,15 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
             // image.
             if (conversation.getPhoto() == null || conversation.getPhoto().length() <= 0) {
                 rq = Picasso.get().load((int) R.drawable.nopicture);
-                rq.a((int) R.drawable.nopicture);
-                rq.transform(new RoundedTransformation(100, 2));
+                rq.error((int) R.drawable.nopicture);
+                rq.transform(new RoundedBitmapTransformation(100, 2));
             } else {
                 rq = Picasso.get().load(conversation.getPhoto());
-                rq.a((int) R.drawable.nopicture);
-                rq.transform(new RoundedTransformation(100, 2));
+                rq.error((int) R.drawable.nopicture);
+                rq.transform(new RoundedBitmapTransformation(100, 2));
             }
-            rq.a(40, 40);
-            rq.a();
+            rq.resize(40, 40);
+            rq.centerCrop();
             rq.into(conversationImage);
             CardView mainCardView = (CardView) roww.findViewById(R.id.cv_main);
             TextView txvTopic = (TextView) roww.findViewById(R.id.txv_topic);
@@ -261,7 +259,7 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
      * Splits a topic's documents into a media list (videos and images) and a files list, and gives
      * each list to its own view.
      */
-    public final void bindMediaLists(List<DocumentModel> docs, ExpandedListViewCustom expandedListViewFiles, ExpandedListViewCustom expandedListViewCustom) {
+    public final void bindMediaLists(List<AttachmentItem> docs, ExpandedListViewCustom expandedListViewFiles, ExpandedListViewCustom expandedListViewCustom) {
         ArrayList<FilePathModelClass> allFiles = new ArrayList<>();
         allFiles.clear();
         // Each call replaces mediaItems with a new list, so after displayConversations has bound
@@ -271,14 +269,14 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
         this.mediaItems.clear();
         Iterator it = docs.iterator();
         while (it.hasNext()) {
-            DocumentModel document = (DocumentModel) it.next();
+            AttachmentItem document = (AttachmentItem) it.next();
             FilePathModelClass filePathModelClass = new FilePathModelClass();
             filePathModelClass.setFileName(document.getMediaUrl());
             filePathModelClass.setFilePath(document.getFilePath());
             filePathModelClass.setMediaUrl(document.getMediaUrl());
             // The extension is parsed from the document's file path, with '/' separating folders
             // and '.' marking the extension. The media URL is not used for this choice.
-            String extension = new FilePathParser(document.getFilePath(), '/', '.').getExtension();
+            String extension = new PathSplitter(document.getFilePath(), '/', '.').getExtension();
             // Videos and images go to the media list, every other file to the files list
             if (extension.equalsIgnoreCase("AVI") || extension.equalsIgnoreCase("MP4") || extension.equalsIgnoreCase("M4P") || extension.equalsIgnoreCase("M4V") || extension.equalsIgnoreCase("WMV") || extension.equalsIgnoreCase("MOV") || extension.equalsIgnoreCase("WEBM") || extension.equalsIgnoreCase("MPG") || extension.equalsIgnoreCase("MP2") || extension.equalsIgnoreCase("MPEG") || extension.equalsIgnoreCase("MPE") || extension.equalsIgnoreCase("MPV") || extension.equalsIgnoreCase("OGG") || extension.equalsIgnoreCase("FLV") || extension.equalsIgnoreCase("MKV") || extension.equalsIgnoreCase("png") || extension.equalsIgnoreCase("jpg") || extension.equalsIgnoreCase("jpeg")) {
                 this.mediaItems.add(filePathModelClass);
@@ -286,8 +284,8 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
                 allFiles.add(filePathModelClass);
             }
         }
-        expandedListViewFiles.setAdapter(new FileAttachmentAdapter(getApplicationContext(), this, allFiles, "Announcements"));
-        expandedListViewCustom.setAdapter(new FileAttachmentAdapter(getApplicationContext(), this, this.mediaItems, "Announcements"));
+        expandedListViewFiles.setAdapter(new FileListAdapter(getApplicationContext(), this, allFiles, "Announcements"));
+        expandedListViewCustom.setAdapter(new FileListAdapter(getApplicationContext(), this, this.mediaItems, "Announcements"));
     }
 
     /**
@@ -359,7 +357,7 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
      * state.
      */
     public class LoadTopicsTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
 
         public LoadTopicsTask() {
         }
@@ -379,7 +377,7 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
                 // studentEnrollmentId and organizationId are parsed from preference strings here.
                 // If either is missing or not numeric, the exception is caught, response stays
                 // null, and onPostExecute shows the network error dialog instead of a parse error.
-                this.response = WebServiceClient.getConversationTopics(ViewGroupConversationsActivity.this.getApplicationContext(), Integer.parseInt(ViewGroupConversationsActivity.this.studentEnrollmentId), ViewGroupConversationsActivity.this.academicYearId, Integer.parseInt(ViewGroupConversationsActivity.this.organizationId), ViewGroupConversationsActivity.this.groupInfo.getConversationId());
+                this.response = SchoolApi.getSchoolConversationTopics(ViewGroupConversationsActivity.this.getApplicationContext(), Integer.parseInt(ViewGroupConversationsActivity.this.studentEnrollmentId), ViewGroupConversationsActivity.this.academicYearId, Integer.parseInt(ViewGroupConversationsActivity.this.organizationId), ViewGroupConversationsActivity.this.groupInfo.getConversationId());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -399,11 +397,11 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
                         ArrayList<ConversationTopicModel> arrayList;
                         // The result is looked up under this key. If it is absent, the empty state
                         // and an error toast are shown.
-                        if (this.response.d("GET_SchoolConversationTopicsResult") != null) {
-                            String result = this.response.d("GET_SchoolConversationTopicsResult").toString();
+                        if (this.response.getProperty("GET_SchoolConversationTopicsResult") != null) {
+                            String result = this.response.getProperty("GET_SchoolConversationTopicsResult").toString();
                             if (result != null) {
                                 arrayList = new ArrayList();
-                                arrayList = (ArrayList) new Gson().fromJson(result, new TopicsTypeToken(this).b());
+                                arrayList = (ArrayList) new Gson().fromJson(result, new TopicsTypeToken(this).getType());
                                 // Both lists are rebuilt from the new response, so search results
                                 // after a reload reflect only the latest data.
                                 ViewGroupConversationsActivity.this.displayedConversations = new ArrayList<>();
@@ -442,7 +440,7 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
                     // the list is hidden and the network error dialog is shown.
                     ViewGroupConversationsActivity.this.conversationsList.setVisibility(8);
                     ViewGroupConversationsActivity.this.noDataText.setVisibility(0);
-                    DialogUtils.showNetworkErrorDialog(ViewGroupConversationsActivity.this);
+                    UiUtils.showNetworkErrorDialog(ViewGroupConversationsActivity.this);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -455,7 +453,7 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
      * staff result key.
      */
     public class LoadStaffTopicsTask extends AsyncTask<String, String, String> {
-        public j_2 response;
+        public SoapObject response;
 
         public LoadStaffTopicsTask() {
         }
@@ -470,7 +468,7 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
             try {
                 // This uses the same parsing and failure path as LoadTopicsTask: any exception
                 // leaves response null, which onPostExecute reports as a network error.
-                this.response = WebServiceClient.getConversationStaffTopics(ViewGroupConversationsActivity.this.getApplicationContext(), Integer.parseInt(ViewGroupConversationsActivity.this.studentEnrollmentId), ViewGroupConversationsActivity.this.academicYearId, Integer.parseInt(ViewGroupConversationsActivity.this.organizationId), ViewGroupConversationsActivity.this.groupInfo.getConversationId());
+                this.response = SchoolApi.fetchSchoolConversationStaffTopics(ViewGroupConversationsActivity.this.getApplicationContext(), Integer.parseInt(ViewGroupConversationsActivity.this.studentEnrollmentId), ViewGroupConversationsActivity.this.academicYearId, Integer.parseInt(ViewGroupConversationsActivity.this.organizationId), ViewGroupConversationsActivity.this.groupInfo.getConversationId());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -487,11 +485,11 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
                         ArrayList<ConversationTopicModel> arrayList;
                         // The staff endpoint returns its list under a different key than the
                         // topics endpoint.
-                        if (this.response.d("GET_SchoolConversationStaffTopicsResult") != null) {
-                            String result = this.response.d("GET_SchoolConversationStaffTopicsResult").toString();
+                        if (this.response.getProperty("GET_SchoolConversationStaffTopicsResult") != null) {
+                            String result = this.response.getProperty("GET_SchoolConversationStaffTopicsResult").toString();
                             if (result != null) {
                                 arrayList = new ArrayList();
-                                arrayList = (ArrayList) new Gson().fromJson(result, new StaffTopicsTypeToken(this).b());
+                                arrayList = (ArrayList) new Gson().fromJson(result, new StaffTopicsTypeToken(this).getType());
                                 ViewGroupConversationsActivity.this.displayedConversations = new ArrayList<>();
                                 ViewGroupConversationsActivity.this.displayedConversations.clear();
                                 ViewGroupConversationsActivity.this.allConversations = new ArrayList<>();
@@ -524,7 +522,7 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
                 } else {
                     ViewGroupConversationsActivity.this.conversationsList.setVisibility(8);
                     ViewGroupConversationsActivity.this.noDataText.setVisibility(0);
-                    DialogUtils.showNetworkErrorDialog(ViewGroupConversationsActivity.this);
+                    UiUtils.showNetworkErrorDialog(ViewGroupConversationsActivity.this);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -537,7 +535,7 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
      */
     public class SaveNotificationTask extends AsyncTask<String, String, String> {
         public boolean enable;
-        public j_2 response;
+        public SoapObject response;
         public ConversationTopicModel topic;
 
         public SaveNotificationTask(ConversationTopicModel topic, boolean enable) {
@@ -556,7 +554,7 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
                 // The server receives the switch state as an int: true is sent as 1 and false as
                 // 0. The topic id is unboxed with intValue, so a topic without an id throws here
                 // and is reported as a network error.
-                this.response = WebServiceClient.saveConversationNotificationSettings(ViewGroupConversationsActivity.this.getApplicationContext(), Integer.parseInt(ViewGroupConversationsActivity.this.studentEnrollmentId), ViewGroupConversationsActivity.this.academicYearId, ViewGroupConversationsActivity.this.groupInfo.getConversationId(), this.topic.getSchoolConversationTopicId().intValue(), this.enable == true ? 1 : 0);
+                this.response = SchoolApi.saveSchoolConversationNotificationSettings(ViewGroupConversationsActivity.this.getApplicationContext(), Integer.parseInt(ViewGroupConversationsActivity.this.studentEnrollmentId), ViewGroupConversationsActivity.this.academicYearId, ViewGroupConversationsActivity.this.groupInfo.getConversationId(), this.topic.getSchoolConversationTopicId().intValue(), this.enable == true ? 1 : 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -572,8 +570,8 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
                     try {
                         // Only a missing result is reported to the user. When a result is present,
                         // nothing further on screen changes.
-                        if (this.response.d("SAVE_SchoolConversationNotificationSettingsResult") != null) {
-                            String res = this.response.d("SAVE_SchoolConversationNotificationSettingsResult").toString();
+                        if (this.response.getProperty("SAVE_SchoolConversationNotificationSettingsResult") != null) {
+                            String res = this.response.getProperty("SAVE_SchoolConversationNotificationSettingsResult").toString();
                         } else {
                             Toast.makeText(ViewGroupConversationsActivity.this.getApplicationContext(), "Something went wrong, Try again", 1).show();
                         }
@@ -585,7 +583,7 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
                         ViewGroupConversationsActivity.this.finish();
                     }
                 } else {
-                    DialogUtils.showNetworkErrorDialog(ViewGroupConversationsActivity.this);
+                    UiUtils.showNetworkErrorDialog(ViewGroupConversationsActivity.this);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -598,7 +596,7 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
         if (this.mediaItems != null && this.mediaItems.size() > 0) {
             for (FilePathModelClass m : this.mediaItems) {
                 if (!(m.getPlayerView() == null || m.getPlayerView().getPlayer() == null)) {
-                    m.getPlayerView().getPlayer().a();
+                    m.getPlayerView().getPlayer().stop();
                     m.getThumbnailView().setVisibility(View.VISIBLE);
                     m.getSecondaryImage().setVisibility(View.VISIBLE);
                     m.getVideoView().setVisibility(View.GONE);
@@ -612,12 +610,49 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
         if (this.mediaItems != null && this.mediaItems.size() > 0) {
             for (FilePathModelClass m : this.mediaItems) {
                 if (!(m.getPlayerView() == null || m.getPlayerView().getPlayer() == null)) {
-                    m.getPlayerView().getPlayer().b(false);
+                    m.getPlayerView().getPlayer().setPlayWhenReady(false);
                     m.getThumbnailView().setVisibility(View.VISIBLE);
                     m.getSecondaryImage().setVisibility(View.VISIBLE);
                     m.getVideoView().setVisibility(View.GONE);
                 }
             }
         }
+    }
+
+    // Static accessors
+    public static GroupsConversationModel getGroupInfo(ViewGroupConversationsActivity activity) {
+        return activity.groupInfo;
+    }
+
+    public static ArrayList<GroupsConversationModel> getGroups(ViewGroupConversationsActivity activity) {
+        return activity.groups;
+    }
+
+    public static ConnectivityManager getConnectivityManager(ViewGroupConversationsActivity activity) {
+        return activity.connMgr;
+    }
+
+    public static void setConnectivityManager(ViewGroupConversationsActivity activity, ConnectivityManager connMgr) {
+        activity.connMgr = connMgr;
+    }
+
+    public static void saveNotification(ViewGroupConversationsActivity activity, ConversationTopicModel topic, boolean enable) {
+        activity.saveNotification(topic, enable);
+    }
+
+    public static FloatingActionButton getNewConversationFab(ViewGroupConversationsActivity activity) {
+        return activity.newConversationFab;
+    }
+
+    public static void setStaff(ViewGroupConversationsActivity activity, boolean isStaff) {
+        activity.isStaff = isStaff;
+    }
+
+    public static void loadTopicsFor(ViewGroupConversationsActivity activity) {
+        activity.loadTopics();
+    }
+
+    public static void loadStaffTopicsFor(ViewGroupConversationsActivity activity) {
+        activity.loadStaffTopics();
     }
 }

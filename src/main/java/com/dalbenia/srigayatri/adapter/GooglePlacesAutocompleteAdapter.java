@@ -153,7 +153,7 @@ public class GooglePlacesAutocompleteAdapter extends ArrayAdapter<String> implem
             // Only ApiException failures are logged; other failure types are ignored.
             if (exception instanceof ApiException) {
                 ApiException apiException = (ApiException) exception;
-                Log.e(logTag, "Place not found: " + apiException.a());
+                Log.e(logTag, "Place not found: " + apiException.getStatusCode());
             }
         });
 
@@ -172,4 +172,25 @@ public class GooglePlacesAutocompleteAdapter extends ArrayAdapter<String> implem
             return new PlacesAutocompleteFilter(this);
         }
 
+        
+        // The filter's names for the prediction list, the query and the bold style.
+        public List<AutocompletePrediction> getPredictions()
+        {
+            return predictions;
         }
+
+        public void setPredictions(List<AutocompletePrediction> predictions)
+        {
+            this.predictions = predictions;
+        }
+
+        public List<AutocompletePrediction> queryPredictions(String constraint)
+        {
+            return fetchPredictions(constraint);
+        }
+
+        public CharacterStyle getBoldStyle()
+        {
+            return boldStyle;
+        }
+}

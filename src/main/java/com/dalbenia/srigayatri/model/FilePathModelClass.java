@@ -144,4 +144,69 @@ public class FilePathModelClass implements Parcelable {
         // Booleans are stored as one byte: 1 for true, 0 for false.
         parcel.writeByte((byte) (selected ? 1 : 0));
     }
+
+    // Other names the screens use for the same values: the name taken from the path is the file
+    // name, the title shown in a row is the media url; in a video row the thumbnail and the
+    // secondary image are the preview and the play icon, the player view is the player.
+    public String thumbUrl;
+
+    public void setFileNameFromPath(String fileName) {
+        setFileName(fileName);
+    }
+
+    public void setBaseName(String fileName) {
+        setFileName(fileName);
+    }
+
+    public void setName(String fileName) {
+        setFileName(fileName);
+    }
+
+    public void setPath(String filePath) {
+        setFilePath(filePath);
+    }
+
+    public void setDisplayName(String displayName) {
+        setMediaUrl(displayName);
+    }
+
+    public void setFileTitle(String title) {
+        setMediaUrl(title);
+    }
+
+    public void setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
+    }
+
+    public ImageView getPreviewView() {
+        return thumbnailView;
+    }
+
+    public ImageView getPlayButton() {
+        return secondaryImage;
+    }
+
+    public ImageView getPlayButtonView() {
+        return secondaryImage;
+    }
+
+    public ImageView getPlayIconView() {
+        return secondaryImage;
+    }
+
+    public VideoView getProgressView() {
+        return videoView;
+    }
+
+    public SimpleExoPlayerView getPlayerLayout() {
+        return playerView;
+    }
+
+    public SimpleExoPlayerView getPlayerContainer() {
+        return playerView;
+    }
+
+    public SimpleExoPlayerView getVideoPlayerView() {
+        return playerView;
+    }
 }

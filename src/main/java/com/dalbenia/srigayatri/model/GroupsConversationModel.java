@@ -125,6 +125,47 @@ public class GroupsConversationModel implements Parcelable {
     /**
      * The title is returned as-is, so this is null when no title has been set.
      */
+    // Group fields as GET_SchoolConversationGroups names them
+    public int getGroupId() {
+        return conversationId;
+    }
+
+    public void setGroupId(int groupId) {
+        this.conversationId = groupId;
+    }
+
+    public String getGroupName() {
+        return title;
+    }
+
+    public void setGroupName(String groupName) {
+        this.title = groupName;
+    }
+
+    public void setCreatedBy(String createdBy) {
+        this.subtitle = createdBy;
+    }
+
+    public void setClasses(String classes) {
+        this.senderName = classes;
+    }
+
+    public void setRestricted(boolean restricted) {
+        this.pinned = restricted;
+    }
+
+    public void setNoOfPosts(int noOfPosts) {
+        this.unreadCount = noOfPosts;
+    }
+
+    public void setNoOfStaffPosts(int noOfStaffPosts) {
+        this.messageCount = noOfStaffPosts;
+    }
+
+    public void setNotificationEnabled(boolean notificationEnabled) {
+        this.muted = notificationEnabled;
+    }
+
     @Override
     public String toString() {
         return this.title ;

@@ -74,4 +74,9 @@ public class SchoolStoreIndividualItemColoursModelClass implements Serializable,
     public String toString() {
         return colour;
     }
+
+    // the item detail screen's name for the colour
+    public String getColourName() {
+        return colour;
+    }
 }

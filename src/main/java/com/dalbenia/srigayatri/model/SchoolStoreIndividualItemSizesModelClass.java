@@ -181,4 +181,26 @@ public class SchoolStoreIndividualItemSizesModelClass implements Serializable, P
         // priced 120.5 shows "M - Rs.120.5", and 99.999 shows "M - Rs.100".
         return (this.size + " - Rs."+ new DecimalFormat("##.##").format((this.itemPrice)));
     }
+
+    // the names the item screens use for SchoolStoreItemID, ItemPrice, ItemDescription,
+    // ItemBrandName and IsAssigned
+    public int getItemId() {
+        return schoolStoreItemId;
+    }
+
+    public double getPrice() {
+        return itemPrice;
+    }
+
+    public String getDescription() {
+        return itemDescription;
+    }
+
+    public void setItemBrandName(String brandName) {
+        this.brandName = brandName;
+    }
+
+    public void setIsAssigned(int assigned) {
+        this.assigned = assigned;
+    }
 }

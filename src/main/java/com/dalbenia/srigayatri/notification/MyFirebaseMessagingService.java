@@ -45,13 +45,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.e(TAG, "From: " + remoteMessage.w());
+        Log.e(TAG, "From: " + remoteMessage.getFrom());
         if (remoteMessage == null)
             return;
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            Log.e(TAG, "Notification Body: " + remoteMessage.getNotification().a());
-            broadcastMessage(remoteMessage.getNotification().a());
+            Log.e(TAG, "Notification Body: " + remoteMessage.getNotification().getBody());
+            broadcastMessage(remoteMessage.getNotification().getBody());
         }
 
         // Check if message contains a data payload.

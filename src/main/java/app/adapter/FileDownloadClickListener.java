@@ -1,0 +1,21 @@
+package app.adapter;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+class FileDownloadClickListener implements View.OnClickListener {
+    final DiaryAdapter2 owner;
+    final ArrayList list;
+    FileDownloadClickListener(final DiaryAdapter2 owner, final ArrayList list) {
+        this.owner = owner;
+        this.list = list;
+    }
+
+
+
+    @Override
+    public void onClick(View view) {
+        DiaryAdapter2.attachFileClick(this.owner, view, this.list);
+    }
+}

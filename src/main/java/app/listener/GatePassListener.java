@@ -1,0 +1,7 @@
+package app.listener;
+
+/**
+ * Implemented by the gate pass list screens that hand themselves to their adapters.
+ */
+public interface GatePassListener {
+}

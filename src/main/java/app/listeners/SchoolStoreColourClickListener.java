@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.dalbenia.srigayatri.activity.SchoolStoreIndividualItemDetailActivity;
+import com.dalbenia.srigayatri.model.SchoolStoreIndividualItemColoursModelClass;
+import com.dalbenia.srigayatri.model.SchoolStoreIndividualItemsModelClass;
+
+import java.util.ArrayList;
+
+/**
+ * OK button of the colour picker on the item detail screen: applies the colour tapped in the list.
+ * Taps within one second of the last one are ignored.
+ */
+public class SchoolStoreColourClickListener implements View.OnClickListener {
+    public final SchoolStoreIndividualItemDetailActivity activity;
+    public final ArrayList<SchoolStoreIndividualItemColoursModelClass> list;
+    public final SchoolStoreIndividualItemsModelClass item;
+
+    public SchoolStoreColourClickListener(SchoolStoreIndividualItemDetailActivity activity, ArrayList<SchoolStoreIndividualItemColoursModelClass> list,
+            SchoolStoreIndividualItemsModelClass item) {
+        this.activity = activity;
+        this.list = list;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (SystemClock.elapsedRealtime() - activity.lastUpdateTime < 1000) {
+            return;
+        }
+        activity.lastUpdateTime = SystemClock.elapsedRealtime();
+        // -1: nothing tapped, the colour stays as it was
+        if (activity.selectedIndex > -1) {
+            activity.applyColour(list.size(), list.get(activity.selectedIndex));
+        }
+        activity.updatePriceDisplay(item);
+        activity.listDialog.dismiss();
+    }
+}

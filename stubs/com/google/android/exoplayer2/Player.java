@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer 2's Player: the play/pause and stop controls the app calls.
+package com.google.android.exoplayer2;
+
+public interface Player {
+    void setPlayWhenReady(boolean playWhenReady);
+
+    boolean getPlayWhenReady();
+
+    void stop();
+}

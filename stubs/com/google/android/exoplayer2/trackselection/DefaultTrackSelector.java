@@ -1,0 +1,14 @@
+// Stand-in for ExoPlayer 2's DefaultTrackSelector: a track selector built from a selection factory.
+package com.google.android.exoplayer2.trackselection;
+
+public class DefaultTrackSelector extends TrackSelector {
+    private final TrackSelection.Factory adaptiveTrackSelectionFactory;
+
+    public DefaultTrackSelector(TrackSelection.Factory adaptiveTrackSelectionFactory) {
+        this.adaptiveTrackSelectionFactory = adaptiveTrackSelectionFactory;
+    }
+
+    public TrackSelection.Factory getAdaptiveTrackSelectionFactory() {
+        return adaptiveTrackSelectionFactory;
+    }
+}
