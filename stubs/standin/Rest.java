@@ -251,7 +251,8 @@ final class Rest {
                 // Topics of a pack: of one subject when SubjectID > 0, the demo topics when IsDemo is true.
                 boolean demo = p(q, "IsDemo").equalsIgnoreCase("true");
                 JsonArray data = new JsonArray();
-                for (JsonObject t : store.select("course_pack_topics", where("CoursePackID", p(q, "CoursePackID"), "SubjectID", p(q, "SubjectID")))) {
+                for (JsonObject t : store.select("course_pack_topics", where("CoursePackID", p(q, "CoursePackID"),
+                        "SubjectID", n(q, "SubjectID") > 0 ? p(q, "SubjectID") : null))) {
                     if (demo && Store.num(t, "IsDemo") != 1) continue;
                     data.add(t.deepCopy());
                 }

@@ -425,10 +425,6 @@ public class EvaluationReportFragment extends Fragment implements View.OnClickLi
 				termId = terms.get(arg2).getTermId();
 				termName = terms.get(arg2).toString();
 
-				// evaluations still points at the previous term's list here. Clearing it empties
-				// that list, and if it is the term's own list, the term's stored evaluations are
-				// emptied too.
-				evaluations.clear();
 				// The evaluation spinner shows the list attached to the selected term; nothing is
 				// fetched from the network.
 				evaluations = terms.get(arg2).getEvalData();

@@ -553,7 +553,7 @@ public class LunchMenuFragment extends Fragment implements
             try {
                 response = SchoolApi.getStudentLunchDetails(
                         context,
-                        Integer.parseInt(userId),
+                        Integer.parseInt(branchId),
                         Integer.parseInt(enrollmentId),
                         selectedMonth,
                         selectedYear

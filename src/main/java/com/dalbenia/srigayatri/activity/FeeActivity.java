@@ -12,7 +12,10 @@ import android.view.ContextThemeWrapper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -35,14 +38,18 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.ksoap2.serialization.SoapObject;
 
 /**
- * Fee landing screen (menu key "feedetails"): the student's fee accounts with their balances, each
- * with a make-payment button that opens the account's dues, and the fee concession offers of the
- * branch. The toolbar menu leads to the other fee screens and to logout.
+ * Fee landing screen (menu key "feedetails"): the academic year (class) to pay for, the student's
+ * fee accounts for it with their balances, each with a make-payment button that opens the
+ * account's dues, and the fee concession offers of the branch. The chosen year and class are kept
+ * in the preferences ("AcademicYearId", "AcademicClassId"), where the other fee screens read them.
+ * The toolbar menu leads to the other fee screens and to logout.
  */
-public class FeeActivity extends AppCompatActivity {
+public class FeeActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 	public Context context;
 	public Activity activity;
 	public static SharedPreferences prefs;
@@ -51,6 +58,8 @@ public class FeeActivity extends AppCompatActivity {
 	public int academicYearId, academicClassId;
 	public LoadingDialog loader;
 	public ListView feeAccountsList, offersList;
+	public Spinner academicYearSpinner;
+	public ArrayList<JSONObject> classes = new ArrayList<>();
 	public TextView alertMessageText;
 	public static Typeface font;
 	public ArrayList<FeeAccountModel> feeAccounts = new ArrayList<>();
@@ -88,15 +97,39 @@ public class FeeActivity extends AppCompatActivity {
 		alertMessageText.setTypeface(font);
 		alertMessageText.setVisibility(View.GONE);
 		offersList.setVisibility(View.GONE);
+		academicYearSpinner = findViewById(R.id.spn_academic_year);
+		academicYearSpinner.setOnItemSelectedListener(this);
 	}
 
 	/**
-	 * Balances change after a payment, so accounts and offers are loaded on every resume.
+	 * Balances change after a payment, so accounts and offers are loaded on every resume, once the
+	 * classes to pay for are known.
 	 */
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (classes.size() > 0)
+			loadFeeDetails();
+		else if (isConnected())
+			new ClassesTask().execute();
+	}
+
+	/**
+	 * A class (academic year) was chosen: it becomes the one the fee screens work on.
+	 */
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		JSONObject schoolClass = classes.get(position);
+		academicYearId = schoolClass.optInt("AcademicYearID");
+		academicClassId = schoolClass.optInt("ClassID");
+		prefsEditor.putInt("AcademicYearId", academicYearId);
+		prefsEditor.putInt("AcademicClassId", academicClassId);
+		prefsEditor.commit();
 		loadFeeDetails();
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 	@Override
@@ -135,13 +168,74 @@ public class FeeActivity extends AppCompatActivity {
 		}
 	}
 
-	public final void loadFeeDetails() {
+	public final boolean isConnected() {
 		ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (connMgr.getActiveNetworkInfo() != null && connMgr.getActiveNetworkInfo().isAvailable() && connMgr.getActiveNetworkInfo().isConnected()) {
+		if (connMgr.getActiveNetworkInfo() != null && connMgr.getActiveNetworkInfo().isAvailable() && connMgr.getActiveNetworkInfo().isConnected())
+			return true;
+		Toast.makeText(context, "Check your Network Connection", Toast.LENGTH_SHORT).show();
+		return false;
+	}
+
+	public final void loadFeeDetails() {
+		if (isConnected()) {
 			new FeeDetailsTask().execute();
 			new OffersTask().execute();
-		} else
-			Toast.makeText(context, "Check your Network Connection", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	/**
+	 * Loads the classes (academic years, latest first) the student can pay fees for into the
+	 * spinner; selecting one loads its fees.
+	 */
+	public class ClassesTask extends AsyncTask<String, String, String> {
+		public SoapObject response;
+
+		@Override
+		public void onPreExecute() {
+			getLoader(FeeActivity.this).show();
+		}
+
+		@Override
+		public String doInBackground(String... strings) {
+			try {
+				response = SchoolApi.getClassesForMakePayment(context, Integer.parseInt(studentEnrollmentId), Integer.parseInt(branchId));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return null;
+		}
+
+		@Override
+		public void onPostExecute(String s) {
+			if (getLoader(FeeActivity.this).isShowing()) {
+				getLoader(FeeActivity.this).dismiss();
+			}
+			try {
+				if (response == null || response.getProperty("Get_ClassesForMakePaymentResult") == null) {
+					UiUtils.showNetworkErrorDialog(activity);
+					return;
+				}
+				JSONArray array = new JSONArray(response.getProperty("Get_ClassesForMakePaymentResult").toString());
+				classes = new ArrayList<>();
+				ArrayList<String> names = new ArrayList<>();
+				for (int i = 0; i < array.length(); i++) {
+					JSONObject schoolClass = array.getJSONObject(i);
+					classes.add(schoolClass);
+					names.add(schoolClass.optString("AcademicYear") + " - " + schoolClass.optString("ClassName"));
+				}
+				ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.customlayout, names);
+				adapter.setDropDownViewResource(R.layout.customlayout);
+				academicYearSpinner.setAdapter(adapter);
+				if (classes.size() == 0) {
+					feeAccountsList.setVisibility(View.GONE);
+					alertMessageText.setVisibility(View.VISIBLE);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				Toast.makeText(context, "Something went wrong, Try again", Toast.LENGTH_SHORT).show();
+				activity.finish();
+			}
+		}
 	}
 
 	/**

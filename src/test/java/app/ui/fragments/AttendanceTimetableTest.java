@@ -1,0 +1,80 @@
+package app.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dalbenia.srigayatri.activity.DetailAttendanceActivity;
+import com.dalbenia.srigayatri.activity.NavigationActivity;
+import com.dalbenia.srigayatri.activity.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.AppTestSupport;
+
+/** Jobs 21 and 22: attendance by month with its days, the timetable by week day. */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceTimetableTest {
+
+    @Rule
+    public final ExternalResource realSpinners = Screens.realSpinners();
+
+    @Before
+    public void setUp() {
+        Screens.signIn();
+    }
+
+    @Test
+    public void monthOfAttendanceOpensItsDays() {
+        NavigationActivity nav = Screens.open("attendance");
+        AttendanceFragment attendance = Screens.fragment(nav, "attendance");
+        TableLayout months = attendance.getView().findViewById(R.id.tl_attendance);
+        assertTrue(AppTestSupport.waitFor(() -> months.getChildCount() > 1, 20000));
+        assertEquals(View.VISIBLE, attendance.pieChart.getVisibility());
+        assertFalse(nav.isFinishing());
+
+        TextView month = (TextView) ((TableRow) months.getChildAt(1)).getChildAt(0);
+        month.performClick();
+        Intent intent = shadowOf(nav).getNextStartedActivity();
+        assertEquals(DetailAttendanceActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(month.getText().toString(), intent.getStringExtra("MonthName"));
+        DetailAttendanceActivity days = Robolectric.buildActivity(DetailAttendanceActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.waitFor(() -> days.table.getChildCount() == 1, 20000));
+        assertEquals(View.GONE, days.noDataText.getVisibility());
+        assertTrue(((TableLayout) days.table.getChildAt(0)).getChildCount() > 1);
+    }
+
+    @Test
+    public void timetableShowsTheChosenDaysPeriods() {
+        NavigationActivity nav = Screens.open("timetable");
+        TimetableFragment timetable = Screens.fragment(nav, "timetable");
+        assertTrue(AppTestSupport.waitFor(() -> timetable.tabLayout.getTabCount() == 6, 20000));
+        assertTrue(timetable.teacherText.getText().toString().startsWith("Class Teacher"));
+
+        timetable.tabLayout.getTabAt(1).select();
+        AppTestSupport.idle();
+        assertEquals(1, timetable.viewPager.getCurrentItem());
+        DayTimeTableFragment tuesday = null;
+        for (Fragment f : nav.getSupportFragmentManager().getFragments())
+            if (f instanceof DayTimeTableFragment && "2".equals(((DayTimeTableFragment) f).dayId)) tuesday = (DayTimeTableFragment) f;
+        TableLayout periods = tuesday.getView().findViewById(R.id.tl_attendance);
+        assertTrue(periods.getChildCount() > 1);
+        TextView firstSubject = (TextView) ((TableRow) periods.getChildAt(1)).getChildAt(1);
+        assertEquals("Science", firstSubject.getText().toString());
+    }
+}

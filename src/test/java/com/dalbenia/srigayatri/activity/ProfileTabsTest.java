@@ -1,0 +1,99 @@
+package com.dalbenia.srigayatri.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppTestSupport.app;
+import static testsupport.AppTestSupport.dialogMessage;
+import static testsupport.AppTestSupport.idle;
+import static testsupport.AppTestSupport.prefs;
+import static testsupport.AppTestSupport.signIn;
+import static testsupport.AppTestSupport.startStandIn;
+import static testsupport.AppTestSupport.waitFor;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** Jobs 14 and 64: the student's profile, its editing, and the student ID as QR and bar code. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTabsTest {
+
+    @Before
+    public void setUp() {
+        startStandIn();
+        signIn("parent1", "Welcome@123", 5001);
+    }
+
+    static ProfileTabsActivity openProfile() {
+        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        nav.findViewById(R.id.rl_icon).performClick();
+        Intent intent = shadowOf(nav).getNextStartedActivity();
+        assertEquals(ProfileTabsActivity.class.getName(), intent.getComponent().getClassName());
+        ProfileTabsActivity profile = Robolectric.buildActivity(ProfileTabsActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> profile.viewPager.getAdapter() != null, 20000));
+        idle();
+        return profile;
+    }
+
+    @Test
+    public void profileShowsTheStudentAndParentsFromTheService() {
+        ProfileTabsActivity profile = openProfile();
+
+        assertEquals("Aarav Sharma", profile.nameView.getText().toString());
+        assertEquals(2, profile.viewPager.getAdapter().getCount());
+        assertEquals("ADM-2019-041", prefs().getString("Admission_number", ""));
+        TextView admission = profile.findViewById(R.id.profile_admission_text);
+        assertEquals(": ADM-2019-041", admission.getText().toString());
+        profile.tabLayout.getTabAt(1).select();
+        idle();
+        TextView father = profile.findViewById(R.id.profile_fathername_text);
+        assertNotNull(father);
+    }
+
+    @Test
+    public void editedDetailsAreSavedByTheService() {
+        ProfileTabsActivity profile = openProfile();
+        assertTrue(waitFor(() -> profile.findViewById(R.id.txv_edit).isShown(), 20000));
+        profile.findViewById(R.id.txv_edit).performClick();
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+        assertEquals("Student", intent.getStringExtra("EntryGroupType"));
+
+        EditProfileDetailsActivity edit = Robolectric.buildActivity(EditProfileDetailsActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> edit.fields.size() > 0 && edit.formLayout.isShown(), 20000));
+        edit.fields.get(0).getTextField().setText("Aarav K Sharma");
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        assertTrue(waitFor(() -> dialogMessage() != null, 20000));
+        assertEquals("Profile details updated successfully.", dialogMessage());
+    }
+
+    @Test
+    public void studentIdCodesOpenFromTheProfile() {
+        ProfileTabsActivity profile = openProfile();
+        profile.onOptionsItemSelected(new RoboMenuItem(R.id.action_id_codes));
+        Intent intent = shadowOf(profile).getNextStartedActivity();
+
+        StudentQRAndBarCodeActivity codes = Robolectric.buildActivity(StudentQRAndBarCodeActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> codes.mainLayout.isShown(), 20000));
+        assertTrue(codes.qrImageView.getDrawable() instanceof BitmapDrawable);
+        assertTrue(codes.barImageView.getDrawable() instanceof BitmapDrawable);
+        assertEquals("ADM-2019-041", codes.admissionNoText.getText().toString());
+    }
+
+    @Test
+    public void studentWithoutIdentificationsShowsNoCodes() {
+        prefs().edit().putString("studentEnrollmentIdKey", "9999").commit();
+        StudentQRAndBarCodeActivity codes = Robolectric.buildActivity(StudentQRAndBarCodeActivity.class,
+                new Intent(app(), StudentQRAndBarCodeActivity.class)).setup().get();
+        idle();
+        assertTrue(!codes.mainLayout.isShown());
+    }
+}
