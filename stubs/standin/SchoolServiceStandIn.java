@@ -199,6 +199,8 @@ public final class SchoolServiceStandIn {
 
     static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // Says so when it closes the connection after the answer, so that no client reuses it.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {
             try (OutputStream o = ex.getResponseBody()) {

@@ -1,57 +1,17 @@
 package com.dalbenia.srigayatri.model;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import app.model.TransportCreator;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * One notification of the transport list of the notifications inbox.
+ * One notification of the transport list of the notifications inbox; the same fields as General.
  */
-public class Transport implements Parcelable {
-
-    @SerializedName("CreatedDate")
-    @Expose
-    public String date;
-    @SerializedName("Message")
-    @Expose
-    public String message;
-    @SerializedName("NotificationType")
-    @Expose
-    public String notificationType;
+public class Transport extends General {
 
     public Transport(Parcel in) {
-        this.date = in.readString();
-        this.message = in.readString();
-        this.notificationType = in.readString();
-    }
-
-    public String getDate() {
-        return date;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getNotificationType() {
-        return notificationType;
+        super(in);
     }
 
     public static final Creator<Transport> CREATOR = new TransportCreator();
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(date);
-        dest.writeString(message);
-        dest.writeString(notificationType);
-    }
 }
