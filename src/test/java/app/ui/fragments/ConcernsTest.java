@@ -9,11 +9,14 @@ import static testsupport.AppTestSupport.dialogMessage;
 import static testsupport.AppTestSupport.waitFor;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
 import com.dalbenia.srigayatri.activity.ParentConcernRequestsActivity;
+import com.dalbenia.srigayatri.activity.ParentConcernsDetailsActivity;
+import com.dalbenia.srigayatri.activity.R;
 import com.dalbenia.srigayatri.activity.SubmitParentConcernFormActivity;
 
 import org.junit.Before;
@@ -22,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 51: raise a concern in a category, and the parent's concerns by status. */
+/** Job 51: raise a concern in a category, and the parent's concerns by status and the answer to a closed one. */
 @RunWith(RobolectricTestRunner.class)
 public class ConcernsTest {
 
@@ -66,6 +69,22 @@ public class ConcernsTest {
         assertEquals("All", requests.tabLayout.getTabAt(0).getText().toString());
         assertTrue(waitFor(() -> all(requests) != null && all(requests).getAdapter() != null, 20000));
         assertEquals(2, all(requests).getAdapter().getCount());
+
+        // The closed ticket the parent has not yet confirmed: "yes, satisfied" closes it for good.
+        ListView list = all(requests);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.txv_view_details).performClick();
+        ParentConcernsDetailsActivity details = started(ParentConcernsDetailsActivity.class);
+        assertEquals("Closed", details.statusView.getText().toString());
+        assertEquals(View.VISIBLE, details.satisfactionLayout.getVisibility());
+        assertTrue(waitFor(() -> details.reasons.size() == 3, 20000));
+        details.noButton.setChecked(true);
+        details.submitButton.performClick();
+        assertEquals("Please enter remarks", ShadowToast.getTextOfLatestToast());
+        details.yesButton.setChecked(true);
+        details.closeButton.performClick();
+        assertTrue(waitFor(() -> "Thank you. Your ticket has been closed.".equals(dialogMessage()), 20000));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(details.isFinishing());
     }
 
     /** The list of the "All" page (status 0), once it has loaded. */

@@ -29,6 +29,7 @@ import com.dalbenia.srigayatri.activity.LearningTopicDetailsActivity;
 import com.dalbenia.srigayatri.activity.LearningTopicNoteActivity;
 import com.dalbenia.srigayatri.activity.LearningTopicsActivity;
 import com.dalbenia.srigayatri.activity.LearningVideoActivity;
+import com.dalbenia.srigayatri.activity.LearningVideoWebViewActivity;
 import com.dalbenia.srigayatri.activity.R;
 
 import java.io.File;
@@ -131,13 +132,16 @@ public class LearningTest {
         idle();
         assertTrue(rows("learning_view_log").contains("\"Video\""));
 
-        // The topic's own screen lists its files, video and link; a link opens inside the app.
+        // The topic's own screen lists its files, video and link; a link and a video open inside the app.
         topicRow(topics, 1).findViewById(R.id.rl_header).performClick();
         LearningTopicDetailsActivity content = screen(LearningTopicDetailsActivity.class).get();
         assertTrue(waitFor(() -> content.contentList.size() == 4, 20000));
         content.contentGrid.getAdapter().getView(3, null, content.contentGrid).findViewById(R.id.rl_content).performClick();
         LearningLinkActivity link = screen(LearningLinkActivity.class).get();
         assertEquals("http://localhost:8642/learning/7002", shadowOf(link.webView).getLastLoadedUrl());
+        content.contentGrid.getAdapter().getView(2, null, content.contentGrid).findViewById(R.id.rl_content).performClick();
+        LearningVideoWebViewActivity player = screen(LearningVideoWebViewActivity.class).get();
+        assertEquals("https://www.youtube.com/watch?v=aqz-KE-bpKQ", shadowOf(player.webView).getLastLoadedUrl());
 
         // An EPUB file is downloaded on the first tap and opened in the reader on the next.
         View book = content.contentGrid.getAdapter().getView(1, null, content.contentGrid);
