@@ -312,19 +312,19 @@ public class ClassDiaryAdapter extends RecyclerView.Adapter<ClassDiaryAdapter.Cl
             // the loaded HTML will run.
             classWorkWeb.getSettings().setJavaScriptEnabled(true);
             classWorkWeb.getSettings().setDefaultFontSize(16);
-            classWorkWeb.setWebViewClient(new ClassWorkWebClient(this, ClassDiaryAdapter.this));
+            classWorkWeb.setWebViewClient(new DescWebClient(this, ClassDiaryAdapter.this));
 
             homeWorkWeb.getSettings().setJavaScriptEnabled(true);
             homeWorkWeb.getSettings().setDefaultFontSize(16);
-            homeWorkWeb.setWebViewClient(new HomeWorkWebClient(this, ClassDiaryAdapter.this));
+            homeWorkWeb.setWebViewClient(new DescWebClient(this, ClassDiaryAdapter.this));
 
             projectWorkWeb.getSettings().setJavaScriptEnabled(true);
             projectWorkWeb.getSettings().setDefaultFontSize(16);
-            projectWorkWeb.setWebViewClient(new ProjectWorkWebClient(this, ClassDiaryAdapter.this));
+            projectWorkWeb.setWebViewClient(new DescWebClient(this, ClassDiaryAdapter.this));
 
             assignmentWeb.getSettings().setJavaScriptEnabled(true);
             assignmentWeb.getSettings().setDefaultFontSize(16);
-            assignmentWeb.setWebViewClient(new AssignmentWebClient(this, ClassDiaryAdapter.this));
+            assignmentWeb.setWebViewClient(new DescWebClient(this, ClassDiaryAdapter.this));
 
             descWeb.getSettings().setJavaScriptEnabled(true);
             descWeb.getSettings().setDefaultFontSize(16);

@@ -97,20 +97,7 @@ public class ReportCardActivity extends BaseActivity implements View.OnClickList
 		// A script that reads a blob URL and hands its content back as base64 through the "app"
 		// interface; any other URL only logs.
 		public static String buildBlobScript(String blobUrl) {
-			if (blobUrl.startsWith("blob")) {
-				return "javascript: var xhr = new XMLHttpRequest();"
-						+ "xhr.open('GET', '" + blobUrl + "', true);"
-						+ "xhr.setRequestHeader('Content-type','application/pdf');"
-						+ "xhr.responseType = 'blob';"
-						+ "xhr.onload = function(e) {"
-						+ "    if (this.status == 200) {"
-						+ "        var reader = new FileReader();"
-						+ "        reader.readAsDataURL(this.response);"
-						+ "        reader.onloadend = function() {"
-						+ "            app.getBase64FromBlobData(reader.result);"
-						+ "        }" + "    }" + "};" + "xhr.send();";
-			}
-			return "javascript: console.log('It is not a Blob URL');";
+			return FeeTransactionReceiptActivity.BlobDownloadBridge.getBase64StringFromBlobUrl(blobUrl);
 		}
 
 		@JavascriptInterface

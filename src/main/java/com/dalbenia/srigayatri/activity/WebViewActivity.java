@@ -89,22 +89,7 @@ public class WebViewActivity extends BaseActivity {
 		// Builds a script that reads a blob URL and hands its content back as base64 through the
 		// "app" interface
 		public static String buildBlobScript(String blobUrl) {
-			if (blobUrl.startsWith("blob")) {
-				return "javascript: var xhr = new XMLHttpRequest();"
-						+ "xhr.open('GET', '" + blobUrl + "', true);"
-						+ "xhr.setRequestHeader('Content-type','application/pdf');"
-						+ "xhr.responseType = 'blob';"
-						+ "xhr.onload = function(e) {"
-						+ "    if (this.status == 200) {"
-						+ "        var blobPdf = this.response;"
-						+ "        var reader = new FileReader();"
-						+ "        reader.readAsDataURL(blobPdf);"
-						+ "        reader.onloadend = function() {"
-						+ "            base64data = reader.result;"
-						+ "            app.getBase64FromBlobData(base64data);"
-						+ "        }" + "    }" + "};" + "xhr.send();";
-			}
-			return "javascript: console.log('It is not a Blob URL');";
+			return FeeTransactionReceiptActivity.BlobDownloadBridge.getBase64StringFromBlobUrl(blobUrl);
 		}
 
 		@JavascriptInterface
