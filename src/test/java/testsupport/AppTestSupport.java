@@ -2,6 +2,7 @@ package testsupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -114,6 +115,20 @@ public final class AppTestSupport {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, timeoutMs);
         return next[0];
+    }
+
+    /** The intent of the screen the app started last, which must be of that type. */
+    public static Intent startedIntent(Class<? extends Activity> type) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertTrue("started " + intent, intent != null && type.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    /** The screen the app started last, built from its intent and set up, once its loads are done. */
+    public static <A extends Activity> ActivityController<A> startedScreen(Class<A> type) {
+        ActivityController<A> screen = Robolectric.buildActivity(type, startedIntent(type)).setup();
+        idle();
+        return screen;
     }
 
     /** The text of the alert dialog shown last (androidx or framework AlertDialog). */

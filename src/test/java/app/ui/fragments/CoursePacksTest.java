@@ -1,13 +1,13 @@
 package app.ui.fragments;
 
 import static app.ui.fragments.LearningTest.rows;
-import static app.ui.fragments.LearningTest.screen;
 import static app.ui.fragments.MenuScreen.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.app;
 import static testsupport.AppTestSupport.idle;
+import static testsupport.AppTestSupport.startedScreen;
 import static testsupport.AppTestSupport.waitFor;
 
 import android.content.Intent;
@@ -53,10 +53,10 @@ public class CoursePacksTest {
         PaymentFragment bought = open("subscribedcoursepacks", PaymentFragment.class);
         assertTrue(waitFor(() -> bought.packsList.getVisibility() == View.VISIBLE, 20000));
         bought.packsList.getAdapter().getView(0, null, bought.packsList).findViewById(R.id.txv_watch_now).performClick();
-        DesignMateSubjectsActivity subjects = screen(DesignMateSubjectsActivity.class).get();
+        DesignMateSubjectsActivity subjects = startedScreen(DesignMateSubjectsActivity.class).get();
         assertTrue(waitFor(() -> subjects.subjects.size() == 1, 20000));
         subjects.onItemClick(subjects.subjectsList, null, 0, 0);
-        DesignMateTopicsActivity topics = screen(DesignMateTopicsActivity.class).get();
+        DesignMateTopicsActivity topics = startedScreen(DesignMateTopicsActivity.class).get();
         assertTrue(waitFor(() -> topics.filteredTopics.size() == 2, 20000));
         topics.onQueryTextChange("decimal");
         assertEquals(1, topics.topicsList.getAdapter().getCount());
@@ -75,7 +75,7 @@ public class CoursePacksTest {
         CoursePacksFragment forSale = open("designmatecoursepacks", CoursePacksFragment.class);
         assertTrue(waitFor(() -> forSale.courseList.getVisibility() == View.VISIBLE, 20000));
         forSale.courseList.getAdapter().getView(0, null, forSale.courseList).findViewById(R.id.txv_view_demo).performClick();
-        DesignMateTopicsActivity demo = screen(DesignMateTopicsActivity.class).get();
+        DesignMateTopicsActivity demo = startedScreen(DesignMateTopicsActivity.class).get();
         assertTrue(waitFor(() -> demo.filteredTopics.size() == 1, 20000));
         assertEquals("The solar system", demo.filteredTopics.get(0).getTopic());
     }

@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.app;
 import static testsupport.AppTestSupport.clickDialogButton;
 import static testsupport.AppTestSupport.idle;
+import static testsupport.AppTestSupport.startedScreen;
 import static testsupport.AppTestSupport.waitFor;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -37,7 +37,6 @@ import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
@@ -52,15 +51,6 @@ public class LearningTest {
     @Before
     public void signIn() {
         MenuScreen.signIn();
-    }
-
-    /** The screen the app started last, created from its intent and resumed, once its loads are done. */
-    static <A extends Activity> ActivityController<A> screen(Class<A> type) {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertTrue("started " + intent, intent != null && type.getName().equals(intent.getComponent().getClassName()));
-        ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
-        idle();
-        return screen;
     }
 
     /** A table of the stand-in, as JSON text. */
@@ -78,7 +68,7 @@ public class LearningTest {
         assertTrue(waitFor(() -> learning.subjectGrid.getAdapter() != null, 20000));
         assertEquals("Mathematics", learning.subjects.get(1).getSubjectName());
         learning.subjectGrid.getAdapter().getView(1, null, learning.subjectGrid).findViewById(R.id.cv).performClick();
-        ActivityController<LearningSubjectChaptersActivity> chapters = screen(LearningSubjectChaptersActivity.class);
+        ActivityController<LearningSubjectChaptersActivity> chapters = startedScreen(LearningSubjectChaptersActivity.class);
         assertTrue(waitFor(() -> chapters.get().chapters.size() == 2, 20000));
         return chapters;
     }
@@ -87,7 +77,7 @@ public class LearningTest {
     static LearningTopicsActivity fractionsTopics() {
         LearningSubjectChaptersActivity chapters = mathsChapters().get();
         chapters.chaptersList.getAdapter().getView(0, null, chapters.chaptersList).findViewById(R.id.txv_start).performClick();
-        LearningTopicsActivity topics = screen(LearningTopicsActivity.class).get();
+        LearningTopicsActivity topics = startedScreen(LearningTopicsActivity.class).get();
         assertTrue(waitFor(() -> topics.topics.size() == 3, 20000));
         return topics;
     }
@@ -102,11 +92,11 @@ public class LearningTest {
         assertEquals("Fractions", chapters.get().chapters.get(0).getChapters());
         assertEquals(1, chapters.get().chapters.get(0).getReadTopics());
         chapters.get().chaptersList.getAdapter().getView(0, null, chapters.get().chaptersList).findViewById(R.id.txv_start).performClick();
-        LearningTopicsActivity topics = screen(LearningTopicsActivity.class).get();
+        LearningTopicsActivity topics = startedScreen(LearningTopicsActivity.class).get();
         assertTrue(waitFor(() -> topics.topics.size() == 3, 20000));
 
         topicRow(topics, 1).findViewById(R.id.rl_start_reading).performClick();
-        ActivityController<LearningTopicDescriptionActivity> description = screen(LearningTopicDescriptionActivity.class);
+        ActivityController<LearningTopicDescriptionActivity> description = startedScreen(LearningTopicDescriptionActivity.class);
         assertEquals("Adding fractions", description.get().topicName);
         assertEquals("Learn about adding fractions.", shadowOf(description.get().webView).getLastLoadDataWithBaseURL().data);
         description.pause().stop();
@@ -134,13 +124,13 @@ public class LearningTest {
 
         // The topic's own screen lists its files, video and link; a link and a video open inside the app.
         topicRow(topics, 1).findViewById(R.id.rl_header).performClick();
-        LearningTopicDetailsActivity content = screen(LearningTopicDetailsActivity.class).get();
+        LearningTopicDetailsActivity content = startedScreen(LearningTopicDetailsActivity.class).get();
         assertTrue(waitFor(() -> content.contentList.size() == 4, 20000));
         content.contentGrid.getAdapter().getView(3, null, content.contentGrid).findViewById(R.id.rl_content).performClick();
-        LearningLinkActivity link = screen(LearningLinkActivity.class).get();
+        LearningLinkActivity link = startedScreen(LearningLinkActivity.class).get();
         assertEquals("http://localhost:8642/learning/7002", shadowOf(link.webView).getLastLoadedUrl());
         content.contentGrid.getAdapter().getView(2, null, content.contentGrid).findViewById(R.id.rl_content).performClick();
-        LearningVideoWebViewActivity player = screen(LearningVideoWebViewActivity.class).get();
+        LearningVideoWebViewActivity player = startedScreen(LearningVideoWebViewActivity.class).get();
         assertEquals("https://www.youtube.com/watch?v=aqz-KE-bpKQ", shadowOf(player.webView).getLastLoadedUrl());
 
         // An EPUB file is downloaded on the first tap and opened in the reader on the next.
@@ -157,7 +147,7 @@ public class LearningTest {
     public void addEditAndDeleteATopicNote() {
         LearningTopicsActivity topics = fractionsTopics();
         topicRow(topics, 0).findViewById(R.id.rl_notes).performClick();
-        ActivityController<LearningTopicNoteActivity> screen = screen(LearningTopicNoteActivity.class);
+        ActivityController<LearningTopicNoteActivity> screen = startedScreen(LearningTopicNoteActivity.class);
         LearningTopicNoteActivity notes = screen.get();
         assertTrue(waitFor(() -> notes.notes.size() == 1, 20000));
 
@@ -172,7 +162,7 @@ public class LearningTest {
 
         // Editing opens the editor with the note; saving there replaces it.
         notes.notesList.getAdapter().getView(0, null, notes.notesList).findViewById(R.id.img_edit).performClick();
-        EditLearningNoteActivity edit = screen(EditLearningNoteActivity.class).get();
+        EditLearningNoteActivity edit = startedScreen(EditLearningNoteActivity.class).get();
         assertEquals(notes.notes.get(0).getSubjectWiseStudentNoteId(), edit.noteId);
         edit.noteEditor.setText("Improper fractions are at least 1.");
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
@@ -191,7 +181,7 @@ public class LearningTest {
     public void answerTheSelfAssessmentAndSeeTheResult() {
         LearningTopicsActivity topics = fractionsTopics();
         topicRow(topics, 0).findViewById(R.id.rl_test).performClick();
-        LearningAssessmentQuestionsActivity questions = screen(LearningAssessmentQuestionsActivity.class).get();
+        LearningAssessmentQuestionsActivity questions = startedScreen(LearningAssessmentQuestionsActivity.class).get();
         assertTrue(waitFor(() -> questions.questions.size() == 2, 20000));
 
         // Question 1: the correct option 2; question 2: option 1 (3 is correct).
@@ -202,7 +192,7 @@ public class LearningTest {
         questions.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         assertTrue(waitFor(questions::isFinishing, 20000));
 
-        LearningAssessmentResultActivity result = screen(LearningAssessmentResultActivity.class).get();
+        LearningAssessmentResultActivity result = startedScreen(LearningAssessmentResultActivity.class).get();
         assertTrue(waitFor(() -> result.answers.size() == 2, 20000));
         assertEquals("Your Score: (1/2)", result.scoreText.getText().toString());
         assertTrue(result.answers.get(0).isCorrect());

@@ -57,11 +57,7 @@ final class MenuScreen {
 
     /** The screen the app started last, built from its intent and set up, once its loads are done. */
     static <A extends Activity> A started(Class<A> type) {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertTrue("started " + intent, intent != null && type.getName().equals(intent.getComponent().getClassName()));
-        A activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
+        return AppTestSupport.startedScreen(type).get();
     }
 
     static boolean networkErrorShown() {

@@ -4,10 +4,10 @@ import static com.dalbenia.srigayatri.activity.StoreScreens.awaitNonEmpty;
 import static com.dalbenia.srigayatri.activity.StoreScreens.click;
 import static com.dalbenia.srigayatri.activity.StoreScreens.row;
 import static com.dalbenia.srigayatri.activity.StoreScreens.started;
-import static com.dalbenia.srigayatri.activity.StoreScreens.startedIntent;
 import static com.dalbenia.srigayatri.activity.StoreScreens.storeHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppTestSupport.startedIntent;
 import static testsupport.AppTestSupport.waitFor;
 
 import android.app.Activity;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.app;
 import static testsupport.AppTestSupport.idle;
+import static testsupport.AppTestSupport.startedScreen;
 import static testsupport.AppTestSupport.waitFor;
 
 import android.app.Activity;
@@ -50,17 +51,9 @@ final class StoreScreens {
 
     /** The screen the app started last, built from its intent and set up, once its loads are done. */
     static <A extends Activity> A started(Class<A> type) {
-        Intent intent = startedIntent(type);
-        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<A> controller = startedScreen(type);
         last = controller;
-        idle();
         return controller.get();
-    }
-
-    static Intent startedIntent(Class<? extends Activity> type) {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertTrue("started " + intent, intent != null && type.getName().equals(intent.getComponent().getClassName()));
-        return intent;
     }
 
     /** A row of a list as the list shows it. */
