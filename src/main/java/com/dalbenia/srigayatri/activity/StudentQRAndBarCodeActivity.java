@@ -79,15 +79,16 @@ public class StudentQRAndBarCodeActivity extends AppCompatActivity {
 
     /**
      * Renders content as a 500x500 QR code, with colours taken from the QRCodeBlackColor and
-     * QRCodeWhiteColor resources. Returns null when encoding fails.
+     * QRCodeWhiteColor resources. Returns null when encoding fails. GatePassQrcodeActivity uses it
+     * too.
      */
-    public Bitmap generateQrBitmap(String content) throws WriterException {
+    public static Bitmap generateQrBitmap(Context context, String content) throws WriterException {
         BitMatrix bitMatrix;
         try {
             bitMatrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, 500, 500, null);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
-            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
             return null;
         }
         int width = bitMatrix.getWidth();
@@ -96,7 +97,7 @@ public class StudentQRAndBarCodeActivity extends AppCompatActivity {
         for (int y2 = 0; y2 < height; y2++) {
             int offset = y2 * width;
             for (int x2 = 0; x2 < width; x2++) {
-                pixels[offset + x2] = bitMatrix.get(x2, y2) ? getResources().getColor(R.color.QRCodeBlackColor) : getResources().getColor(R.color.QRCodeWhiteColor);
+                pixels[offset + x2] = bitMatrix.get(x2, y2) ? context.getResources().getColor(R.color.QRCodeBlackColor) : context.getResources().getColor(R.color.QRCodeWhiteColor);
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
@@ -220,7 +221,7 @@ public class StudentQRAndBarCodeActivity extends AppCompatActivity {
                     // The QR bitmap is built here on the background thread, and only the bitmap is
                     // handed over. onPostExecute shows it only after the server answer passes its
                     // checks.
-                    qrBitmap = generateQrBitmap(stuId);
+                    qrBitmap = generateQrBitmap(StudentQRAndBarCodeActivity.this, stuId);
                 } catch (WriterException e) {
                     e.printStackTrace();
                 }
