@@ -316,8 +316,7 @@ final class Handlers {
             synchronized (r.store) {
                 JsonObject orig = r.store.first("messages", where("MessageID", r.s("MessageID")));
                 if (orig == null || r.s("Message").isEmpty()) return "0";
-                String to = Store.same(str(orig, "FromUserID"), r.s("UserId")) ? str(orig, "ToUserID") : str(orig, "FromUserID");
-                JsonObject m = message(r.store, r.s("UserId"), to, r.s("Subject"), r.s("Message"));
+                JsonObject m = message(r.store, r.s("UserId"), r.s("ToID"), r.s("Subject"), r.s("Message"));
                 m.addProperty("ReplyOrForwardedMessageID", r.i("MessageID"));
                 m.addProperty("IsReply", 1);
                 m.addProperty("ReplyMessage", str(orig, "Message"));

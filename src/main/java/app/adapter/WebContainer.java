@@ -617,7 +617,7 @@ public class WebContainer extends BaseAdapter {
         @Override
         public String doInBackground(String... params) {
             try {
-                response = SchoolApi.postReplyMessage(context, parentMessageId, Integer.parseInt(userId), recipients, subject, messageBody, Integer.parseInt(organizationId));
+                response = SchoolApi.postReplyMessage(context, parentMessageId, Integer.parseInt(userId), subject, messageBody, String.valueOf(sectionId), Integer.parseInt(organizationId));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -87,22 +87,17 @@ public class DayTimeTableFragment extends Fragment {
 		// of adding a second copy.
 		timeTable.removeAllViews();
 		boolean dataAvailable = false;
+		TableRow header = new TableRow(context);
+		header.addView(createHeaderCell("Time"));
+		header.addView(createHeaderCell("Subject"));
+		header.addView(createHeaderCell("Teacher"));
+		header.setBackgroundColor(getResources().getColor(R.color.yellow));
+		timeTable.addView(header);
 		for(int i=0; i<timeTableEntries.size(); i++) {
 			
 			TimeTableEntryModel entry = timeTableEntries.get(i);
 			TableRow row = new TableRow(context);
 			
-			// the first position becomes the column header row
-			if(i == 0) {
-				TextView timeHeader = createHeaderCell("Time");
-				TextView subjectHeader = createHeaderCell("Subject");
-				TextView teacherHeader = createHeaderCell("Teacher");
-				row.addView(timeHeader);
-				row.addView(subjectHeader);
-				row.addView(teacherHeader);
-				row.setBackgroundColor(getResources().getColor(R.color.yellow));
-				timeTable.addView(row);
-			} else {
 				// Entries are filtered by getRoom() against the day number, so only this day's
 				// rows are shown.
 				if(entry.getRoom().equals(dayId)) {
@@ -142,11 +137,10 @@ public class DayTimeTableFragment extends Fragment {
 					dataAvailable = true;
 				}
 			}
-			}
 		}
 		
-		// The no-data text appears when no entry after the header matched this day, even if the
-		// header row was drawn.
+		// The no-data text appears when no entry matched this day, even though the header row
+		// was drawn.
 		if(dataAvailable) {
 			noDataText.setVisibility(View.GONE);
 		} else {

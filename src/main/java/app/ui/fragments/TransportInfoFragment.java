@@ -448,33 +448,31 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                 if( transportRecords.get(0).getMobileNumber().equalsIgnoreCase("One Way Pickup"))
                                 {
                                     pickupDetailsText.setText("PickUp Details");
-                                    // The pickup time label and its window both use getPaidAmount,
-                                    // which holds BusDropTime.
-                                    pickupTimeText.setText("Pickup Time:  "+transportRecords.get(0).getPaidAmount());
+                                    pickupTimeText.setText("Pickup Time:  "+transportRecords.get(0).getClassName());
                                     pickupRouteNameText.setText("Route Name:  "+transportRecords.get(0).getSectionName());
                                     pickupAddressText.setText("Pickup Address:  "+transportRecords.get(0).getFinancialYear());
                                     pickupBusNoText.setText("Bus No:  "+transportRecords.get(0).getFeeHead());
                                     pickupDriverContactNum.setText("Incharge Number:  "+transportRecords.get(0).getPaymentMode());
-                                    pickupDriverContactNum1.setText("                        "+transportRecords.get(0).getDiscount());
-                                    pickupDriverContactNum2.setText("                        "+transportRecords.get(0).getAmountDue());
+                                    pickupDriverContactNum1.setText("                        "+transportRecords.get(0).getAmountDue());
+                                    pickupDriverContactNum2.setText("                        "+transportRecords.get(0).getDueDate());
                                     try {
                                         // Start and end are parsed from the same instant and then
                                         // shifted apart below. Worked example: for 07:30 AM, the
                                         // window runs from 04:30 AM to 11:30 AM.
-                                        pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
-                                        pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                        pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                        pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
                                     }
                                     catch (ParseException e) {
                                         e.printStackTrace();
                                         try {
-                                            pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
-                                            pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                            pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                            pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getClassName()));
                                         }
                                         catch (ParseException ex) {
                                             ex.printStackTrace();
                                             try {
-                                                pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
-                                                pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                                pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                                pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
                                             }
                                             catch (ParseException ey) {
                                                 ey.printStackTrace();
@@ -525,32 +523,30 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                 else if( transportRecords.get(0).getMobileNumber().equalsIgnoreCase("One Way Drop"))
                                 {
                                     dropDetailsText.setText("Drop Details");
-                                    // The drop time label and its window use getClassName, which
-                                    // holds BusPickupTime.
-                                    dropTimeText.setText("Drop Time:  "+transportRecords.get(0).getClassName());
+                                    dropTimeText.setText("Drop Time:  "+transportRecords.get(0).getPaidAmount());
                                     dropRouteNameText.setText("Route Name:  "+transportRecords.get(0).getSectionName());
                                     dropAddressText.setText("Drop Address:  "+transportRecords.get(0).getFinancialYear());
                                     dropBusNoText.setText("Bus No:  "+transportRecords.get(0).getFeeHead());
                                     dropDriverContactNum.setText("Incharge Number:  "+transportRecords.get(0).getPaymentMode());
-                                    dropDriverContactNum1.setText("                        "+transportRecords.get(0).getDiscount());
-                                    dropDriverContactNum2.setText("                        "+transportRecords.get(0).getAmountDue());
+                                    dropDriverContactNum1.setText("                        "+transportRecords.get(0).getAmountDue());
+                                    dropDriverContactNum2.setText("                        "+transportRecords.get(0).getDueDate());
                                     try {
                                         // The pickup calendars are reused for the drop window.
                                         // Only the drop millis fields are written in this branch.
-                                        pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
-                                        pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                        pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                        pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
                                     }
                                     catch (ParseException e) {
                                         e.printStackTrace();
                                         try {
-                                            pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getClassName()));
-                                            pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                            pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                            pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
                                         }
                                         catch (ParseException ex) {
                                             ex.printStackTrace();
                                             try {
-                                                pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
-                                                pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                                pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                                pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
                                             }
                                             catch (ParseException ey) {
                                                 ey.printStackTrace();
@@ -594,37 +590,37 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                     // A single record with any other Type fills both panels from
                                     // index 0, including route, address, bus number and contacts.
                                     pickupDetailsText.setText("PickUp Details");
-                                    pickupTimeText.setText("Pickup Time:  "+transportRecords.get(0).getPaidAmount());
+                                    pickupTimeText.setText("Pickup Time:  "+transportRecords.get(0).getClassName());
                                     pickupRouteNameText.setText("Route Name:  "+transportRecords.get(0).getSectionName());
                                     pickupAddressText.setText("Pickup Address:  "+transportRecords.get(0).getFinancialYear());
                                     pickupBusNoText.setText("Bus No:  "+transportRecords.get(0).getFeeHead());
                                     pickupDriverContactNum.setText("Incharge Number:  "+transportRecords.get(0).getPaymentMode());
-                                    pickupDriverContactNum1.setText("                        "+transportRecords.get(0).getDiscount());
-                                    pickupDriverContactNum2.setText("                        "+transportRecords.get(0).getAmountDue());
+                                    pickupDriverContactNum1.setText("                        "+transportRecords.get(0).getAmountDue());
+                                    pickupDriverContactNum2.setText("                        "+transportRecords.get(0).getDueDate());
 
                                     dropDetailsText.setText("Drop Details");
-                                    dropTimeText.setText("Drop Time:  "+transportRecords.get(0).getClassName());
+                                    dropTimeText.setText("Drop Time:  "+transportRecords.get(0).getPaidAmount());
                                     dropRouteNameText.setText("Route Name:  "+transportRecords.get(0).getSectionName());
                                     dropAddressText.setText("Drop Address:  "+transportRecords.get(0).getFinancialYear());
                                     dropBusNoText.setText("Bus No:  "+transportRecords.get(0).getFeeHead());
                                     dropDriverContactNum.setText("Incharge Number:  "+transportRecords.get(0).getPaymentMode());
-                                    dropDriverContactNum1.setText("                        "+transportRecords.get(0).getDiscount());
-                                    dropDriverContactNum2.setText("                        "+transportRecords.get(0).getAmountDue());
+                                    dropDriverContactNum1.setText("                        "+transportRecords.get(0).getAmountDue());
+                                    dropDriverContactNum2.setText("                        "+transportRecords.get(0).getDueDate());
 
                                     try {
-                                        pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
-                                        pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                        pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                        pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                         try {
-                                            pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
-                                            pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                            pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                            pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getClassName()));
                                         }
                                         catch (ParseException ex) {
                                             ex.printStackTrace();
                                             try {
-                                                pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
-                                                pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                                pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                                pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
                                             }
                                             catch (ParseException ey) {
                                                 ey.printStackTrace();
@@ -662,19 +658,19 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                     // window already shifted, and the drop window is shifted again
                                     // from there.
                                     try {
-                                        pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
-                                        pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                        pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                        pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                         try {
-                                            pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getClassName()));
-                                            pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                            pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                            pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
                                         }
                                         catch (ParseException ex) {
                                             ex.printStackTrace();
                                             try {
-                                                pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
-                                                pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                                pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                                pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
                                             }
                                             catch (ParseException ey) {
                                                 ey.printStackTrace();
@@ -717,22 +713,22 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                 // With two or more records, index 0 supplies the pickup panel and
                                 // index 1 supplies the drop panel, whatever their Type values.
                                 pickupDetailsText.setText("Pickup Details");
-                                pickupTimeText.setText("Pickup Time:  "+transportRecords.get(0).getPaidAmount());
+                                pickupTimeText.setText("Pickup Time:  "+transportRecords.get(0).getClassName());
                                 pickupRouteNameText.setText("Route Name:  "+transportRecords.get(0).getSectionName());
                                 pickupAddressText.setText("Pickup Address:  "+transportRecords.get(0).getFinancialYear());
                                 pickupBusNoText.setText("Bus No:  "+transportRecords.get(0).getFeeHead());
                                 pickupDriverContactNum.setText("Incharge Number:  "+transportRecords.get(0).getPaymentMode());
-                                pickupDriverContactNum1.setText("                         "+transportRecords.get(0).getDiscount());
-                                pickupDriverContactNum2.setText("                         "+transportRecords.get(0).getAmountDue());
+                                pickupDriverContactNum1.setText("                         "+transportRecords.get(0).getAmountDue());
+                                pickupDriverContactNum2.setText("                         "+transportRecords.get(0).getDueDate());
 
                                 dropDetailsText.setText("Drop Details");
-                                dropTimeText.setText("Drop Time:  "+transportRecords.get(1).getClassName());
+                                dropTimeText.setText("Drop Time:  "+transportRecords.get(1).getPaidAmount());
                                 dropRouteNameText.setText("Route Name:  "+transportRecords.get(1).getSectionName());
                                 dropAddressText.setText("Drop Address:  "+transportRecords.get(1).getFinancialYear());
                                 dropBusNoText.setText("Bus No:  "+transportRecords.get(1).getFeeHead());
                                 dropDriverContactNum.setText("Incharge Number:  "+transportRecords.get(1).getPaymentMode());
-                                dropDriverContactNum1.setText("                        "+transportRecords.get(1).getDiscount());
-                                dropDriverContactNum2.setText("                        "+transportRecords.get(1).getAmountDue());
+                                dropDriverContactNum1.setText("                        "+transportRecords.get(1).getAmountDue());
+                                dropDriverContactNum2.setText("                        "+transportRecords.get(1).getDueDate());
 
                                 // These are set visible here, but the window checks below then
                                 // overwrite their visibility.
@@ -740,20 +736,20 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                 dropTrackText.setVisibility(View.VISIBLE);
 
                                 try {
-                                    pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
-                                    pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                    pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                    pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
                                 }
                                 catch (ParseException e) {
                                     e.printStackTrace();
                                     try {
-                                        pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
-                                        pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                        pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                        pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getClassName()));
                                     }
                                     catch (ParseException ex) {
                                         ex.printStackTrace();
                                         try {
-                                            pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
-                                            pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                            pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                            pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
                                         }
                                         catch (ParseException ey) {
                                             ey.printStackTrace();
@@ -787,22 +783,22 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                 }
 
                                 try {
-                                    // The drop window for index 1 uses its getClassName, parsed
+                                    // The drop window for index 1 uses its getPaidAmount, parsed
                                     // with the same three-format fallback.
-                                    pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(1).getClassName()));
-                                    pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(1).getClassName()));
+                                    pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(1).getPaidAmount()));
+                                    pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(1).getPaidAmount()));
                                 }
                                 catch (ParseException e) {
                                     e.printStackTrace();
                                     try {
-                                        pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(1).getClassName()));
-                                        pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(1).getClassName()));
+                                        pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(1).getPaidAmount()));
+                                        pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(1).getPaidAmount()));
                                     }
                                     catch (ParseException ex) {
                                         ex.printStackTrace();
                                         try {
-                                            pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(1).getClassName()));
-                                            pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(1).getClassName()));
+                                            pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(1).getPaidAmount()));
+                                            pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(1).getPaidAmount()));
                                         }
                                         catch (ParseException ey) {
                                             ey.printStackTrace();

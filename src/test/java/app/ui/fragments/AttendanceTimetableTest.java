@@ -69,12 +69,26 @@ public class AttendanceTimetableTest {
         timetable.tabLayout.getTabAt(1).select();
         AppTestSupport.idle();
         assertEquals(1, timetable.viewPager.getCurrentItem());
-        DayTimeTableFragment tuesday = null;
+        assertEquals("Science", firstSubject(nav, "2"));
+    }
+
+    @Test
+    public void timetableShowsMondaysFirstPeriod() {
+        NavigationActivity nav = Screens.open("timetable");
+        TimetableFragment timetable = Screens.fragment(nav, "timetable");
+        assertTrue(AppTestSupport.waitFor(() -> timetable.tabLayout.getTabCount() == 6, 20000));
+        timetable.tabLayout.getTabAt(0).select();
+        AppTestSupport.idle();
+        assertEquals("Mathematics", firstSubject(nav, "1"));
+    }
+
+    /** The subject of the first period drawn on that week day's page. */
+    private static String firstSubject(NavigationActivity nav, String dayId) {
         for (Fragment f : nav.getSupportFragmentManager().getFragments())
-            if (f instanceof DayTimeTableFragment && "2".equals(((DayTimeTableFragment) f).dayId)) tuesday = (DayTimeTableFragment) f;
-        TableLayout periods = tuesday.getView().findViewById(R.id.tl_attendance);
-        assertTrue(periods.getChildCount() > 1);
-        TextView firstSubject = (TextView) ((TableRow) periods.getChildAt(1)).getChildAt(1);
-        assertEquals("Science", firstSubject.getText().toString());
+            if (f instanceof DayTimeTableFragment && dayId.equals(((DayTimeTableFragment) f).dayId)) {
+                TableLayout periods = f.getView().findViewById(R.id.tl_attendance);
+                return ((TextView) ((TableRow) periods.getChildAt(1)).getChildAt(1)).getText().toString();
+            }
+        return null;
     }
 }

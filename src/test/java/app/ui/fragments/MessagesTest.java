@@ -87,6 +87,22 @@ public class MessagesTest {
     }
 
     @Test
+    public void replyArrowSendsTheTextToTheTeacher() {
+        ParentChatFragment chat = open("chat", ParentChatFragment.class);
+        ListView staff = ((PullToRefreshListView) chat.getView().findViewById(R.id.listview_messages)).getRefreshableView();
+        assertTrue(waitFor(() -> rows(staff) == 3, 20000));
+        chat.onItemClick(staff, null, 2, 0);
+        DetailReplyMessageActivity thread = started(DetailReplyMessageActivity.class);
+        assertTrue(waitFor(() -> thread.adapter != null, 20000));
+        thread.adapter.getView(0, null, thread.listView).findViewById(R.id.reply_chat).performClick();
+        thread.adapter.replyInput.setText("Which worksheet?");
+        thread.adapter.replyDialog.findViewById(R.id.newpost_groupmessage_create).performClick();
+        assertTrue(waitFor(() -> thread.adapter.messages.stream().anyMatch(m -> "Which worksheet?".equals(m.getTertiaryText())
+                && "Maths practice".equals(m.getStatusText())), 20000));
+        thread.refreshTimer.cancel();
+    }
+
+    @Test
     public void composeANewMessageToATeacher() throws Exception {
         ParentChatFragment chat = open("chat", ParentChatFragment.class);
         chat.getView().findViewById(R.id.class_compose_fab).performClick();

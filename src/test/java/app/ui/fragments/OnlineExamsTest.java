@@ -76,6 +76,26 @@ public class OnlineExamsTest {
     }
 
     @Test
+    public void attemptAllCountsABlankOrUnchosenAnswerAsNotAnswered() {
+        examCard(0).findViewById(R.id.txv_start_exam).performClick();
+        OnlineExamQuestionsActivity exam = started(OnlineExamQuestionsActivity.class);
+        assertTrue(waitFor(() -> exam.questions.size() == 5, 20000));
+        List<ExamQuestionModel> questions = OtpAdapter.getQuestions();
+        questions.get(0).isAttemptAllQuestions = true;
+        questions.get(0).setSelectedOption(1);
+        questions.get(1).setSelectedOption(2);
+        questions.get(2).setSelChbk(true, 1);
+        questions.get(3).setSelectedOption(2);
+        shadowOf(exam).clickMenuItem(R.id.action_save);
+        assertEquals("Please attempt all questions to finish the exam.", MenuScreen.dialogMessage());
+
+        questions.get(0).setSelectedOption(0);
+        questions.get(4).setInputOtpText("star");
+        shadowOf(exam).clickMenuItem(R.id.action_save);
+        assertEquals("Please attempt all questions to finish the exam.", MenuScreen.dialogMessage());
+    }
+
+    @Test
     public void syllabusAndClosedExam() {
         View closed = examCard(1);
         assertEquals(View.GONE, closed.findViewById(R.id.txv_start_exam).getVisibility());

@@ -126,7 +126,7 @@ public class OnlineExamQuestionsActivity extends AppCompatActivity {
                     boolean isComplete = true;
                     for (ExamQuestionModel questionModel : questions) {
                         String answerText = getAnswerText(questionModel);
-                        if (answerText.equals("")) {
+                        if (answerText == null || answerText.equals("") || answerText.equals("0") && questionModel.getQuestionType() != 3) {
                             isComplete = false;
                             break;
                         }

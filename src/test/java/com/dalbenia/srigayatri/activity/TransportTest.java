@@ -55,7 +55,7 @@ public class TransportTest {
         // a second record: the drop bus of this student runs now
         String now = new SimpleDateFormat("hh:mm a", Locale.US).format(new Date());
         SchoolServiceStandIn.addRows("transport", "{\"StudentEnrollmentID\": 5001, \"Type\": \"One Way Drop\", \"BusNumber\": \"TS09 EA 7007\","
-                + " \"BusRouteID\": 7, \"BusRouteName\": \"Route 7\", \"BusPickupTime\": \"" + now + "\","
+                + " \"BusRouteID\": 7, \"BusRouteName\": \"Route 7\", \"BusDropTime\": \"" + now + "\","
                 + " \"TrackURL\": \"http://localhost:8642/BusTracking?RouteID=7\"}");
         Fragment fragment = transport();
 
@@ -69,6 +69,15 @@ public class TransportTest {
 
         BusTrackingActivity map = Robolectric.buildActivity(BusTrackingActivity.class, intent).setup().get();
         assertEquals("http://localhost:8642/BusTracking?RouteID=7", shadowOf(map.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void timesAndInchargeNumbersUnderTheirLabels() {
+        View view = transport().getView();
+        assertEquals("Pickup Time:  07:25 AM", ((TextView) view.findViewById(R.id.pickup_time_text)).getText().toString());
+        assertEquals("Drop Time:  03:50 PM", ((TextView) view.findViewById(R.id.drop_time_text)).getText().toString());
+        assertEquals("9000054321", ((TextView) view.findViewById(R.id.pickup_driver_contact_num1)).getText().toString().trim());
+        assertEquals("9000067890", ((TextView) view.findViewById(R.id.pickup_driver_contact_num2)).getText().toString().trim());
     }
 
     @Test
