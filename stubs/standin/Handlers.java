@@ -548,11 +548,18 @@ final class Handlers {
     // ---------------------------------------------------------------------------------------
     // Exams, marks, report cards
 
+    /** The student's class in that academic year (enrollments), "" when not enrolled. */
+    static String classOf(Store store, String student, String year) {
+        JsonObject e = store.first("enrollments", where("StudentEnrollmentID", student, "AcademicYearID", year));
+        return e == null ? "" : str(e, "ClassID");
+    }
+
     private static void exams(Operations o) {
         o.def("get_Exams", "ClassID BranchID AcademicYearID OrganisationID Month StudentEnrollmentID Type",
                 rows("objective_exams", "ClassID AcademicYearID Month").where("Mode", "Offline").order("ExaminationID"));
         o.def("GetObjectiveExams_Online", "OrganisationID Month StudentEnrollmentID AcademicYearID Year",
-                rows("objective_exams", "AcademicYearID Month Year").where("Mode", "Online").order("ExaminationID"));
+                r -> rows("objective_exams", "AcademicYearID Month Year").where("Mode", "Online")
+                        .where("ClassID", classOf(r.store, r.s("StudentEnrollmentID"), r.s("AcademicYearID"))).order("ExaminationID").handle(r));
         o.def("get_StudentMarks", "ExaminationID BranchSectionID StudentEnrollmentID Type", Handlers::studentMarks);
         o.def("GetObjectiveExamResultByID_Online", "StudentEnrollmentID ExaminationID", Handlers::onlineExamResult);
         o.def("GetObjectiveExamDetailsByExamType",
@@ -1270,10 +1277,16 @@ final class Handlers {
         }
     }
 
-    /** Settles a pending payment (from the payment page): Success applies it to the fees or the order. */
+    /** The payment a payment page names by postData: an online payment (OPTransactionID) or a course-pack payment (CoursePaymentID). */
+    static JsonObject payment(Store store, String postData) {
+        JsonObject p = store.first("online_payments", where("OPTransactionID", postData));
+        return p != null ? p : store.first("course_payments", where("CoursePaymentID", postData));
+    }
+
+    /** Settles a pending payment (from the payment page): Success applies it to the fees, the order or the course pack. */
     static JsonObject settlePayment(Store store, String postData, boolean success) {
         synchronized (store) {
-            JsonObject p = store.first("online_payments", where("OPTransactionID", postData));
+            JsonObject p = payment(store, postData);
             if (p == null || !"Pending".equals(str(p, "TransactionStatus"))) return p;
             Store.put(p, "TransactionStatus", success ? "Success" : "Cancelled");
             if (!success) return p;
@@ -1285,11 +1298,12 @@ final class Handlers {
                 if ("Fee".equals(str(p, "Kind"))) {
                     JsonObject f = store.first("fee_items", where("FeeInstallmentStudentID", str(l, "FeeInstallmentID"), "StudentEnrollmentID", student));
                     if (f == null) continue;
-                    Store.put(f, "Paid", n(Store.num(f, "Paid") + Store.num(l, "PaidAmount")));
+                    boolean gst = Store.num(l, "PaymentTypeID") == 10;
+                    if (!gst) Store.put(f, "Paid", n(Store.num(f, "Paid") + Store.num(l, "PaidAmount")));
                     if (Store.num(l, "Concession") > 0) Store.put(f, "Concession", n(Store.num(f, "Concession") + Store.num(l, "Concession")));
                     JsonObject d = new JsonObject();
                     d.addProperty("FeePeriod", str(f, "InstallmentName"));
-                    d.addProperty("FeeType", str(f, "FeeType"));
+                    d.addProperty("FeeType", gst ? "GST" : str(f, "FeeType"));
                     d.add("InstallmentAmount", n(Store.num(l, "PaidAmount")));
                     details.add(d);
                 } else if (str(l, "SchoolStoreSaleID") != null) {
@@ -1320,6 +1334,21 @@ final class Handlers {
                 t.add("TransactionDetailsData", details);
                 store.insert("fee_transactions", t, null);
             }
+            if (str(p, "CoursePaymentID") != null) {
+                JsonObject pack = store.first("course_packs", where("PackID", str(p, "PackID")));
+                java.util.Calendar till = java.util.Calendar.getInstance();
+                till.add(java.util.Calendar.DAY_OF_MONTH, (int) Store.num(pack, "LicenseDays"));
+                JsonObject s = new JsonObject();
+                s.add("StudentEnrollmentID", Store.get(p, "StudentEnrollmentID"));
+                s.add("PackID", Store.get(p, "PackID"));
+                s.addProperty("SubscriptionStatus", 1);
+                s.addProperty("SubscriptionDate", now("dd MMM yyyy"));
+                s.addProperty("ValidTill", Dates.format(till.getTime(), "dd MMM yyyy"));
+                s.addProperty("TransactionID", String.format("CP%06d", (long) Store.num(p, "CoursePaymentID")));
+                s.add("PaidAmount", n(Store.num(p, "Amount")));
+                s.addProperty("PaidDate", now("dd MMM yyyy"));
+                store.insert("course_subscriptions", s, null);
+            }
             return p;
         }
     }
@@ -1345,7 +1374,21 @@ final class Handlers {
                 return res.toString();
             }
         });
-        o.def("GET_SchoolStore_StudentKits", "StudentEnrollmentID", rows("store_kits", "StudentEnrollmentID"));
+        o.def("GET_SchoolStore_StudentKits", "StudentEnrollmentID", r -> {
+            synchronized (r.store) {
+                List<JsonObject> years = r.store.select("store_kits", r.where("StudentEnrollmentID"));
+                // a kit's figures are its items' (one row per size): how many, and their assigned quantities
+                for (JsonObject year : years)
+                    for (com.google.gson.JsonElement e : year.getAsJsonArray("data")) {
+                        Map<String, Double> items = new LinkedHashMap<>();
+                        for (JsonObject i : r.store.select("store_items", where("SchoolStoreItemGroupID", str(e.getAsJsonObject(), "SchoolStoreItemGroupID"))))
+                            items.put(str(i, "SchoolStoreID"), Store.num(i, "AssignedItemQuantity"));
+                        e.getAsJsonObject().addProperty("totalItems", items.size());
+                        e.getAsJsonObject().add("kitwiseItemQuantity", n(items.values().stream().mapToDouble(q -> q).sum()));
+                    }
+                return Store.array(years).toString();
+            }
+        });
         o.def("GET_SchoolStore_StudentItemCategories", "StudentEnrollmentID", r -> {
             synchronized (r.store) {
                 return categories(r.store.select("store_items", where("IsKit", "0"))).toString();
@@ -1523,7 +1566,6 @@ final class Handlers {
 
         o.def("GET_SchoolStoreOrderDetails", "OrganisationID StudentEnrollmentID AcademicYearID",
                 rows("store_orders", "StudentEnrollmentID AcademicYearID").order("-SchoolStoreSaleID"));
-        o.def("GET_SchoolStoreOrderItems", "SchoolStoreSaleID", rows("store_order_items", "SchoolStoreSaleID"));
         o.def("GET_SchoolStoreOrderItemsByCat", "SchoolStoreSaleID", r -> {
             synchronized (r.store) {
                 return nest(r.store.select("store_order_items", r.where("SchoolStoreSaleID")),
@@ -1630,9 +1672,11 @@ final class Handlers {
                 oi.add("SchoolStoreItemID", Store.get(it, "SchoolStoreItemID"));
                 oi.add("SchoolStoreCategoryID", Store.get(it, "SchoolStoreSubCategoryID"));
                 oi.add("SchoolStoreCategoryName", Store.get(it, "SchoolStoreSubCategoryName"));
-                for (String k : new String[]{"ItemName", "Colour", "IsGenderSpecific", "Size", "SchoolStoreItemCategoryName", "ImagePath",
+                for (String k : new String[]{"ItemName", "Colour", "Size", "SchoolStoreItemCategoryName", "ImagePath",
                         "ItemDescription", "IsLanguage", "ItemBrandName"})
                     oi.add(k, Store.get(it, k) == null ? com.google.gson.JsonNull.INSTANCE : Store.get(it, k).deepCopy());
+                // IsGenderSpecific is 0/1 in the order items (the app reads it as an int)
+                oi.addProperty("IsGenderSpecific", (int) Store.num(it, "IsGenderSpecific"));
                 oi.addProperty("SaleQuantity", (int) qty);
                 oi.add("SalePrice", n(Store.num(it, "ItemPrice")));
                 r.store.insert("store_order_items", oi, null);
@@ -1659,7 +1703,7 @@ final class Handlers {
             ord.add("UserID", Operations.value(r.s("UserID")));
             ord.addProperty("OrderDate", now("dd MMM yyyy"));
             ord.add("Amount", n(total));
-            ord.addProperty("Status", r.i("IsCashDelivery") == 1 ? "Ordered" : "Payment Pending");
+            ord.addProperty("Status", r.i("IsCashDelivery") == 1 || r.i("PaymentModeID") != 0 ? "Ordered" : "Payment Pending");
             ord.add("SchoolStoreStudentAddressDetailsID", Operations.value(r.s("SchoolStoreStudentAddressDetailsID")));
             ord.add("IsCashDelivery", Operations.value(r.s("IsCashDelivery")));
             r.store.insert("store_orders", ord, null);
@@ -1698,7 +1742,7 @@ final class Handlers {
                 if (st == null) return out.toString();
                 for (JsonObject f : r.store.select("edit_settings", r.where("OrganisationID"))) {
                     JsonObject c = f.deepCopy();
-                    String v = str(st, str(f, "ColumnName"));
+                    String v = lookup(r.store, str(f, "ColumnName"), str(st, str(f, "ColumnName")), true);
                     c.addProperty("ActualData", v == null ? "" : v);
                     out.add(c);
                 }
@@ -1731,7 +1775,7 @@ final class Handlers {
                         String url = saveFile(r.store, "students", file, data);
                         if (!url.isEmpty()) Store.put(st, col, url.substring(SchoolServiceStandIn.BASE.length()));
                     } else {
-                        Store.put(st, col, data == null ? "" : data);
+                        Store.put(st, col, data == null ? "" : lookup(r.store, col, data, false));
                     }
                 }
                 return "Profile details updated successfully.";
@@ -1748,6 +1792,19 @@ final class Handlers {
             }
         });
         o.def("GetStudentIdentifications", "StudentEnrollmentID AcademicYearID", rows("students", "StudentEnrollmentID").ifEmpty("0"));
+    }
+
+    /** The int lookup columns the student row holds by name: column, master table, name column. */
+    private static final String[][] LOOKUPS = {{"BloodGroup", "master_bloodgroups", "BloodGroup1"}, {"Religion", "master_religions", "Religion1"},
+            {"Nationality", "master_nationalities", "Nationality1"}, {"MotherTongue", "master_mothertongue", "MotherTongueName"}};
+
+    /** A lookup column's value as its master row's id (toId) or name; other columns' values as they are. */
+    private static String lookup(Store store, String col, String v, boolean toId) {
+        for (String[] l : LOOKUPS) {
+            JsonObject m = l[0].equalsIgnoreCase(col) && v != null ? store.first(l[1], where(toId ? l[2] : l[0] + "ID", v)) : null;
+            if (m != null) return str(m, toId ? l[0] + "ID" : l[2]);
+        }
+        return v;
     }
 
     // ---------------------------------------------------------------------------------------

@@ -93,7 +93,8 @@ final class Rest {
             case "GET /online-assignments": {
                 JsonArray out = new JsonArray();
                 List<JsonObject> rows = store.select("online_assignments", where("AcademicYearID", p(q, "AcademicYearID"),
-                        "BranchID", p(q, "BranchID"), "OrganisationID", p(q, "OrganisationID")));
+                        "BranchID", p(q, "BranchID"), "OrganisationID", p(q, "OrganisationID"),
+                        "ClassID", Handlers.classOf(store, p(q, "StudentEnrollmentID"), p(q, "AcademicYearID"))));
                 Store.sort(rows, "-AssignmentID");
                 for (JsonObject a : rows) {
                     JsonObject c = a.deepCopy();

@@ -15,7 +15,7 @@ import static standin.Store.where;
 
 /**
  * Pages: /Receipt/PrintReceipt, /Receipt/FeedBackForm_App (GET form, POST answers),
- * /Signin/StudentDailyLog_App, /OnlinePayment_App.aspx?postData= with its two outcomes
+ * /Signin/StudentDailyLog_App, /OnlinePayment_App.aspx?postData= (course packs: /OnlinePayment_Web.aspx) with its two outcomes
  * /OnlinePayment/PaymentReceipt.aspx and /OnlinePayment/PaymentCancel.aspx, /terms,
  * /BusTracking, /learning/{topic}, and an index at /.
  */
@@ -48,7 +48,7 @@ final class Web {
             if (p.equals("/receipt/printreceipt")) return receipt(q.get("mcbtransactionid"));
             if (p.equals("/receipt/feedbackform_app")) return feedback(method, q);
             if (p.equals("/signin/studentdailylog_app")) return dailyLog(q);
-            if (p.equals("/onlinepayment_app.aspx")) return payment(q.get("postData"));
+            if (p.equals("/onlinepayment_app.aspx") || p.equals("/onlinepayment_web.aspx")) return payment(q.get("postData"));
             if (p.equals(RECEIPT_PATH.toLowerCase())) return settled(q.get("postData"), true);
             if (p.equals(CANCEL_PATH.toLowerCase())) return settled(q.get("postData"), false);
             if (p.equals("/terms")) return terms();
@@ -57,7 +57,7 @@ final class Web {
             if (p.equals("/reportcard/studentreportcard_app")) return reportCard(q, false);
             if (p.equals("/reportcard/evaluationreportcard_app")) return reportCard(q, true);
             if (p.equals("/reportcard/otherexamsreport_app")) return otherExamsReport(q);
-            if (p.startsWith("/social/")) return new Page(200, "Sunrise Public School", "<p>The school's " + esc(path.substring(8)) + " page.</p>");
+            if (p.startsWith("/social/")) return new Page(200, str(store.first("organisations", null), "OrganisationName"), "<p>The school's " + esc(path.substring(8)) + " page.</p>");
         }
         return null;
     }
@@ -206,7 +206,7 @@ final class Web {
     }
 
     private Page payment(String postData) {
-        JsonObject p = postData == null ? null : store.first("online_payments", where("OPTransactionID", postData));
+        JsonObject p = postData == null ? null : Handlers.payment(store, postData);
         if (p == null) return new Page(404, "Online payment", "<p>Unknown payment " + esc(postData) + ".</p>");
         JsonObject gw = store.first("payment_gateways", where("PaymentGatewayID", str(p, "PaymentGatewayID")));
         StringBuilder b = new StringBuilder("<p>Transaction ").append(esc(postData)).append("<br>")

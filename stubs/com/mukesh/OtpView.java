@@ -38,10 +38,6 @@ public class OtpView extends AppCompatEditText {
         invalidate();
     }
 
-    public int getItemCount() {
-        return itemCount;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float gap = boxPaint.getStrokeWidth() * 4;

@@ -53,10 +53,6 @@ public class WeekCalendar extends LinearLayout {
         showWeek();
     }
 
-    public DateTime getSelectedDate() {
-        return selectedDate;
-    }
-
     private static DateTime weekStart(DateTime date) {
         return date.withTimeAtStartOfDay().withDayOfWeek(DateTimeConstants.MONDAY);
     }

@@ -148,6 +148,16 @@ public final class AppTestSupport {
         idle();
     }
 
+    /** A table of the stand-in as JSON text. */
+    public static String rows(String table) {
+        try (java.util.Scanner in = new java.util.Scanner(
+                new java.net.URL(SchoolServiceStandIn.BASE + "/standin/rows/" + table).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }

@@ -12,11 +12,6 @@ public class DefaultRenderer {
     private boolean showLegend = true;
     private float labelsTextSize = 10f;
     private int labelsColor = Color.LTGRAY;
-    private boolean zoomEnabled = true;
-    private boolean zoomButtonsVisible;
-    private boolean panEnabled = true;
-    private boolean clickEnabled;
-    private boolean inScroll;
 
     public void addSeriesRenderer(SimpleSeriesRenderer renderer) {
         renderers.add(renderer);
@@ -62,44 +57,19 @@ public class DefaultRenderer {
         return labelsColor;
     }
 
+    // The drawn pie does not zoom, pan, take clicks or scroll: these settings change nothing.
     public void setZoomEnabled(boolean enabled) {
-        zoomEnabled = enabled;
-    }
-
-    public boolean isZoomEnabled() {
-        return zoomEnabled;
     }
 
     public void setZoomButtonsVisible(boolean visible) {
-        zoomButtonsVisible = visible;
-    }
-
-    public boolean isZoomButtonsVisible() {
-        return zoomButtonsVisible;
     }
 
     public void setPanEnabled(boolean enabled) {
-        panEnabled = enabled;
-    }
-
-    public boolean isPanEnabled() {
-        return panEnabled;
     }
 
     public void setClickEnabled(boolean enabled) {
-        clickEnabled = enabled;
     }
 
-    public boolean isClickEnabled() {
-        return clickEnabled;
-    }
-
-    /** The chart sits inside a scrolling parent. */
     public void setInScroll(boolean inScroll) {
-        this.inScroll = inScroll;
-    }
-
-    public boolean isInScroll() {
-        return inScroll;
     }
 }

@@ -299,7 +299,7 @@ public class TopicContentAdapter extends BaseAdapter {
      * Downloads params[0] into MyClassboard/Learning using the adapter's current fileName,
      * fileExtension and selectedIndex, which must be set before execute.
      */
-    class FileDownloadTask extends AsyncTask<String, String, String> {
+    public class FileDownloadTask extends AsyncTask<String, String, String> {
 
         public FileDownloadTask() {
 

@@ -24,7 +24,7 @@ public class ConversationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The view's tag must be the ConversationTopic for this row.
+        // The view's tag must be the ConversationTopicModel for this row.
         ConversationTopicModel topic = (ConversationTopicModel) view.getTag();
         Intent intent ;
 

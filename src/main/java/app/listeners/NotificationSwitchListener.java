@@ -18,7 +18,7 @@ public class NotificationSwitchListener implements CompoundButton.OnCheckedChang
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-        // The tag must hold a ConversationTopic; any other tag type throws ClassCastException
+        // The tag must hold a ConversationTopicModel; any other tag type throws ClassCastException
         // here.
         ConversationTopicModel topic = (ConversationTopicModel) compoundButton.getTag();
         ViewGroupConversationsActivity.saveNotification(this.activity, topic, isChecked);

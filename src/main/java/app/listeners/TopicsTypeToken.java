@@ -8,7 +8,7 @@ import app.model.ConversationTopicModel;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Gson type token for ArrayList<ConversationTopic>, used to parse the topic list.
+ * Gson type token for ArrayList<ConversationTopicModel>, used to parse the topic list.
  */
 public class TopicsTypeToken extends TypeToken<ArrayList<ConversationTopicModel>>{
     public final ViewGroupConversationsActivity.LoadTopicsTask callback;

@@ -9,14 +9,7 @@ public class AreImageSpan extends ImageSpan {
         URI, URL
     }
 
-    private final ImageType imageType;
-
     public AreImageSpan(Drawable drawable, String source, ImageType imageType) {
         super(drawable, source);
-        this.imageType = imageType;
-    }
-
-    public ImageType getImageType() {
-        return imageType;
     }
 }

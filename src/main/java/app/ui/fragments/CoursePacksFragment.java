@@ -201,7 +201,7 @@ public class CoursePacksFragment extends Fragment implements CoursePackListener 
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        ApiClient.getRetrofit().create(ApiService.class)
+        ApiClient.createApiRetrofit(context).create(ApiService.class)
                 .getUnsubscribedCoursePacks(masterClassId, Integer.parseInt(enrollmentId), dbName)
                 .enqueue(new ExamListCallback(this));
     }
@@ -222,7 +222,7 @@ public class CoursePacksFragment extends Fragment implements CoursePackListener 
 
         // The amount is sent as a string through double concatenation, for example 1500.0 becomes
         // "1500.0".
-        ApiClient.getRetrofit().create(ApiService.class)
+        ApiClient.createApiRetrofit(context).create(ApiService.class)
                 .saveOnlinePaymentDetails(Integer.parseInt(enrollmentId), Integer.parseInt(academicYearId), feeTypeId, Integer.parseInt(branchId), Integer.parseInt(organizationId), payId, dbName, amount + "", emailAddress)
                 .enqueue(new PaymentCallback(this));
     }

@@ -6,6 +6,7 @@ import app.model.ResultStatus;
 import app.util.UiUtils;
 
 import com.dalbenia.srigayatri.activity.OnlinePaymentActivity;
+import com.dalbenia.srigayatri.activity.R;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -36,7 +37,7 @@ public class PaymentCallback implements Callback<ResultStatus> {
             Intent intent = new Intent(fragment.context, OnlinePaymentActivity.class);
 
             // The returned result is used as the payment id in the postData query value.
-            intent.putExtra("PayOnlineUrl", "https://portal.example/OnlinePayment_Web.aspx?postData=" + paymentId);
+            intent.putExtra("PayOnlineUrl", fragment.getString(R.string.payonline_url) + "/OnlinePayment_Web.aspx?postData=" + paymentId);
 
             fragment.startActivity(intent);
         } else {

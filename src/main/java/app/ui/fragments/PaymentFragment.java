@@ -242,7 +242,7 @@ public class PaymentFragment extends Fragment implements CoursePackListener {
 		if (progressDialog != null && !progressDialog.isShowing()) {
 			progressDialog.show();
 		}
-		ApiClient.getRetrofit().create(ApiService.class).getSubscribedCoursePacks(masterClassId,
+		ApiClient.createApiRetrofit(context).create(ApiService.class).getSubscribedCoursePacks(masterClassId,
 				Integer.parseInt(studentEnrollmentId), dbName).enqueue(new ResultsCallback(this));
 	}
 
@@ -255,7 +255,7 @@ public class PaymentFragment extends Fragment implements CoursePackListener {
 			if (progressDialog != null && !progressDialog.isShowing()) {
 				progressDialog.show();
 			}
-			ApiClient.getRetrofit().create(ApiService.class).saveOnlinePaymentDetails(Integer.parseInt(studentEnrollmentId), Integer.parseInt(academicYearId), courseId,
+			ApiClient.createApiRetrofit(context).create(ApiService.class).saveOnlinePaymentDetails(Integer.parseInt(studentEnrollmentId), Integer.parseInt(academicYearId), courseId,
 					Integer.parseInt(branchId), Integer.parseInt(orgnizationId), packId, dbName, String.valueOf(amount), emailId).enqueue(new PaymentResponseCallback(this));
 		} else{
 			Toast.makeText(context, "Please add email id", Toast.LENGTH_SHORT).show();

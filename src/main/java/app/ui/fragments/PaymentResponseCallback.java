@@ -6,6 +6,7 @@ import app.model.ResultStatus;
 import app.util.UiUtils;
 
 import com.dalbenia.srigayatri.activity.OnlinePaymentActivity;
+import com.dalbenia.srigayatri.activity.R;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -39,7 +40,7 @@ public class PaymentResponseCallback implements Callback<ResultStatus> {
             int result = response.body().getResult();
             Intent mIntent = new Intent(app.ui.fragments.PaymentFragment.getAppContext(host), OnlinePaymentActivity.class);
             // The numeric result is appended as the postData query value, unencoded.
-            mIntent.putExtra("PayOnlineUrl", "https://payments.example/OnlinePayment_Web.aspx?postData=" + result);
+            mIntent.putExtra("PayOnlineUrl", host.getString(R.string.payonline_url) + "/OnlinePayment_Web.aspx?postData=" + result);
             host.startActivity(mIntent);
         } else {
             UiUtils.showNetworkErrorDialog(PaymentFragment.getHostActivity(host));

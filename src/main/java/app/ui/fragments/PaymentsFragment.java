@@ -212,7 +212,7 @@ public class PaymentsFragment extends Fragment {
         if (loadingDialog!=null && !loadingDialog.isShowing()){
             loadingDialog.show();
         }
-        ApiClient.getRetrofit().create(ApiService.class).getSubscribedCoursePacks(masterClassId,
+        ApiClient.createApiRetrofit(context).create(ApiService.class).getSubscribedCoursePacks(masterClassId,
                 Integer.parseInt(studentEnrollmentId),dbName).enqueue(new PaymentsCallback(this));
     }
 }

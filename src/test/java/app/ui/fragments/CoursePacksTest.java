@@ -1,12 +1,12 @@
 package app.ui.fragments;
 
-import static app.ui.fragments.LearningTest.rows;
 import static app.ui.fragments.MenuScreen.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.app;
 import static testsupport.AppTestSupport.idle;
+import static testsupport.AppTestSupport.rows;
 import static testsupport.AppTestSupport.startedScreen;
 import static testsupport.AppTestSupport.waitFor;
 
@@ -16,11 +16,13 @@ import android.view.View;
 import com.dalbenia.srigayatri.activity.DesignMateSubjectsActivity;
 import com.dalbenia.srigayatri.activity.DesignMateTopicsActivity;
 import com.dalbenia.srigayatri.activity.OnlinePaymentActivity;
+import com.dalbenia.srigayatri.activity.OnlinePaymentTest;
 import com.dalbenia.srigayatri.activity.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppTestSupport;
@@ -35,7 +37,7 @@ public class CoursePacksTest {
     }
 
     @Test
-    public void buyAPackAndOpenTheTopicsOfABoughtOne() {
+    public void buyAPackAndOpenTheTopicsOfABoughtOne() throws Exception {
         AppTestSupport.signIn("parent1", "Welcome@123", 5001);
 
         // Aarav has bought pack 1, so pack 2 is the one for sale.
@@ -47,11 +49,14 @@ public class CoursePacksTest {
         idle();
         Intent payment = shadowOf(app()).getNextStartedActivity();
         assertEquals(OnlinePaymentActivity.class.getName(), payment.getComponent().getClassName());
-        assertTrue(payment.getStringExtra("PayOnlineUrl").endsWith("postData=1"));
+        OnlinePaymentActivity page = Robolectric.buildActivity(OnlinePaymentActivity.class, payment).setup().get();
+        assertEquals("http://localhost:8642/OnlinePayment_Web.aspx?postData=1", shadowOf(page.webView).getLastLoadedUrl());
+        OnlinePaymentTest.follow(page, page.receiptPath);
 
-        // The bought pack: its subjects, then the topics of one, searchable; a topic opens its player.
+        // The bought packs: their subjects, then the topics of one, searchable; a topic opens its player.
         PaymentFragment bought = open("subscribedcoursepacks", PaymentFragment.class);
         assertTrue(waitFor(() -> bought.packsList.getVisibility() == View.VISIBLE, 20000));
+        assertEquals(2, bought.packsList.getAdapter().getCount());
         bought.packsList.getAdapter().getView(0, null, bought.packsList).findViewById(R.id.txv_watch_now).performClick();
         DesignMateSubjectsActivity subjects = startedScreen(DesignMateSubjectsActivity.class).get();
         assertTrue(waitFor(() -> subjects.subjects.size() == 1, 20000));
@@ -66,7 +71,7 @@ public class CoursePacksTest {
 
         PaymentsFragment payments = open("designmatepayments", PaymentsFragment.class);
         assertTrue(waitFor(() -> payments.paymentsList.getVisibility() == View.VISIBLE, 20000));
-        assertEquals(1, payments.paymentsList.getAdapter().getCount());
+        assertEquals(2, payments.paymentsList.getAdapter().getCount());
     }
 
     @Test

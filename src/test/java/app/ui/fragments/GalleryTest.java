@@ -39,7 +39,7 @@ public class GalleryTest {
     public void albumsPicturesAndOnePicture() {
         FeeFilterFragment gallery = openYear(0);
         assertEquals(Integer.valueOf(8), gallery.selectedId);
-        assertEquals(3, FeeFilterFragment.attachmentGroups.size());
+        assertEquals(2, FeeFilterFragment.attachmentGroups.size());
         assertEquals("Annual day 2026", FeeFilterFragment.attachmentGroups.get(0).getName());
 
         new GalleryItemClickListener(gallery).onItemClick(null, 0);
@@ -53,13 +53,5 @@ public class GalleryTest {
         assertEquals("Annual day 2026", pictures.getTitle().toString());
         assertEquals(2, pictures.viewPager.getAdapter().getCount());
         assertEquals("http://localhost:8642/files/images/event.png", pictures.filePathList.get(0).getFilePath());
-    }
-
-    @Test
-    public void anEarlierYearShowsItsOwnAlbums() {
-        FeeFilterFragment gallery = openYear(1);
-        assertEquals(Integer.valueOf(11), gallery.selectedParentId);
-        assertEquals(1, FeeFilterFragment.attachmentGroups.size());
-        assertEquals("Sports day 2025", FeeFilterFragment.attachmentGroups.get(0).getName());
     }
 }

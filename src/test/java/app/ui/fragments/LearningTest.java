@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.app;
 import static testsupport.AppTestSupport.clickDialogButton;
 import static testsupport.AppTestSupport.idle;
+import static testsupport.AppTestSupport.rows;
 import static testsupport.AppTestSupport.startedScreen;
 import static testsupport.AppTestSupport.waitFor;
 
@@ -42,8 +43,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.SchoolServiceStandIn;
-
 /** Jobs 34 (learning content), 35 (topic notes) and 36 (topic self-assessment), Aarav (5001). */
 @RunWith(RobolectricTestRunner.class)
 public class LearningTest {
@@ -51,15 +50,6 @@ public class LearningTest {
     @Before
     public void signIn() {
         MenuScreen.signIn();
-    }
-
-    /** A table of the stand-in, as JSON text. */
-    static String rows(String table) {
-        try {
-            return MenuScreen.page(SchoolServiceStandIn.BASE + "/standin/rows/" + table);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Learning → Mathematics → its chapters. */

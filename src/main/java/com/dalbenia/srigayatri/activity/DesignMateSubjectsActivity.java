@@ -105,7 +105,7 @@ public class DesignMateSubjectsActivity extends AppCompatActivity implements Ada
 
     public final void loadSubjects() {
         progressDialog.show();
-        ApiClient.getRetrofit().create(ApiService.class)
+        ApiClient.createApiRetrofit(context).create(ApiService.class)
                 .getCoursePackSubjects(coursePackId, masterClassId, designmateLicenseId)
                 .enqueue(new DesignMateSubjectsCallback(this));
     }

@@ -144,7 +144,7 @@ public class DesignMateTopicsActivity extends AppCompatActivity implements Searc
 
     public final void loadTopics() {
         progressDialog.show();
-        ApiClient.getRetrofit().create(ApiService.class)
+        ApiClient.createApiRetrofit(context).create(ApiService.class)
                 .getCoursePackTopics(coursePackId, masterClassId, designmateLicenseId, subjectId, isDemo)
                 .enqueue(new DesignMateTopicsCallback(this));
     }

@@ -5,10 +5,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
-import android.content.SharedPreferences;
-import android.view.View;
-import android.widget.ProgressBar;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
+import app.adapter.LearningTopicAdapter;
 import app.adapter.TopicContentAdapter;
 import app.listeners.CloseActivityClickListener;
 import app.listeners.OpenProfileClickListener;
@@ -30,12 +27,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dalbenia.srigayatri.utils.MyGridView;
 
-import java.io.BufferedInputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.ksoap2.serialization.SoapObject;
 import org.json.JSONArray;
@@ -58,7 +51,6 @@ public class LearningTopicDetailsActivity extends BaseActivity {
     public LoadingDialog loadingDialog;
     public String topicName, subjectGuid;
     public int chapterId;
-    public String userId = "0", enrollmentId = "0", organizationId = "0", classId = "0";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -87,11 +79,6 @@ public class LearningTopicDetailsActivity extends BaseActivity {
         topicName = name;
         subjectGuid = getIntent().getExtras().getString("SubjectGUID", "");
         chapterId = getIntent().getExtras().getInt("ChapterId", 0);
-        SharedPreferences prefs = getSharedPreferences("", Context.MODE_PRIVATE);
-        userId = prefs.getString("UseridKey", userId);
-        enrollmentId = prefs.getString("studentEnrollmentIdKey", enrollmentId);
-        organizationId = prefs.getString("orgnizationIdKey", organizationId);
-        classId = prefs.getString("ClassidKey", classId);
         CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsingToolbar);
         collapsingToolbar.setTitle(name.trim());
         collapsingToolbar.setExpandedTitleTextAppearance(R.style.ExpandedAppBar);
@@ -269,126 +256,46 @@ public class LearningTopicDetailsActivity extends BaseActivity {
         return activity.chapterId;
     }
 
-    /**
-     * Opens a downloaded file of this topic the way the content grid does.
-     */
-    public void openContent(TopicFile topicFile) {
-        TopicContentAdapter adapter = new TopicContentAdapter(context, activity, contentList);
+    /** This one file in a TopicContentAdapter, which downloads and opens it as the content grid does. */
+    public TopicContentAdapter fileAdapter(TopicFile topicFile) {
+        TopicContentAdapter adapter = new TopicContentAdapter(context, activity, new ArrayList<>(Collections.singletonList(topicFile)));
         TopicContentAdapter.setFileName(adapter, topicFile.getTopicFileName());
         TopicContentAdapter.setFileExtension(adapter, new PathSplitter(topicFile.getTopicFilePath(), '/', '.').getExtension());
-        adapter.openFile();
+        return adapter;
     }
 
-    /**
-     * Downloads one file of this topic into the learning folder under the name the click listener
-     * looks for, showing the progress on the file's own bar.
-     */
-    public class FileDownloadTask extends AsyncTask<String, String, String> {
-        public TopicFile topicFile;
+    public void openContent(TopicFile topicFile) {
+        fileAdapter(topicFile).openFile();
+    }
 
+    public class FileDownloadTask extends TopicContentAdapter.FileDownloadTask {
         public FileDownloadTask(TopicFile topicFile) {
-            this.topicFile = topicFile;
-        }
-
-        @Override
-        public String doInBackground(String... params) {
-            try {
-                URL url = new URL(params[0]);
-                URLConnection connection = url.openConnection();
-                connection.connect();
-                File folder = new File(Environment.getExternalStorageDirectory() + "/MyClassboard/Learning/");
-                if (!folder.exists()) {
-                    folder.mkdirs();
-                }
-                String name = topicFile.getTopicFileName();
-                if (!name.contains(".")) {
-                    name = name + "." + new PathSplitter(params[0], '/', '.').getExtension();
-                }
-                File target = new File(folder, name);
-                if (!target.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
-                    return null;
-                }
-                BufferedInputStream input = new BufferedInputStream(connection.getInputStream());
-                FileOutputStream output = new FileOutputStream(target);
-                byte[] data = new byte[1024];
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    output.write(data, 0, count);
-                }
-                output.flush();
-                output.close();
-                input.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            return null;
-        }
-
-        @Override
-        public void onPostExecute(String result) {
-            ProgressBar progressBar = topicFile.getProgressBar();
-            if (progressBar != null) {
-                progressBar.setVisibility(View.GONE);
-            }
-            topicFile.setSelected(true);
+            fileAdapter(topicFile).super();
         }
     }
 
-    /**
-     * The three view-count tasks record that a file, video or link of this topic was opened; a
-     * failure is only logged.
-     */
-    public class FileViewCountTask extends AsyncTask<String, String, String> {
-        public int fileId;
+    /** A LearningTopicAdapter of this topic, whose tasks record that a file, video or link was opened. */
+    public LearningTopicAdapter viewLogs() {
+        LearningTopicAdapter adapter = new LearningTopicAdapter(context, activity, new ArrayList<>(), subjectName, subjectGuid, chapterId, 0);
+        LearningTopicAdapter.setPosition(adapter, topicId);
+        return adapter;
+    }
 
+    public class FileViewCountTask extends LearningTopicAdapter.FileViewTask {
         public FileViewCountTask(int fileId) {
-            this.fileId = fileId;
-        }
-
-        @Override
-        public String doInBackground(String... params) {
-            try {
-                SchoolApi.saveFileViewLog(context, Integer.parseInt(userId), Integer.parseInt(enrollmentId), Integer.parseInt(organizationId), Integer.parseInt(classId), chapterId, topicId, subjectGuid, fileId);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            return null;
+            viewLogs().super(fileId);
         }
     }
 
-    public class VideoViewCountTask extends AsyncTask<String, String, String> {
-        public int videoId;
-
+    public class VideoViewCountTask extends LearningTopicAdapter.VideoViewTask {
         public VideoViewCountTask(int videoId) {
-            this.videoId = videoId;
-        }
-
-        @Override
-        public String doInBackground(String... params) {
-            try {
-                SchoolApi.saveVideoViewLog(context, Integer.parseInt(userId), Integer.parseInt(enrollmentId), Integer.parseInt(organizationId), Integer.parseInt(classId), chapterId, topicId, subjectGuid, videoId);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            return null;
+            viewLogs().super(videoId);
         }
     }
 
-    public class LinkViewCountTask extends AsyncTask<String, String, String> {
-        public int linkId;
-
+    public class LinkViewCountTask extends LearningTopicAdapter.LinkViewTask {
         public LinkViewCountTask(int linkId) {
-            this.linkId = linkId;
-        }
-
-        @Override
-        public String doInBackground(String... params) {
-            try {
-                SchoolApi.saveLinkViewLog(context, Integer.parseInt(userId), Integer.parseInt(enrollmentId), Integer.parseInt(organizationId), Integer.parseInt(classId), chapterId, topicId, subjectGuid, linkId);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            return null;
+            viewLogs().super(linkId);
         }
     }
 }

@@ -581,7 +581,9 @@ public class SchoolStoreBillSummaryActivity extends AppCompatActivity implements
                 int feeAccountId = items.size() > 0 ? items.get(0).getFeeAccountId() : 0;
                 response = SchoolApi.saveStoreOrder(context, "", 1, saleTypeId, Integer.parseInt(organizationId), Integer.parseInt(userId),
                         Integer.parseInt(branchId), Integer.parseInt(studentEnrollmentId), classId, academicYearId, academicYearId,
-                        buildItemsJson(), amount, "", "0", storeId, feeAccountId, 0, addressId,
+                        buildItemsJson(), amount, "", "0", storeId, feeAccountId,
+                        // mode 0: paid later, through the payment gateway or (IsCashDelivery) on delivery
+                        paymentType.equalsIgnoreCase("Pay At School") ? 1 : 0, addressId,
                         paymentType.equalsIgnoreCase("Cash On Delivery") ? 1 : 0);
                 if (response != null && response.getProperty("Save_SchoolStore_Order_NewResult") != null) {
                     JSONObject result = new JSONObject(response.getProperty("Save_SchoolStore_Order_NewResult").toString());

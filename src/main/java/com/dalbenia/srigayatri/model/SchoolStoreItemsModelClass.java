@@ -15,7 +15,12 @@ import java.util.ArrayList;
  * One item of a school-store kit (GET_SchoolStoreItemsByKit / ...ByKitCategory) or one cart line,
  * with the size chosen from its sizes, the quantity and prices worked out on the kit screens, and
  * the views of the row that shows it. The screens and their adapters name the same values
- * differently; each accessor says which value it reads or writes.
+ * differently; names share a field where they carry the same key of the service's answer.
+ * The size lists (CatalogItem, as SchoolStoreKitCatVendorWiseItemsActivity fills them) carry Size as
+ * title, ItemBrandName as size, VendorName as note, Colour as color, SchoolStoreItemID as itemId,
+ * IsKitPrice as quantity, ItemPrice as price, MRP as discount and ItemDescription as category;
+ * SchoolStoreAdapter and SchoolStoreSelectListener copy them onto the item under their own names
+ * (setSelectedSize, setBrandName, setNote, setSizeQuantity, setDiscount, setVariant..., ...).
  */
 public class SchoolStoreItemsModelClass implements Parcelable {
 
@@ -92,11 +97,8 @@ public class SchoolStoreItemsModelClass implements Parcelable {
     public int getItemId() { return schoolStoreId; }
 
     public void setItemDeliverySourceId(int v) { itemDeliverySourceId = v; }
-    public int getItemDeliverySourceId() { return itemDeliverySourceId; }
     public void setIsKit(int v) { isKit = v; }
-    public int getIsKit() { return isKit; }
     public void setSchoolStoreItemGroupId(int v) { schoolStoreItemGroupId = v; }
-    public int getSchoolStoreItemGroupId() { return schoolStoreItemGroupId; }
 
     public void setImagePath(String v) { imagePath = v; }
     public String getImagePath() { return imagePath; }
@@ -118,6 +120,7 @@ public class SchoolStoreItemsModelClass implements Parcelable {
     public void setSchoolStoreItemCategoryId(int v) { categoryId = v; }
     public void setCategoryId(int v) { categoryId = v; }
     public int getSubCategoryId() { return categoryId; }
+    // ItemClickListener sends getImageNo and getVendorId where SchoolStoreAdapter sends getSubCategoryId and getSizeChartType
     public int getImageNo() { return categoryId; }
 
     public void setItemName(String v) { itemName = v; }
@@ -195,6 +198,7 @@ public class SchoolStoreItemsModelClass implements Parcelable {
     public void setVariantItemId(int v) { schoolStoreItemId = v; }
     public void setItemId(int v) { schoolStoreItemId = v; }
     public int getSelectedItemId() { return schoolStoreItemId; }
+    // 0 until a size is chosen: SchoolStoreProceedListener checks getSizeCount where BillSummaryListener checks getSelectedSizeId
     public int getSizeCount() { return schoolStoreItemId; }
     public int getSelectedSizeId() { return schoolStoreItemId; }
 

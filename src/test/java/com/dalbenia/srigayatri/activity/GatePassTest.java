@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.app;
 import static testsupport.AppTestSupport.dialogMessage;
 import static testsupport.AppTestSupport.idle;
+import static testsupport.AppTestSupport.rows;
 import static testsupport.AppTestSupport.signIn;
 import static testsupport.AppTestSupport.startStandIn;
 import static testsupport.AppTestSupport.waitFor;
@@ -105,7 +106,7 @@ public class GatePassTest {
         request.onOptionsItemSelected(new RoboMenuItem(R.id.save_activity));
         assertTrue(waitFor(() -> dialogMessage() != null, 20000));
         assertEquals("Gate pass requested successfully.", dialogMessage());
-        assertTrue(NotificationsInfoTest.rows("gate_passes").contains("Dentist"));
+        assertTrue(rows("gate_passes").contains("Dentist"));
     }
 
     @Test
@@ -125,6 +126,6 @@ public class GatePassTest {
         pickup.reasonInput.setText("Uncle picks up");
         pickup.onOptionsItemSelected(new RoboMenuItem(R.id.save_activity));
         assertTrue(waitFor(() -> dialogMessage() != null, 20000));
-        assertTrue(NotificationsInfoTest.rows("pickup_visits").contains("Anil Kumar"));
+        assertTrue(rows("pickup_visits").contains("Anil Kumar"));
     }
 }

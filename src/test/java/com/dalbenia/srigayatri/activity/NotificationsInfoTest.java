@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.dialogMessage;
 import static testsupport.AppTestSupport.idle;
+import static testsupport.AppTestSupport.rows;
 import static testsupport.AppTestSupport.signIn;
 import static testsupport.AppTestSupport.startStandIn;
 import static testsupport.AppTestSupport.waitFor;
@@ -19,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
-
-import standin.SchoolServiceStandIn;
 
 /** Jobs 16 and 17: the notifications inbox and its help, the app info and the rating. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,16 +51,6 @@ public class NotificationsInfoTest {
         NotificationHelpActivity help = Robolectric.buildActivity(NotificationHelpActivity.class,
                 shadowOf(inbox).getNextStartedActivity()).setup().get();
         assertEquals("file:///android_asset/notification_help.html", shadowOf(help.webView).getLastLoadedUrl());
-    }
-
-    /** A table of the stand-in as JSON text. */
-    static String rows(String table) {
-        try (java.util.Scanner in = new java.util.Scanner(
-                new java.net.URL(SchoolServiceStandIn.BASE + "/standin/rows/" + table).openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.SchoolServiceStandIn;
+
 /**
  * Job 57: the gateway screen, the payment page (the stand-in's gateway) and its two outcomes, and
  * the receipt of a paid fee.
@@ -69,7 +71,7 @@ public class OnlinePaymentTest {
     }
 
     /** The user follows a link of the payment page: the stand-in serves it, then the web view reports it loaded. */
-    static void follow(OnlinePaymentActivity payment, String path) throws Exception {
+    public static void follow(OnlinePaymentActivity payment, String path) throws Exception {
         String url = "http://localhost:8642" + path + "?postData=" + postData(payment);
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         try (InputStream in = c.getInputStream()) {
@@ -114,6 +116,33 @@ public class OnlinePaymentTest {
         assertTrue(receipt.getStringExtra("PaymentReceiptDownloadUrl").contains("mcbtransactionid=" + op));
         FeeTransactionReceiptActivity page = Robolectric.buildActivity(FeeTransactionReceiptActivity.class, receipt).setup().get();
         assertEquals(receipt.getStringExtra("PaymentReceiptDownloadUrl"), shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void paidDueWithGstSettlesOnlyItsFee() throws Exception {
+        SchoolServiceStandIn.addRows("fee_items", "{\"StudentEnrollmentID\": 5001, \"AcademicYearID\": 8, \"FeeInstallmentStudentID\": 10030,"
+                + " \"InstallmentID\": 4, \"InstallmentName\": \"Lab\", \"DueDate\": \"12/20/2026\", \"FeeTypeID\": 4, \"FeeType\": \"Lab Fee\","
+                + " \"FeeAccountID\": 3, \"FeeAccountName\": \"Lab\", \"FeeTypeAmmount\": 1000, \"Concession\": 0, \"Paid\": 0, \"FineAmount\": 0, \"PType\": 1, \"GST_Percentage\": 18}");
+        FeeActivity fees = FeeActivityTest.openFees();
+        FeeActivityTest.row(fees.feeAccountsList, 2).findViewById(R.id.txv_make_payment).performClick();
+        FeeDueDetailsActivity dues = Robolectric.buildActivity(FeeDueDetailsActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> FeeDueDetailsActivity.dueList.size() == 1, 20000));
+        idle();
+        dues.feePaidList.getAdapter().getView(0, null, dues.feePaidList).findViewById(R.id.feeDueCheck_cb).performClick();
+        assertEquals("1180", dues.payingTotalText.getText().toString());
+        dues.proceedButton.performClick();
+        assertTrue(waitFor(() -> dues.termsDialog.isShowing(), 20000));
+        dues.termsCheckBox.setChecked(true);
+        dues.continueButton.performClick();
+        OnlinePaymentActivity payment = pay(shadowOf(dues).getNextStartedActivity());
+        follow(payment, payment.receiptPath);
+
+        shadowOf(FeeActivityTest.openFees()).clickMenuItem(R.id.action_fee_details);
+        FeeDetailsActivity details = Robolectric.buildActivity(FeeDetailsActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> details.feeListView.getAdapter() != null, 20000));
+        idle();
+        assertEquals("Paid: Rs.34500", details.totalPaidText.getText().toString());
+        assertEquals("Balance: Rs.43000", details.totalBalanceText.getText().toString());
     }
 
     @Test

@@ -73,6 +73,9 @@ public class ProfileTabsTest {
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         assertTrue(waitFor(() -> dialogMessage() != null, 20000));
         assertEquals("Profile details updated successfully.", dialogMessage());
+        openProfile();
+        assertEquals("03/14/2015", prefs().getString("Date_of_birth", ""));
+        assertEquals("B+", prefs().getString("Blood_Group", ""));
     }
 
     @Test

@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import standin.SchoolServiceStandIn;
+
 /** Job 59: the store's kits and items sold on their own, down to an item's size and the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolStoreBrowseTest {
@@ -64,6 +66,16 @@ public class SchoolStoreBrowseTest {
         assertEquals("Ruled notebook (pack of 6)", items.get(0).getItemName());
         assertEquals(2, items.get(0).getQuantity());
         assertEquals("Sub Total: Rs.480", bill.subtotalText.getText().toString());
+    }
+
+    @Test
+    public void aKitsFiguresFollowItsItems() {
+        SchoolServiceStandIn.addRows("store_items", "{\"SchoolStoreID\": 131, \"IsKit\": 1, \"SchoolStoreItemGroupID\": 51, \"AssignedItemQuantity\": 3}");
+        SchoolStoreHomeActivity store = storeHome();
+        awaitNonEmpty(store.kitsList);
+        View books = row(row(store.kitsList, 0).findViewById(R.id.lst_kits), 0);
+        assertEquals("Total Items: 7", ((TextView) books.findViewById(R.id.txv_total_items)).getText().toString());
+        assertEquals("Total Quantity: 10", ((TextView) books.findViewById(R.id.txv_total_quantity)).getText().toString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.dialogMessage;
+import static testsupport.AppTestSupport.rows;
 import static testsupport.AppTestSupport.startedIntent;
 import static testsupport.AppTestSupport.waitFor;
 
@@ -24,15 +25,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,14 +61,8 @@ public class SchoolStoreCheckoutTest {
         AppTestSupport.idle();
     }
 
-    private static JsonArray rows(String table) throws Exception {
-        try (InputStream in = new URL("http://localhost:8642/standin/rows/" + table).openStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonArray();
-        }
-    }
-
     @Test
-    public void cartIsDeliveredHomeAndBookedToPayAtSchool() throws Exception {
+    public void cartIsDeliveredHomeAndBookedToPayAtSchool() {
         SchoolStoreBillSummaryActivity bill = cartBill();
         assertEquals(1, bill.items.size());
         assertEquals("School shirt", bill.items.get(0).getItemName());
@@ -88,11 +81,22 @@ public class SchoolStoreCheckoutTest {
         click(bill.placeOrderButton);
         assertTrue(waitFor(() -> "Order placed successfully.".equals(dialogMessage()), 20000));
 
-        JsonArray orders = rows("store_orders");
+        JsonArray orders = JsonParser.parseString(rows("store_orders")).getAsJsonArray();
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals(500, order.get("SaleTotal").getAsInt());
         assertEquals(1, order.get("DeliverySourceID").getAsInt());
-        assertEquals(0, rows("store_cart").size());
+        assertEquals(1, order.get("PaymentModeID").getAsInt());
+        assertEquals("[]", rows("store_cart"));
+
+        // My Orders: booked (nothing to pay online), with its items
+        storeHome().onMenuItemClick(new RoboMenuItem(R.id.action_orders));
+        MySchoolStoreOrdersActivity list = started(MySchoolStoreOrdersActivity.class);
+        awaitNonEmpty(list.ordersList);
+        View booked = row(list.ordersList, 0);
+        assertEquals("Ordered", ((TextView) booked.findViewById(R.id.txv_status)).getText().toString());
+        click(booked.findViewById(R.id.txv_view_items));
+        MySchoolStoreOrdersItemsActivity items = started(MySchoolStoreOrdersItemsActivity.class);
+        assertTrue(waitFor(() -> items.categories.size() == 1, 20000));
     }
 
     @Test
@@ -126,7 +130,7 @@ public class SchoolStoreCheckoutTest {
     }
 
     @Test
-    public void addressIsPickedFromTheListAndANewOneSaved() throws Exception {
+    public void addressIsPickedFromTheListAndANewOneSaved() {
         SchoolStoreBillSummaryActivity bill = cartBill();
         choose(bill.deliverySourceSpinner, 1);
         click(bill.changeAddressText);
@@ -154,6 +158,6 @@ public class SchoolStoreCheckoutTest {
         click(add.saveButton);
         assertTrue(waitFor(add::isFinishing, 20000));
         assertEquals("Address saved successfully.", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, rows("store_addresses").size());
+        assertTrue(rows("store_addresses").contains("Rose Villas"));
     }
 }

@@ -15,10 +15,6 @@ public final class Places {
         apiKey = key;
     }
 
-    public static synchronized boolean isInitialized() {
-        return apiKey != null;
-    }
-
     /** Throws IllegalStateException before initialize, as the SDK does. */
     public static synchronized PlacesClient createClient(Context context) {
         if (apiKey == null) {
