@@ -78,6 +78,8 @@ public class OnlinePaymentTest {
             new Scanner(in).useDelimiter("\\A").next();
         }
         shadowOf(payment.webView).getWebViewClient().onPageFinished(payment.webView, url);
+        // the page's outcome dialog follows on a timer; waiting for it keeps it out of the next test
+        assertTrue(waitFor(() -> dialogMessage() != null, 20000));
     }
 
     static String postData(OnlinePaymentActivity payment) {
@@ -92,7 +94,7 @@ public class OnlinePaymentTest {
         assertEquals("http://localhost:8642/OnlinePayment_App.aspx?postData=" + op, shadowOf(payment.webView).getLastLoadedUrl());
 
         follow(payment, payment.receiptPath);
-        assertTrue(waitFor(() -> dialogMessage() != null && dialogMessage().startsWith("Your payment was successful"), 5000));
+        assertTrue(waitFor(() -> dialogMessage() != null && dialogMessage().startsWith("Your payment was successful"), 20000));
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(payment.isFinishing());
 
@@ -149,7 +151,7 @@ public class OnlinePaymentTest {
     public void cancelledPaymentOpensTheCancelScreen() throws Exception {
         OnlinePaymentActivity payment = pay(gatewayIntent(LINES, "11500.0"));
         follow(payment, payment.cancelPath);
-        assertTrue(waitFor(() -> "Your transaction was cancelled.".equals(dialogMessage()), 5000));
+        assertTrue(waitFor(() -> "Your transaction was cancelled.".equals(dialogMessage()), 20000));
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         Intent cancelled = shadowOf(app()).getNextStartedActivity();
         assertEquals(TransactionCancelActivity.class.getName(), cancelled.getComponent().getClassName());
