@@ -85,7 +85,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         }
 
         /*******Code for Staff Type in list*******/
-        String type = staffList.get(position).getRegion();
+        String type = staffList.get(position).getState();
         if (type != null && type.length() > 0 && !type.equals("") && !type.equals("null")) {
             mHolder.type.setText(type);
         } else {
@@ -114,8 +114,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 
         // An empty value falls back to the bundled student drawable. Any other value is handed to
         // Picasso as the image to load.
-        if(staffList.get(position).getCountry().length() > 0) {
-            com.squareup.picasso.RequestCreator s = Picasso.get().load(staffList.get(position).getCountry());
+        if(staffList.get(position).getRegion().length() > 0) {
+            com.squareup.picasso.RequestCreator s = Picasso.get().load(staffList.get(position).getRegion());
             s.resize(100, 100);
             s.centerCrop();
             s.into(mHolder.icon);

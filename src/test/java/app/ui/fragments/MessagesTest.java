@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalbenia.srigayatri.activity.ComposeMessageActivity;
 import com.dalbenia.srigayatri.activity.DetailReplyMessageActivity;
@@ -67,6 +68,7 @@ public class MessagesTest {
         ParentChatFragment chat = open("chat", ParentChatFragment.class);
         ListView staff = ((PullToRefreshListView) chat.getView().findViewById(R.id.listview_messages)).getRefreshableView();
         assertTrue(waitFor(() -> rows(staff) == 3, 20000));
+        assertEquals("Subject Teacher", ((TextView) staff.getAdapter().getView(2, null, staff).findViewById(R.id.staff_type)).getText().toString());
         chat.onItemClick(staff, null, 2, 0);
 
         DetailReplyMessageActivity thread = started(DetailReplyMessageActivity.class);
