@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Writes plain placeholder art: one solid shape per PNG, no drawing beyond that.
 
-Usage: placeholder_png.py OUT.png RRGGBB [circle|rect|ring] [size]
+Usage: placeholder_png.py OUT.png RRGGBB [circle|rect|ring|frame] [size]
 Used for the drawables the code names and nothing supplies (see README).
 """
 import struct, sys, zlib
@@ -16,7 +16,8 @@ def png(path, rgb, shape='circle', size=48):
             d = ((x - c) ** 2 + (y - c) ** 2) ** 0.5
             inside = {'rect': True,
                       'circle': d <= size / 2.0 - 1,
-                      'ring': size / 2.0 - 6 <= d <= size / 2.0 - 1}[shape]
+                      'ring': size / 2.0 - 6 <= d <= size / 2.0 - 1,
+                      'frame': min(x, y, size - 1 - x, size - 1 - y) < 1}[shape]
             row += bytes((r, g, b, 255 if inside else 0))
         rows.append(bytes(row))
     def chunk(t, data):

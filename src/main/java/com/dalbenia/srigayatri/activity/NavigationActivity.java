@@ -895,6 +895,7 @@ public class NavigationActivity extends BaseActivity implements NavigationView.O
         classView.setText(className + " - " + sectionName);
 
         addAccount.setOnClickListener(new NavigationNoOpClickListener(this));
+        logout.setOnClickListener(v -> logout((MenuItem) null));
 
     }
 

@@ -123,7 +123,7 @@ public class ProfileActivityTest {
         signIn("parent1", "Welcome@123", 5001);
         NavigationActivity home = Robolectric.buildActivity(NavigationActivity.class).setup().get();
 
-        home.logout(null);
+        home.findViewById(R.id.rl_logout).performClick();
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 
         Intent login = shadowOf(home).getNextStartedActivity();
