@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.SchoolServiceStandIn;
 
@@ -77,9 +78,10 @@ public class OnlinePaymentTest {
         try (InputStream in = c.getInputStream()) {
             new Scanner(in).useDelimiter("\\A").next();
         }
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
         shadowOf(payment.webView).getWebViewClient().onPageFinished(payment.webView, url);
         // the page's outcome dialog follows on a timer; waiting for it keeps it out of the next test
-        assertTrue(waitFor(() -> dialogMessage() != null, 20000));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != before && dialogMessage() != null, 20000));
     }
 
     static String postData(OnlinePaymentActivity payment) {
