@@ -69,8 +69,6 @@ final class Handlers {
             }
         });
         o.def("ChangepasswordRequest", "username CurrentPassword NewPassword ConfirmPassword", Handlers::changePassword);
-        o.def("Get_ChangePassword_Settings", "OrganisationID UserTypeID",
-                rows("password_settings", "OrganisationID UserTypeID"));
         o.def("GetEmailForUserData_App", "Mobile DOB", r -> {
             synchronized (r.store) {
                 JsonArray found = new JsonArray();
@@ -480,12 +478,6 @@ final class Handlers {
                 return out.toString();
             }
         });
-        o.def("get_StaffDiaryFilesByID", "StaffDairyID", r -> {
-            synchronized (r.store) {
-                JsonObject d = r.store.first("diary", r.where("StaffDairyID"));
-                return d == null || Store.get(d, "dairyfiles") == null ? "[]" : Store.get(d, "dairyfiles").toString();
-            }
-        });
         o.def("GetStudentHandBooks_App", "StudentEnrollmentID AcademicYearID",
                 rows("handbooks", "StudentEnrollmentID AcademicYearID").order("-StudentHandBookID"));
         o.def("GetStudentLunchDetails_App", "BranchID StudentEnrollmentID Month Year", rows("lunch_menu", "BranchID Month Year").order("RNo"));
@@ -838,12 +830,6 @@ final class Handlers {
                 Store.sort(topics, "SequenceNo");
                 for (JsonObject t : topics) out.add(topic(r.store, t, r.s("StudentEnrollmentID")));
                 return out.toString();
-            }
-        });
-        o.def("Get_TopicContentDetails", "TopicID StudentEnrollmentID", r -> {
-            synchronized (r.store) {
-                JsonObject t = r.store.first("topics", where("SubjectTopicID", r.s("TopicID")));
-                return t == null ? "[]" : "[" + topic(r.store, t, r.s("StudentEnrollmentID")) + "]";
             }
         });
         o.def("Get_LearningContentByTopic", "TopicID", r -> {
@@ -1351,12 +1337,6 @@ final class Handlers {
             }
             return p;
         }
-    }
-
-    static JsonObject status(String s) {
-        JsonObject o = new JsonObject();
-        o.addProperty("Status", s);
-        return o;
     }
 
     // ---------------------------------------------------------------------------------------

@@ -239,13 +239,6 @@ final class Operations {
             return rows;
         }
 
-        /** The JSON value: an array of the rows, or the first row (JSON null when none). */
-        JsonElement value(Req r) {
-            List<JsonObject> rows = select(r);
-            if (first) return rows.isEmpty() ? com.google.gson.JsonNull.INSTANCE : rows.get(0).deepCopy();
-            return Store.array(rows);
-        }
-
         @Override
         public String handle(Req r) {
             synchronized (r.store) {

@@ -81,20 +81,6 @@ public final class SchoolServiceStandIn {
         server = srv;
     }
 
-    public static synchronized void stop() {
-        if (server == null) return;
-        server.stop(0);
-        executor.shutdownNow();
-        server = null;
-        store = null;
-        operations = null;
-    }
-
-    /** The store of the stand-in started in this class loader (null when another one serves). */
-    public static synchronized Store store() {
-        return store;
-    }
-
     /** Drops all changes and reloads the seed data (in whichever stand-in serves the port). */
     public static void reset() {
         post("/standin/reset", "");

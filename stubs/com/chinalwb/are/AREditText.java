@@ -32,10 +32,6 @@ public class AREditText extends AppCompatEditText {
         toolbar.setEditText(this);
     }
 
-    public IARE_Toolbar getToolbar() {
-        return toolbar;
-    }
-
     public void setImageStrategy(ImageStrategy imageStrategy) {
         this.imageStrategy = imageStrategy;
     }

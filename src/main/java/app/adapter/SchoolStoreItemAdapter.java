@@ -1319,11 +1319,6 @@ public class SchoolStoreItemAdapter extends BaseAdapter
 		return adapter.selectedIndex;
 	}
 
-	public static void setSelectedIndex(SchoolStoreItemAdapter adapter, int index)
-	{
-		adapter.selectedIndex = index;
-	}
-
 	public static long getLastUpdated(SchoolStoreItemAdapter adapter)
 	{
 		return adapter.lastUpdated;

@@ -4,7 +4,5 @@ package com.google.android.exoplayer2;
 public interface Player {
     void setPlayWhenReady(boolean playWhenReady);
 
-    boolean getPlayWhenReady();
-
     void stop();
 }

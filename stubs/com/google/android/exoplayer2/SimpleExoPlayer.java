@@ -73,11 +73,6 @@ public class SimpleExoPlayer implements Player {
     }
 
     @Override
-    public boolean getPlayWhenReady() {
-        return playWhenReady;
-    }
-
-    @Override
     public void stop() {
         if (mediaPlayer != null) {
             mediaPlayer.release();

@@ -29,11 +29,6 @@ public abstract class ARE_ToolItem_Abstract implements IARE_ToolItem {
         this.toolbar = toolbar;
     }
 
-    @Override
-    public IARE_Toolbar getToolbar() {
-        return toolbar;
-    }
-
     public AREditText getEditText() {
         return toolbar == null ? null : toolbar.getEditText();
     }

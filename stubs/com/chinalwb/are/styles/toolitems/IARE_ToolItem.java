@@ -10,6 +10,4 @@ public interface IARE_ToolItem {
     View getView(Context context);
 
     void setToolbar(IARE_Toolbar toolbar);
-
-    IARE_Toolbar getToolbar();
 }

@@ -15,7 +15,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     protected final YAxis mAxisLeft = new YAxis();
     protected final YAxis mAxisRight = new YAxis();
     protected boolean mDrawGridBackground = true;
-    protected boolean mPinchZoomEnabled;
     protected int mMaxVisibleCount = 100;
 
     public BarLineChartBase(Context context) {
@@ -48,7 +47,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoomEnabled = enabled;
     }
 
     /** Values are written on the entries only while there are at most this many. */

@@ -31,8 +31,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected String mDescription = "Description";
     protected Highlight mHighlight;
-    protected boolean mHighlightPerTapEnabled = true;
-    protected float mDragDecelerationFrictionCoef = 0.9f;
     protected float mPhaseY = 1f;
     private float offsetLeft, offsetTop, offsetRight, offsetBottom;
     private final DecimalFormat defaultFormat = new DecimalFormat("###,###,##0.0");
@@ -86,11 +84,9 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     public void setHighlightPerTapEnabled(boolean enabled) {
-        mHighlightPerTapEnabled = enabled;
     }
 
     public void setDragDecelerationFrictionCoef(float coef) {
-        mDragDecelerationFrictionCoef = Math.max(0f, Math.min(coef, 0.999f));
     }
 
     /** Extra space (dp) around the drawing. */

@@ -22,9 +22,7 @@ public class PieChart extends Chart<PieData> {
     private int transparentCircleAlpha = 100;
     private float holeRadius = 50f;
     private float transparentCircleRadius = 55f;
-    private boolean drawCenterText = true;
     private float rotationAngle = 270f;
-    private boolean rotationEnabled = true;
 
     public PieChart(Context context) {
         super(context);
@@ -77,7 +75,6 @@ public class PieChart extends Chart<PieData> {
     }
 
     public void setDrawCenterText(boolean enabled) {
-        drawCenterText = enabled;
     }
 
     /** Where the first slice starts, in degrees clockwise from 3 o'clock. */
@@ -87,7 +84,6 @@ public class PieChart extends Chart<PieData> {
     }
 
     public void setRotationEnabled(boolean enabled) {
-        rotationEnabled = enabled;
     }
 
     @Override

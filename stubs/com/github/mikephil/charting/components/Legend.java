@@ -12,7 +12,6 @@ public class Legend extends ComponentBase {
         SQUARE, CIRCLE, LINE
     }
 
-    private LegendPosition position = LegendPosition.BELOW_CHART_LEFT;
     private LegendForm form = LegendForm.SQUARE;
     private int[] customColors;
     private String[] customLabels;
@@ -21,11 +20,6 @@ public class Legend extends ComponentBase {
     private boolean wordWrapEnabled;
 
     public void setPosition(LegendPosition position) {
-        this.position = position;
-    }
-
-    public LegendPosition getPosition() {
-        return position;
     }
 
     public void setForm(LegendForm form) {

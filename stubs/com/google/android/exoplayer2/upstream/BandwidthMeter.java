@@ -1,8 +1,5 @@
-// Stand-in for ExoPlayer 2's BandwidthMeter: an estimate of the network bitrate.
+// Stand-in for ExoPlayer 2's BandwidthMeter: the type the app hands to the track selection.
 package com.google.android.exoplayer2.upstream;
 
 public interface BandwidthMeter {
-    long NO_ESTIMATE = -1;
-
-    long getBitrateEstimate();
 }

@@ -27,12 +27,11 @@ public class DetailEventActivity extends AppCompatActivity implements View.OnCli
     public Typeface typeface;
     public SharedPreferences preferences;
 
-    public String eventId = "", eventName = "", eventType = "", className = "", createdDate = "", filePath = "";
+    public String eventName = "", eventType = "", className = "", createdDate = "", filePath = "";
 
     public final void initViews() {
         context = getApplicationContext();
         preferences = context.getSharedPreferences("", 0);
-        eventId = getIntent().getStringExtra("id");
         eventName = getIntent().getStringExtra("eventName");
         eventType = getIntent().getStringExtra("eventType");
         className = getIntent().getStringExtra("className");

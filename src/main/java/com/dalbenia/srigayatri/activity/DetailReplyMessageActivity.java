@@ -57,7 +57,7 @@ public class DetailReplyMessageActivity extends AppCompatActivity implements Vie
     public ArrayList<ListRowHolder> messages = new ArrayList<ListRowHolder>();
     public WebContainer adapter;
 
-    public String staffName, staffCode, staffCode1, subjectName, type, messageText;
+    public String staffName, subjectName, messageText;
     public int staffUserId, branchSectionId;
     public String userId, organizationId, branchId, classId;
 
@@ -69,10 +69,7 @@ public class DetailReplyMessageActivity extends AppCompatActivity implements Vie
 
         Intent intent = getIntent();
         staffName = intent.getStringExtra("StaffName");
-        staffCode = intent.getStringExtra("StaffCode");
-        staffCode1 = intent.getStringExtra("StaffCode1");
         subjectName = intent.getStringExtra("SubjectName");
-        type = intent.getStringExtra("Type");
         staffUserId = intent.getIntExtra("UserID", 0);
         branchSectionId = intent.getIntExtra("BranchSectionID", 0);
         setTitle(staffName);

@@ -31,7 +31,7 @@ public class LearningTopicDescriptionActivity extends AppCompatActivity {
     public LoadingDialog loadingDialog;
     public WebView webView;
     public int topicId, chapterId;
-    public String topicName = "", description = "", subTopic = "", subjectName = "", subjectGuid = "";
+    public String topicName = "", description = "", subTopic = "", subjectName = "";
     public String enrollmentId = "0";
     /**
      * When the page became visible, in the format the view log keeps.
@@ -62,7 +62,6 @@ public class LearningTopicDescriptionActivity extends AppCompatActivity {
         description = extras.getString("Description", "");
         subTopic = extras.getString("SubTopic", "");
         subjectName = extras.getString("SubjectName", "");
-        subjectGuid = extras.getString("SubjectGUID", "");
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(topicName);

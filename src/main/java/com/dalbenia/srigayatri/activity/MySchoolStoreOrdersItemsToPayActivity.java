@@ -16,8 +16,7 @@ import org.json.JSONObject;
  * screen. The items are listed as on the paid order's screen.
  */
 public class MySchoolStoreOrdersItemsToPayActivity extends MySchoolStoreOrdersItemsActivity {
-    public String academicYearId = "0", deliveryChargesName = "";
-    public double deliveryCharges;
+    public String academicYearId = "0";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,8 +24,6 @@ public class MySchoolStoreOrdersItemsToPayActivity extends MySchoolStoreOrdersIt
         getSupportActionBar().setTitle("Pay Order");
         Bundle data = getIntent().getExtras();
         academicYearId = data.getString("AcademicYearId", academicYearId);
-        deliveryCharges = data.getDouble("DeliveryCharges", 0);
-        deliveryChargesName = data.getString("DeliveryChargesDisplayName", "");
         if (date != null && date.length() > 0 && !date.equalsIgnoreCase("null")) {
             dateView.setText(date);
             dateView.setVisibility(View.VISIBLE);

@@ -58,7 +58,7 @@ public class ProfileActivity extends AppCompatActivity implements AdapterView.On
     public SharedPreferences.Editor preferencesEditor;
     public ArrayList<StudentProfile> siblingAccounts = new ArrayList<StudentProfile>();
     public ArrayList<Language> languages = new ArrayList<Language>();
-    public int userId = 0, studentEnrollmentId = 0, mainBranchId = 0;
+    public int userId = 0, studentEnrollmentId = 0;
     /** The notification type the app was opened for; it becomes the home screen's target. */
     public String notificationType;
     public ConnectivityManager connectivityManager;
@@ -88,7 +88,6 @@ public class ProfileActivity extends AppCompatActivity implements AdapterView.On
         Intent intent = getIntent();
         userId = intent.getIntExtra("UserId", Integer.parseInt(preferences.getString("UseridKey", "0")));
         studentEnrollmentId = intent.getIntExtra("StudentEnrollmentId", preferences.getInt("MainStudentEnrollmentId", 0));
-        mainBranchId = intent.getIntExtra("MainBranchId", 0);
         notificationType = intent.getStringExtra("Type");
 
         getSupportActionBar().setTitle("Select Student");

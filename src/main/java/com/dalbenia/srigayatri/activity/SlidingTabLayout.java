@@ -63,10 +63,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
         tabStrip.setCustomTabColorizer(tabColorizer);
     }
 
-    public void setSelectedIndicatorColors(int... colors) {
-        tabStrip.setColors(colors);
-    }
-
     public void setTabColorProvider(TabColorProvider provider) {
         tabColorProvider = provider;
         updateTabColors();

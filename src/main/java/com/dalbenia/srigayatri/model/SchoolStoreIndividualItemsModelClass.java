@@ -71,11 +71,9 @@ public class SchoolStoreIndividualItemsModelClass implements Serializable, Parce
     public String getItemName() { return itemName; }
 
     public void setFeeAccountId(int v) { feeAccountId = v; }
-    public int getFeeAccountId() { return feeAccountId; }
 
     // SchoolStoreID: the store item (all its colours and sizes share it)
     public void setSchoolStoreId(int v) { schoolStoreId = v; }
-    public int getSchoolStoreId() { return schoolStoreId; }
     public int getSchoolId() { return schoolStoreId; }
     public int getColourId() { return schoolStoreId; }
 
@@ -88,7 +86,6 @@ public class SchoolStoreIndividualItemsModelClass implements Serializable, Parce
 
     public void setGenderSpecific(boolean v) { genderSpecific = v; }
     public void setItemDeliverySourceId(int v) { itemDeliverySourceId = v; }
-    public int getItemDeliverySourceId() { return itemDeliverySourceId; }
     public void setIsKit(int v) { isKit = v; }
     public void setItemGroupId(int v) { itemGroupId = v; }
     public void setAssignedLevel(int v) { assignedLevel = v; }

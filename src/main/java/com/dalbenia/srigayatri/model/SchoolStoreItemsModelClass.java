@@ -140,7 +140,6 @@ public class SchoolStoreItemsModelClass implements Parcelable {
     public void setGenderSpecific(boolean v) { genderSpecific = v; }
     public void setIsGenderSpecific(boolean v) { genderSpecific = v; }
     public void setAssignedLevel(int v) { assignedLevel = v; }
-    public int getAssignedLevel() { return assignedLevel; }
 
     // IsLanguage: a language subject's item, marked with # on the kit screens
     public void setLanguage(boolean v) { language = v; }
@@ -223,7 +222,6 @@ public class SchoolStoreItemsModelClass implements Parcelable {
     public void setItemDescription(String v) { itemDescription = v; }
     public void setCategory(String v) { itemDescription = v; }
     public void setVariantCategory(String v) { itemDescription = v; }
-    public String getItemDescription() { return itemDescription; }
 
     // the order state the kit screens keep
     public void setSelected(boolean v) { selected = v; }

@@ -62,10 +62,6 @@ public class SmartTextView extends TextView {
         return textView.getContext();
     }
 
-    public void setSmartTextCallback(SmartTextCallback callback) {
-        smartTextCallback = callback;
-    }
-
     public void setDetectMentions(boolean detect) {
         detectMentions = detect;
         setSmartText(smartText);
