@@ -18,7 +18,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -37,7 +36,6 @@ public final class SchoolServiceStandIn {
     public static final String BASE = "http://localhost:" + PORT;
 
     private static HttpServer server;
-    private static ExecutorService executor;
     private static Store store;
     private static Operations operations;
 
@@ -71,12 +69,11 @@ public final class SchoolServiceStandIn {
                 ex.close();
             }
         });
-        executor = Executors.newCachedThreadPool(r -> {
+        srv.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "school-service-stand-in");
             t.setDaemon(true);
             return t;
-        });
-        srv.setExecutor(executor);
+        }));
         srv.start();
         server = srv;
     }
