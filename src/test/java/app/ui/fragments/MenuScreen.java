@@ -9,7 +9,6 @@ import static testsupport.AppTestSupport.waitFor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -64,12 +63,6 @@ final class MenuScreen {
         for (Dialog d : ShadowDialog.getShownDialogs())
             if (d.isShowing() && d.findViewById(R.id.txv_ok) != null) return true;
         return false;
-    }
-
-    static String dialogMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView message = d == null ? null : d.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 
     /** A page of the stand-in, as a WebView would get it. */

@@ -27,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.SchoolServiceStandIn;
-
 /** Jobs 48 (staff messages and SMS) and 49 (chat with teachers: a thread, a reply, a new message). */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -105,7 +103,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void composeANewMessageToATeacher() throws Exception {
+    public void composeANewMessageToATeacher() {
         ParentChatFragment chat = open("chat", ParentChatFragment.class);
         chat.getView().findViewById(R.id.class_compose_fab).performClick();
         ComposeMessageActivity compose = started(ComposeMessageActivity.class);
@@ -121,7 +119,7 @@ public class MessagesTest {
         assertTrue(waitFor(compose::isFinishing, 20000));
         idle();
         assertEquals("Message sent successfully", ShadowToast.getTextOfLatestToast());
-        String sent = MenuScreen.page(SchoolServiceStandIn.BASE + "/standin/rows/messages");
+        String sent = testsupport.AppTestSupport.rows("messages");
         assertTrue(sent, sent.contains("Please share the project rubric."));
     }
 }

@@ -1,13 +1,14 @@
 package app.ui.fragments;
 
 import static app.ui.fragments.MenuScreen.open;
-import static app.ui.fragments.MenuScreen.page;
 import static app.ui.fragments.MenuScreen.started;
 import static app.ui.fragments.ReportCardsTest.select;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppTestSupport.dialogMessage;
 import static testsupport.AppTestSupport.idle;
+import static testsupport.AppTestSupport.rows;
 import static testsupport.AppTestSupport.waitFor;
 
 import android.view.View;
@@ -42,7 +43,7 @@ public class OnlineExamsTest {
     }
 
     @Test
-    public void takeAnOnlineExamAndSeeTheResult() throws Exception {
+    public void takeAnOnlineExamAndSeeTheResult() {
         View card = examCard(0);
         card.findViewById(R.id.txv_start_exam).performClick();
         OnlineExamQuestionsActivity exam = started(OnlineExamQuestionsActivity.class);
@@ -64,11 +65,11 @@ public class OnlineExamsTest {
         shadowOf(exam).clickMenuItem(R.id.action_save);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         idle();
-        assertEquals("Your exam has been submitted. You scored 7.5 out of 10.", MenuScreen.dialogMessage());
+        assertEquals("Your exam has been submitted. You scored 7.5 out of 10.", dialogMessage());
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         idle();
 
-        String saved = page("http://localhost:8642/standin/rows/online_exam_answers");
+        String saved = rows("online_exam_answers");
         assertEquals(5, saved.split("\"OnlineExaminationQuestionID\"").length - 1);
         OnlineExamResultActivity result = started(OnlineExamResultActivity.class);
         assertTrue(waitFor(() -> result.scoreText.getText().length() > 0, 20000));
@@ -87,12 +88,12 @@ public class OnlineExamsTest {
         questions.get(2).setSelChbk(true, 1);
         questions.get(3).setSelectedOption(2);
         shadowOf(exam).clickMenuItem(R.id.action_save);
-        assertEquals("Please attempt all questions to finish the exam.", MenuScreen.dialogMessage());
+        assertEquals("Please attempt all questions to finish the exam.", dialogMessage());
 
         questions.get(0).setSelectedOption(0);
         questions.get(4).setInputOtpText("star");
         shadowOf(exam).clickMenuItem(R.id.action_save);
-        assertEquals("Please attempt all questions to finish the exam.", MenuScreen.dialogMessage());
+        assertEquals("Please attempt all questions to finish the exam.", dialogMessage());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.app;
+import static testsupport.AppTestSupport.dialogMessage;
 import static testsupport.AppTestSupport.waitFor;
 
 import android.widget.Spinner;
@@ -55,7 +56,7 @@ public class ReportCardsTest {
         select(reportCard.spinnerYears, 0);
         assertTrue(waitFor(() -> reportCard.termsList.getAdapter() != null && reportCard.termsList.getAdapter().getCount() == 2, 20000));
         reportCard.termsList.performItemClick(null, 1, 1);
-        assertEquals("Report card not yet available.", MenuScreen.dialogMessage());
+        assertEquals("Report card not yet available.", dialogMessage());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 

@@ -11,6 +11,7 @@ import static testsupport.AppTestSupport.signIn;
 import static testsupport.AppTestSupport.startStandIn;
 import static testsupport.AppTestSupport.waitFor;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -78,7 +79,7 @@ public class OnlinePaymentTest {
         try (InputStream in = c.getInputStream()) {
             new Scanner(in).useDelimiter("\\A").next();
         }
-        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        Dialog before = ShadowDialog.getLatestDialog();
         shadowOf(payment.webView).getWebViewClient().onPageFinished(payment.webView, url);
         // the page's outcome dialog follows on a timer; waiting for it keeps it out of the next test
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != before && dialogMessage() != null, 20000));

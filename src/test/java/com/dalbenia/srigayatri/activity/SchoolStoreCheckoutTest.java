@@ -158,6 +158,6 @@ public class SchoolStoreCheckoutTest {
         click(add.saveButton);
         assertTrue(waitFor(add::isFinishing, 20000));
         assertEquals("Address saved successfully.", ShadowToast.getTextOfLatestToast());
-        assertTrue(rows("store_addresses").contains("Rose Villas"));
+        assertEquals(2, JsonParser.parseString(rows("store_addresses")).getAsJsonArray().size());
     }
 }
