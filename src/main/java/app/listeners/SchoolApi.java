@@ -5279,6 +5279,84 @@ public class SchoolApi {
 
 	}
 
+	/***************** GET_StaffDiaryFiles *****************/
+
+	static public SoapObject getStaffDiaryFiles(Context appContext, int staffDairyID) {
+
+		SoapObject request = new SoapObject(namespace, "get_StaffDiaryFilesByID");
+
+		PropertyInfo paramPI = new PropertyInfo();
+		paramPI.namespace = namespace;
+		paramPI.setName("StaffDairyID");
+		paramPI.setValue(staffDairyID);
+		paramPI.setType(Integer.class);
+		request.addProperty(paramPI);
+
+		paramPI = new PropertyInfo();
+		paramPI.namespace = namespace;
+		paramPI.setName("apikey");
+		paramPI.setValue(apiKey);
+		paramPI.setType(String.class);
+		request.addProperty(paramPI);
+
+		SoapObject result;
+		try {
+			String url = namespace + "get_StaffDiaryFilesByID";
+			result = invokeService(url, request,
+					appContext.getResources().getString(R.string.service_url_api));
+
+		} catch (Exception e) {
+			e.printStackTrace();
+
+			return null;
+		}
+
+		return result;
+	}
+
+	/************** Get_ChangePassword_Settings ****************/
+	static public SoapObject getChangePasswordSettings(Context appContext, int organisationID,
+														 int userTypeId) {
+
+		SoapObject request = new SoapObject(namespace, "Get_ChangePassword_Settings");
+
+		PropertyInfo paramPI = new PropertyInfo();
+		paramPI.namespace = namespace;
+		paramPI.setName("OrganisationID");
+		paramPI.setValue(organisationID);
+		paramPI.setType(Integer.class);
+		request.addProperty(paramPI);
+
+		paramPI = new PropertyInfo();
+		paramPI.namespace = namespace;
+		paramPI.setName("UserTypeID");
+		paramPI.setValue(userTypeId);
+		paramPI.setType(Integer.class);
+		request.addProperty(paramPI);
+
+		paramPI = new PropertyInfo();
+		paramPI.namespace = namespace;
+		paramPI.setName("apikey");
+		paramPI.setValue(apiKey);
+		paramPI.setType(String.class);
+		request.addProperty(paramPI);
+
+		try {
+			String url = namespace + "Get_ChangePassword_Settings";
+			lastResponse = invokeService(url, request,
+					appContext.getResources().getString(R.string.service_url_api));
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			// Toast.show must run on a thread with a Looper, so this failure path assumes the
+			// caller is on the main thread.
+			Toast.makeText(appContext, "Try again", Toast.LENGTH_SHORT).show();
+		}
+
+		return lastResponse;
+
+	}
+
 	/********************** Get_EventsList_Circular **********************/
 
 	static public SoapObject getEventsListCircular(Context appContext, int organisationID,
@@ -6503,6 +6581,43 @@ public class SchoolApi {
     }
 
 	/**
+	 * Returns null if building or sending the request throws; the exception is only printed.
+	 */
+	public static SoapObject getTopicContentDetails(Context context, int TopicID, int StudentEnrollmentID)
+	{
+
+		// Stays null unless invokeService returns normally.
+		SoapObject localResponse=null;
+		try{
+			SoapObject request= new SoapObject(namespace, "Get_TopicContentDetails");
+			PropertyInfo el0 = new PropertyInfo();
+			el0.namespace = namespace;
+			el0.setName("TopicID");
+			el0.setValue(TopicID);
+			el0.setType(Integer.class);
+			request.addProperty(el0);
+			PropertyInfo el1 = new PropertyInfo();
+			el1.namespace = namespace;
+			el1.setName("StudentEnrollmentID");
+			el1.setValue(StudentEnrollmentID);
+			el1.setType(Integer.class);
+			request.addProperty(el1);
+			PropertyInfo el3 = new PropertyInfo();
+			el3.namespace = namespace;
+			el3.setName("apikey");
+			el3.setValue(apiKey);
+			el3.setType(String.class);
+			request.addProperty(el3);
+			// The action is namespace plus the operation name, so "Get_TopicContentDetails" must
+			// match the name passed to the SoapObject constructor, including case.
+			localResponse = invokeService(namespace + "Get_TopicContentDetails", request,context.getResources().getString(R.string.service_url_api));
+		}catch (Exception e){
+			e.printStackTrace();
+		}
+		return localResponse;
+	}
+
+	/**
 	 * Parameters go out in the order SchoolStoreItemGroupID, StudentEnrollmentID, AcademicYearID,
 	 * then apikey.
 	 */
@@ -6740,6 +6855,34 @@ public class SchoolApi {
 		return localResponse;
 	}
 
+	/**
+	 * Takes one sale ID; getSchoolStoreOrderItemsByCategory sends the same parameters to a
+	 * different operation.
+	 */
+	public static SoapObject getSchoolStoreOrderItems(Context context, int SchoolStoreSaleID)
+	{
+
+		SoapObject localResponse=null;
+		try{
+			SoapObject request= new SoapObject(namespace, "GET_SchoolStoreOrderItems");
+			PropertyInfo el0 = new PropertyInfo();
+			el0.namespace = namespace;
+			el0.setName("SchoolStoreSaleID");
+			el0.setValue(SchoolStoreSaleID);
+			el0.setType(Integer.class);
+			request.addProperty(el0);
+			PropertyInfo el1 = new PropertyInfo();
+			el1.namespace = namespace;
+			el1.setName("apikey");
+			el1.setValue(apiKey);
+			el1.setType(String.class);
+			request.addProperty(el1);
+			localResponse = invokeService(namespace + "GET_SchoolStoreOrderItems", request,context.getResources().getString(R.string.service_url_api));
+		}catch (Exception e){
+			e.printStackTrace();
+		}
+		return localResponse;
+	}
 	/**
 	 * The operation name puts MasterData before StudentEdit, the reverse of the method name.
 	 */
