@@ -87,7 +87,7 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
     /**
      * Each service record is stored in a FeeReceipt, with each service field held by an unrelated
      * setter. onPostExecute relies on this mapping: getMobileNumber holds Type, getPaidAmount
-     * holds BusDropTime, getClassName holds BusPickupTime, getStudentName holds BusRouteID and
+     * holds BusPickupTime, getClassName holds BusDropTime, getStudentName holds BusRouteID and
      * getRollNo holds BusRouteStopID.
      */
     public ArrayList<FeeReceipt> transportRecords = new ArrayList<>();
@@ -407,10 +407,10 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                 record.setReceiptNo(AssignID);
                                 record.setPaymentMode(BusDriverContactNo);
                                 record.setPaidDate(BusDriverName);
-                                record.setPaidAmount(BusDropTime);
+                                record.setPaidAmount(BusPickupTime);
                                 record.setFeeHead(BusNumber);
                                 record.setFinancialYear(BusPickupPlace);
-                                record.setClassName(BusPickupTime);
+                                record.setClassName(BusDropTime);
                                 record.setStudentName(BusRouteID);
                                 record.setSectionName(BusRouteName);
                                 record.setRollNo(BusRouteStopID);
@@ -448,7 +448,9 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                 if( transportRecords.get(0).getMobileNumber().equalsIgnoreCase("One Way Pickup"))
                                 {
                                     pickupDetailsText.setText("PickUp Details");
-                                    pickupTimeText.setText("Pickup Time:  "+transportRecords.get(0).getClassName());
+                                    // The pickup time label and its window both use getPaidAmount,
+                                    // which holds BusPickupTime.
+                                    pickupTimeText.setText("Pickup Time:  "+transportRecords.get(0).getPaidAmount());
                                     pickupRouteNameText.setText("Route Name:  "+transportRecords.get(0).getSectionName());
                                     pickupAddressText.setText("Pickup Address:  "+transportRecords.get(0).getFinancialYear());
                                     pickupBusNoText.setText("Bus No:  "+transportRecords.get(0).getFeeHead());
@@ -459,20 +461,20 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                         // Start and end are parsed from the same instant and then
                                         // shifted apart below. Worked example: for 07:30 AM, the
                                         // window runs from 04:30 AM to 11:30 AM.
-                                        pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
-                                        pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                        pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                        pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
                                     }
                                     catch (ParseException e) {
                                         e.printStackTrace();
                                         try {
-                                            pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getClassName()));
-                                            pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                            pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                            pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
                                         }
                                         catch (ParseException ex) {
                                             ex.printStackTrace();
                                             try {
-                                                pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
-                                                pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                                pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                                pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
                                             }
                                             catch (ParseException ey) {
                                                 ey.printStackTrace();
@@ -523,7 +525,9 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                 else if( transportRecords.get(0).getMobileNumber().equalsIgnoreCase("One Way Drop"))
                                 {
                                     dropDetailsText.setText("Drop Details");
-                                    dropTimeText.setText("Drop Time:  "+transportRecords.get(0).getPaidAmount());
+                                    // The drop time label and its window use getClassName, which
+                                    // holds BusDropTime.
+                                    dropTimeText.setText("Drop Time:  "+transportRecords.get(0).getClassName());
                                     dropRouteNameText.setText("Route Name:  "+transportRecords.get(0).getSectionName());
                                     dropAddressText.setText("Drop Address:  "+transportRecords.get(0).getFinancialYear());
                                     dropBusNoText.setText("Bus No:  "+transportRecords.get(0).getFeeHead());
@@ -533,20 +537,20 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                     try {
                                         // The pickup calendars are reused for the drop window.
                                         // Only the drop millis fields are written in this branch.
-                                        pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
-                                        pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                        pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                        pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
                                     }
                                     catch (ParseException e) {
                                         e.printStackTrace();
                                         try {
-                                            pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
-                                            pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                            pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                            pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getClassName()));
                                         }
                                         catch (ParseException ex) {
                                             ex.printStackTrace();
                                             try {
-                                                pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
-                                                pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                                pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                                pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
                                             }
                                             catch (ParseException ey) {
                                                 ey.printStackTrace();
@@ -590,7 +594,7 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                     // A single record with any other Type fills both panels from
                                     // index 0, including route, address, bus number and contacts.
                                     pickupDetailsText.setText("PickUp Details");
-                                    pickupTimeText.setText("Pickup Time:  "+transportRecords.get(0).getClassName());
+                                    pickupTimeText.setText("Pickup Time:  "+transportRecords.get(0).getPaidAmount());
                                     pickupRouteNameText.setText("Route Name:  "+transportRecords.get(0).getSectionName());
                                     pickupAddressText.setText("Pickup Address:  "+transportRecords.get(0).getFinancialYear());
                                     pickupBusNoText.setText("Bus No:  "+transportRecords.get(0).getFeeHead());
@@ -599,7 +603,7 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                     pickupDriverContactNum2.setText("                        "+transportRecords.get(0).getDueDate());
 
                                     dropDetailsText.setText("Drop Details");
-                                    dropTimeText.setText("Drop Time:  "+transportRecords.get(0).getPaidAmount());
+                                    dropTimeText.setText("Drop Time:  "+transportRecords.get(0).getClassName());
                                     dropRouteNameText.setText("Route Name:  "+transportRecords.get(0).getSectionName());
                                     dropAddressText.setText("Drop Address:  "+transportRecords.get(0).getFinancialYear());
                                     dropBusNoText.setText("Bus No:  "+transportRecords.get(0).getFeeHead());
@@ -608,19 +612,19 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                     dropDriverContactNum2.setText("                        "+transportRecords.get(0).getDueDate());
 
                                     try {
-                                        pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
-                                        pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                        pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                        pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                         try {
-                                            pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getClassName()));
-                                            pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                            pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                            pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
                                         }
                                         catch (ParseException ex) {
                                             ex.printStackTrace();
                                             try {
-                                                pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
-                                                pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                                pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                                pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
                                             }
                                             catch (ParseException ey) {
                                                 ey.printStackTrace();
@@ -658,19 +662,19 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                     // window already shifted, and the drop window is shifted again
                                     // from there.
                                     try {
-                                        pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
-                                        pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                        pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                        pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                         try {
-                                            pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
-                                            pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                            pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                            pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getClassName()));
                                         }
                                         catch (ParseException ex) {
                                             ex.printStackTrace();
                                             try {
-                                                pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
-                                                pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                                pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                                pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
                                             }
                                             catch (ParseException ey) {
                                                 ey.printStackTrace();
@@ -713,7 +717,7 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                 // With two or more records, index 0 supplies the pickup panel and
                                 // index 1 supplies the drop panel, whatever their Type values.
                                 pickupDetailsText.setText("Pickup Details");
-                                pickupTimeText.setText("Pickup Time:  "+transportRecords.get(0).getClassName());
+                                pickupTimeText.setText("Pickup Time:  "+transportRecords.get(0).getPaidAmount());
                                 pickupRouteNameText.setText("Route Name:  "+transportRecords.get(0).getSectionName());
                                 pickupAddressText.setText("Pickup Address:  "+transportRecords.get(0).getFinancialYear());
                                 pickupBusNoText.setText("Bus No:  "+transportRecords.get(0).getFeeHead());
@@ -722,7 +726,7 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                 pickupDriverContactNum2.setText("                         "+transportRecords.get(0).getDueDate());
 
                                 dropDetailsText.setText("Drop Details");
-                                dropTimeText.setText("Drop Time:  "+transportRecords.get(1).getPaidAmount());
+                                dropTimeText.setText("Drop Time:  "+transportRecords.get(1).getClassName());
                                 dropRouteNameText.setText("Route Name:  "+transportRecords.get(1).getSectionName());
                                 dropAddressText.setText("Drop Address:  "+transportRecords.get(1).getFinancialYear());
                                 dropBusNoText.setText("Bus No:  "+transportRecords.get(1).getFeeHead());
@@ -736,20 +740,20 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                 dropTrackText.setVisibility(View.VISIBLE);
 
                                 try {
-                                    pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
-                                    pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                    pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                    pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
                                 }
                                 catch (ParseException e) {
                                     e.printStackTrace();
                                     try {
-                                        pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getClassName()));
-                                        pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                        pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                        pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
                                     }
                                     catch (ParseException ex) {
                                         ex.printStackTrace();
                                         try {
-                                            pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
-                                            pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getClassName()));
+                                            pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
+                                            pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(0).getPaidAmount()));
                                         }
                                         catch (ParseException ey) {
                                             ey.printStackTrace();
@@ -783,22 +787,22 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
                                 }
 
                                 try {
-                                    // The drop window for index 1 uses its getPaidAmount, parsed
+                                    // The drop window for index 1 uses its getClassName, parsed
                                     // with the same three-format fallback.
-                                    pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(1).getPaidAmount()));
-                                    pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(1).getPaidAmount()));
+                                    pickupWindowStart.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(1).getClassName()));
+                                    pickupWindowEnd.setTime(timeFormat.parse(todayDate + " " + transportRecords.get(1).getClassName()));
                                 }
                                 catch (ParseException e) {
                                     e.printStackTrace();
                                     try {
-                                        pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(1).getPaidAmount()));
-                                        pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(1).getPaidAmount()));
+                                        pickupWindowStart.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(1).getClassName()));
+                                        pickupWindowEnd.setTime(timeFormatNoSeconds.parse(todayDate + " " + transportRecords.get(1).getClassName()));
                                     }
                                     catch (ParseException ex) {
                                         ex.printStackTrace();
                                         try {
-                                            pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(1).getPaidAmount()));
-                                            pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(1).getPaidAmount()));
+                                            pickupWindowStart.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(1).getClassName()));
+                                            pickupWindowEnd.setTime(dotTimeFormat.parse(todayDate + " " + transportRecords.get(1).getClassName()));
                                         }
                                         catch (ParseException ey) {
                                             ey.printStackTrace();
