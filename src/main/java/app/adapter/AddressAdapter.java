@@ -342,7 +342,7 @@ public class AddressAdapter extends BaseAdapter {
         public void onPostExecute(String result) {
 
             // A null response, from any failure in the background call, shows the network error
-            // dialog. The loading dialog is dismissed only on the non-null path.
+            // dialog. The loading dialog is dismissed on both paths.
             if (response != null) {
 
                 if (loadingDialog.isShowing()) {
@@ -393,6 +393,11 @@ public class AddressAdapter extends BaseAdapter {
                 }
 
             } else {
+
+                if (loadingDialog.isShowing()) {
+
+                    loadingDialog.dismiss();
+                }
 
                 UiUtils.showNetworkErrorDialog(activity);
             }
@@ -463,6 +468,11 @@ public class AddressAdapter extends BaseAdapter {
                 }
 
             } else {
+
+                if (loadingDialog.isShowing()) {
+
+                    loadingDialog.dismiss();
+                }
 
                 UiUtils.showNetworkErrorDialog(activity);
             }
