@@ -45,8 +45,7 @@ public class AnnouncementClickListener implements View.OnClickListener {
         } else {
             // Not downloaded yet: show the row's progress bar and fetch it if online
             ProgressBar progress = this.container.messages.get(this.container.selectedPosition).getProgressBar();
-            // The icon is hidden before the connectivity check, so when offline the row keeps
-            // showing the progress bar.
+            // The icon is hidden before the connectivity check and is shown again when offline.
             this.container.messages.get(this.container.selectedPosition).getIconView().setVisibility(View.GONE);
             progress.setVisibility(View.VISIBLE);
             this.container.setConnectivityManager((ConnectivityManager) this.container.context.getSystemService("connectivity"));
@@ -54,6 +53,8 @@ public class AnnouncementClickListener implements View.OnClickListener {
             if (this.container.getConnectivityManager().getActiveNetworkInfo() == null || !this.container.getConnectivityManager().getActiveNetworkInfo().isAvailable() || !this.container.getConnectivityManager().getActiveNetworkInfo().isConnected()) {
                 Toast toast = Toast.makeText(this.container.context, "Check your Network Connection", Toast.LENGTH_SHORT);
                 toast.show();
+                progress.setVisibility(View.GONE);
+                this.container.messages.get(this.container.selectedPosition).getIconView().setVisibility(View.VISIBLE);
                 return;
             }
             // Each tap creates a fresh task and replaces any earlier one held by the container.
