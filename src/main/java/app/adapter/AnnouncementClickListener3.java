@@ -66,6 +66,8 @@ public class AnnouncementClickListener3 implements View.OnClickListener {
 				owner.downloadTask= owner.new DownloadAttachmentTask();
 				owner.downloadTask.execute(filePath);
 			} else {
+				thisProgressBar.setVisibility(View.GONE);
+				owner.messages.get(owner.selectedPosition).getIconView().setVisibility(View.VISIBLE);
 				Toast.makeText(owner.context, "Check your Network Connection", Toast.LENGTH_SHORT)
 				.show();
 			}
