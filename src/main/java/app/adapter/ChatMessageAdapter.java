@@ -120,6 +120,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             s.centerCrop();
             s.into(mHolder.icon);
         }else{
+            Picasso.get().cancelRequest(mHolder.icon);
             mHolder.icon.setImageResource(R.drawable.student);
         }
         return view;
