@@ -387,9 +387,8 @@ public class DiaryAdapter2 extends RecyclerView.Adapter<DiaryAdapter2.DiaryViewH
 
     public final void onFileClicked(View v, ArrayList<FilePathModelClass> attachments) {
         String tag = v.getTag().toString().trim();
-        // downloadPosition is shared by the whole adapter. A second click before a running
-        // DownloadTask finishes moves it, and the task then updates the progress bar and icon of
-        // the newer row.
+        // downloadPosition is shared by the whole adapter. Each DownloadTask keeps its own copy of
+        // the position taken when it is created.
         DiaryAdapter2.this.downloadPosition = Integer.parseInt(tag);
 
         FilePathModelClass obj = attachments.get(DiaryAdapter2.this.downloadPosition);
@@ -431,13 +430,15 @@ public class DiaryAdapter2 extends RecyclerView.Adapter<DiaryAdapter2.DiaryViewH
             connectivityManager =
                     (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             // A download starts only when an active network is both available and connected.
-            // Otherwise the progress bar stays visible and a toast is shown.
+            // Otherwise the thumbnail comes back in place of the progress bar and a toast is shown.
             if (connectivityManager.getActiveNetworkInfo() != null
                     && connectivityManager.getActiveNetworkInfo().isAvailable()
                     && connectivityManager.getActiveNetworkInfo().isConnected()) {
                 downloadTask = new DownloadTask(attachments);
                 downloadTask.execute(fileFullPath);
             } else {
+                tempPb.setVisibility(View.GONE);
+                attachments.get(downloadPosition).getThumbnailView().setVisibility(View.VISIBLE);
                 Toast.makeText(context, "Check your Network Connection", Toast.LENGTH_SHORT).show();
             }
         }
@@ -469,11 +470,11 @@ public class DiaryAdapter2 extends RecyclerView.Adapter<DiaryAdapter2.DiaryViewH
                     || fileExtension.equalsIgnoreCase("FLV")
                     || fileExtension.equalsIgnoreCase("3G2")){
 
-                    // Video files are passed as raw path URIs with a generic video type rather
-                    // than through the FileProvider used below.
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(file.getAbsolutePath()));
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setDataAndType(Uri.parse(file.getAbsolutePath()), "video/*");
+                    // Video files are passed through the FileProvider with a generic video type.
+                    Uri videoUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, videoUri);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setDataAndType(videoUri, "video/*");
                     context.startActivity(intent);
             } else {
                 MimeTypeMap myMime = MimeTypeMap.getSingleton();
@@ -505,6 +506,8 @@ public class DiaryAdapter2 extends RecyclerView.Adapter<DiaryAdapter2.DiaryViewH
 
     class DownloadTask extends AsyncTask<String, String, String> {
         public ArrayList<FilePathModelClass> files = new ArrayList<>();
+        private final String targetName = getFileName();
+        private final int targetPosition = DiaryAdapter2.this.downloadPosition;
 
         public DownloadTask(ArrayList<FilePathModelClass> files) {
             this.files = files;
@@ -535,12 +538,12 @@ public class DiaryAdapter2 extends RecyclerView.Adapter<DiaryAdapter2.DiaryViewH
                     directory.mkdirs();
                 }
 
-                File outputFile = new File(directory, getFileName());
+                File outputFile = new File(directory, targetName);
                 // Canonical paths resolve ".." and links, so a file name that would land outside
                 // the HandBook folder fails here. The separator suffix stops a sibling folder that
                 // shares the prefix from passing.
                 if (!outputFile.getCanonicalPath().startsWith(directory.getCanonicalPath() + File.separator)) {
-                    throw new FileNotFoundException(getFileName());
+                    throw new FileNotFoundException(targetName);
                 }
 
                 BufferedInputStream input = new BufferedInputStream(url.openStream());
@@ -552,7 +555,7 @@ public class DiaryAdapter2 extends RecyclerView.Adapter<DiaryAdapter2.DiaryViewH
                 int progress = 0;
 
                 ProgressBar tempPb;
-                tempPb = files.get(DiaryAdapter2.this.downloadPosition).getProgressBar();
+                tempPb = files.get(targetPosition).getProgressBar();
 
                 while ((progress = input.read(data)) != -1) {
                     total += progress;
@@ -576,8 +579,9 @@ public class DiaryAdapter2 extends RecyclerView.Adapter<DiaryAdapter2.DiaryViewH
                 input.close();
 
                 // The message is stored only and is not read in the shown code. doInBackground
-                // always returns null.
+                // returns the URL only when the download completes, and null otherwise.
                 setDownloadMessage("Download has completed");
+                return params[0];
             } catch (FileNotFoundException je) {
                 je.printStackTrace();
                 setDownloadMessage("File not found");
@@ -595,8 +599,14 @@ public class DiaryAdapter2 extends RecyclerView.Adapter<DiaryAdapter2.DiaryViewH
         @Override
         public void onPostExecute(String file_url) {
             ProgressBar tempPb;
-            // This runs on the UI thread after the download, using whatever downloadPosition holds
-            // at that moment.
+            // This runs on the UI thread after the download, using the position this task was
+            // created for.
+            DiaryAdapter2.this.downloadPosition = targetPosition;
+            if (file_url == null) {
+                files.get(targetPosition).getProgressBar().setVisibility(View.GONE);
+                files.get(targetPosition).getThumbnailView().setVisibility(View.VISIBLE);
+                return;
+            }
             tempPb = files.get(DiaryAdapter2.this.downloadPosition).getProgressBar();
             tempPb.setVisibility(View.GONE);
 
