@@ -135,6 +135,16 @@ public class DrawerAdapter extends BaseAdapter {
 		return position;
 	}
 
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return position == 0 ? 0 : 1;
+	}
+
 	@SuppressWarnings({ "deprecation", "unused" })
 	@SuppressLint("InflateParams")
 	@Override
@@ -249,6 +259,10 @@ public class DrawerAdapter extends BaseAdapter {
 			view.setTag(holder);
 		}else {
 			holder = (ViewHolder) view.getTag();
+			if (position != 0) {
+				holder.icon.setImageResource(drawerItems.get(position).getIconResId());
+				holder.title.setText(drawerItems.get(position).getTitle());
+			}
 		}
 		return view;
 	}
