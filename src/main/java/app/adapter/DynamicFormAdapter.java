@@ -79,8 +79,7 @@ public class DynamicFormAdapter extends BaseAdapter {
         String columnData = item.getColumnData();
         // getDataType must not be null, or this call throws.
         if (item.getDataType().equalsIgnoreCase("Image")) {
-            // Empty values and the literal text "null" leave the image view as it was, so a
-            // recycled row may still show an earlier picture.
+            // Empty values and the literal text "null" show the default image.
             if (columnData != null && columnData.length() > 0 && !columnData.equalsIgnoreCase("null")) {
                 // A value containing "~" is treated as relative: the tildes are removed and the
                 // payonline_url string is put in front; backslashes become "//".
@@ -102,6 +101,9 @@ public class DynamicFormAdapter extends BaseAdapter {
                         holder.image.setImageResource(R.drawable.default_image);
                     }
                 }
+            } else {
+                com.bumptech.glide.Glide.with(context).clear(holder.image);
+                holder.image.setImageResource(R.drawable.default_image);
             }
             holder.image.setVisibility(View.VISIBLE);
             holder.value.setVisibility(View.GONE);
