@@ -157,8 +157,7 @@ public class ExpandableListHost extends BaseAdapter {
                 card.setTag(model);
 
                 String path = model.getFilePath();
-                if (path != null)
-                    path = path.trim();
+                path = path != null ? path.trim() : "";
 
                 // Backslashes become slashes and spaces become %20, and the last segment is shown
                 // as the name. For example "docs\My Notes.pdf" shows "My%20Notes.pdf".
