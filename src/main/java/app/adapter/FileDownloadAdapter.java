@@ -92,8 +92,8 @@ public class FileDownloadAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Row index of the last tapped download button; the background task and onPostExecute both
-	 * read it, so a second tap during a download redirects them.
+	 * Row index of the last tapped download button; each download task copies it when it is
+	 * created.
 	 */
 	public int selectedIndex;
 
@@ -102,8 +102,8 @@ public class FileDownloadAdapter extends BaseAdapter {
 	public FileDownloadTask downloadTask;
 
 	/**
-	 * Shared across rows and set by getView for whichever row was bound last; the download task
-	 * and openDownloadedFile use these values, not the tapped row's.
+	 * Shared across rows and set by getView for whichever row was bound last; the icon click
+	 * points them at the tapped row before openDownloadedFile reads them.
 	 */
 	public String fileName, fileExtension;
 
@@ -132,12 +132,15 @@ public class FileDownloadAdapter extends BaseAdapter {
 			holder.progressBar = (ProgressBar) rowview
 					.findViewById(R.id.progressBar1);
 
-			// Opens the file named by the shared fields rather than by this row's tag.
+			// Points the shared fields at the row named by this view's tag, then opens its file.
 			holder.icon.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 
+					PathSplitter clicked = new PathSplitter(items.get(Integer.valueOf(String.valueOf(v.getTag()))).getFilePath(), '/', '.');
+					fileName = clicked.getBaseName();
+					fileExtension = clicked.getExtension();
 					openDownloadedFile();
 
 				}
@@ -384,7 +387,9 @@ public class FileDownloadAdapter extends BaseAdapter {
 					newRootDir.mkdirs();
 				}
 
-				// Same name rule as getView; this rewrites the shared fileName field itself.
+				// Same name rule as getView, built from this task's own URL.
+				String fileName = new PathSplitter(aurl[0], '/', '.').getBaseName();
+				String fileExtension = new PathSplitter(aurl[0], '/', '.').getExtension();
 				if (fileName.contains(".")) {
 					fileName = fileName.substring(0, fileName.indexOf("."));
 				}
@@ -399,18 +404,20 @@ public class FileDownloadAdapter extends BaseAdapter {
 				long total = 0;
 
 				// The progress bar is updated from the background thread.
-				final ProgressBar progressBar = items.get(selectedIndex)
+				final ProgressBar progressBar = items.get(index)
 						.getProgressBar();
 
 				while ((count = input.read(data)) != -1) {
 					total += count;
 					// Percentage from bytes so far: 512 of 2048 gives 25. Content length is -1
-					// when the server does not report it, and 0 would throw.
+					// when the server does not report it, so progress is shown only when positive.
+					if (lenghtOfFile > 0 && Integer.valueOf(index).equals(progressBar.getTag())) {
 					progressBar
 							.setProgress((int) ((total * 100) / lenghtOfFile));
 
 					progressBar
 							.setSecondaryProgress(((int) ((total * 100) / lenghtOfFile)) + 5);
+					}
 					output.write(data, 0, count);
 				}
 
@@ -420,6 +427,7 @@ public class FileDownloadAdapter extends BaseAdapter {
 
 				// Any exception other than FileNotFoundException leaves statusMessage unchanged.
 				statusMessage = "Download has completed";
+				return statusMessage;
 
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -440,11 +448,20 @@ public class FileDownloadAdapter extends BaseAdapter {
 		@Override
 		public void onPostExecute(String unused) {
 
-			// Runs even when the download failed, so the row is marked selected regardless of the
-			// outcome.
-			FilePathModelClass model = items.get(selectedIndex);
+			// Only a completed download marks the row selected.
+			FilePathModelClass model = items.get(index);
+			if (unused != null) {
+				items.get(index).setSelected(true);
+			}
+			if (!Integer.valueOf(index).equals(model.getSecondaryImage().getTag())) {
+				return;
+			}
 			model.getProgressBar().setVisibility(View.GONE);
-			items.get(selectedIndex).setSelected(true);
+			// A failed download shows the download button again.
+			if (unused == null) {
+				model.getThumbnailView().setVisibility(View.VISIBLE);
+				return;
+			}
 
 			String filePath = model.getFilePath();
 
@@ -488,6 +505,8 @@ public class FileDownloadAdapter extends BaseAdapter {
 			}
 
 		}
+
+		private final int index = selectedIndex;
 
 		public FileDownloadTask() {
 
