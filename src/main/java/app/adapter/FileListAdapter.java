@@ -425,9 +425,11 @@ public class FileListAdapter extends BaseAdapter {
 
 
 
-                Intent i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(toOpen.getAbsolutePath()));
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setDataAndType(Uri.parse(toOpen.getAbsolutePath()), "video/*");
+                Uri videoUri = FileProvider.getUriForFile(context, context.getPackageName()
+                                + ".fileprovider", toOpen);
+                Intent i = new Intent(android.content.Intent.ACTION_VIEW, videoUri);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                i.setDataAndType(videoUri, "video/*");
                 context.startActivity(i);
 
             }else {
@@ -485,6 +487,7 @@ public class FileListAdapter extends BaseAdapter {
         @Override
         public String doInBackground(String... f_url) {
 
+            File partial = null;
             try {
 
                 URL url= new URL(model.getFilePath());
@@ -523,6 +526,7 @@ public class FileListAdapter extends BaseAdapter {
 
                 BufferedInputStream input = new BufferedInputStream(url.openStream());
                 FileOutputStream output = new FileOutputStream(target);
+                partial = target;
 
                 byte data[] = new byte[1024];
 
@@ -535,9 +539,11 @@ public class FileListAdapter extends BaseAdapter {
                     total += count;
                     // updating the progress bar
                     int percentProgress = (int) ((total * 100) / fileLength);
-                    progressBar.setProgress(percentProgress);
-                    // The secondary bar runs 5 points ahead of the main progress.
-                    progressBar.setSecondaryProgress(percentProgress + 5);
+                    if (progressBar != null) {
+                        progressBar.setProgress(percentProgress);
+                        // The secondary bar runs 5 points ahead of the main progress.
+                        progressBar.setSecondaryProgress(percentProgress + 5);
+                    }
                     output.write(data, 0, count);
 
                 }
@@ -551,8 +557,14 @@ public class FileListAdapter extends BaseAdapter {
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                if (partial != null) {
+                    partial.delete();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (partial != null) {
+                    partial.delete();
+                }
             }
 
             return null;
@@ -572,7 +584,9 @@ public class FileListAdapter extends BaseAdapter {
 
             // Runs on the UI thread after doInBackground returns, whether or not the download
             // succeeded.
-            model.getProgressBar().setVisibility(View.GONE);
+            if (model.getProgressBar() != null) {
+                model.getProgressBar().setVisibility(View.GONE);
+            }
             // Marks the item as handled. The next click goes through the "file exists" path only
             // if the file was actually written.
             model.setSelected(true);
@@ -792,6 +806,7 @@ public class FileListAdapter extends BaseAdapter {
 
                     // try to prepare it
                     mediaPlayer.prepare();
+                    durationSet = 0;
                     updatePlayback();
 
 
@@ -808,12 +823,14 @@ public class FileListAdapter extends BaseAdapter {
         }  else {
 
             // Swaps the download button for the progress bar before the task starts. If there is
-            // no network, the toast shows and the bar stays visible.
+            // no network, the toast shows and the download button comes back.
             ProgressBar progressBar = url.getProgressBar();
 
             url.getThumbnailView().setVisibility(View.GONE);
 
-            progressBar.setVisibility(View.VISIBLE);
+            if (progressBar != null) {
+                progressBar.setVisibility(View.VISIBLE);
+            }
 
             ConnectivityManager connectionManager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -827,6 +844,10 @@ public class FileListAdapter extends BaseAdapter {
             }
             else {
 
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE);
+                }
+                url.getThumbnailView().setVisibility(View.VISIBLE);
                 Toast.makeText(context, "Check your Network Connection", Toast.LENGTH_SHORT).show();
 
             }
@@ -851,8 +872,8 @@ public class FileListAdapter extends BaseAdapter {
         mediaPlayer.start();
         duration = mediaPlayer.getDuration();
         currentPosition = mediaPlayer.getCurrentPosition();
-        // The bar's maximum is set only for the first track played through this adapter, because
-        // durationSet is never reset to 0.
+        // The bar's maximum is set once per track, because openFile resets durationSet to 0 for
+        // each new file.
         if (durationSet==0){
 
             seekBar.setMax(duration);
