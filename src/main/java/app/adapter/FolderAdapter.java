@@ -59,12 +59,15 @@ public class FolderAdapter extends ArrayAdapter<GalleryItem> {
         item = getItem(position);
         holder.folderName.setText(item.getName());
         String thumbnailPath = item.getThumbnailPath();
-        // An empty path or the literal text "null" skips the load. A recycled view then keeps the
-        // old thumbnail.
+        // An empty path or the literal text "null" skips the load. A recycled view then has its
+        // old thumbnail cleared.
         if (thumbnailPath != null && thumbnailPath.length() > 0 && !thumbnailPath.equalsIgnoreCase("null")) {
             com.bumptech.glide.Glide.with(context)
                     .load("file://" + Uri.parse(item.getThumbnailPath()))
                     .into(holder.thumbnail);
+        } else {
+            com.bumptech.glide.Glide.with(context).clear(holder.thumbnail);
+            holder.thumbnail.setImageDrawable(null);
         }
         return convertView;
     }
