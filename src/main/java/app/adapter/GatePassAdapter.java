@@ -55,9 +55,8 @@ public class GatePassAdapter extends RecyclerView.Adapter<GatePassAdapter.GatePa
 			picassoRequest.error (R.drawable.nopicture);
 			RoundedBitmapTransformation transformation = new RoundedBitmapTransformation(80, 2);
 			picassoRequest.transform (transformation);
-			// The remote photo is requested at 80 by 800, unlike the 80 by 80 used for the
-			// placeholder.
-			picassoRequest.resize (80, 800);
+			// The remote photo is requested at 80 by 80, the same as the placeholder.
+			picassoRequest.resize (80, 80);
 
 		}
 		else
