@@ -63,9 +63,10 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupsAdapter.GroupViewH
         } else {
             holder.staffPostsView.setVisibility(View.GONE);
         }
-        // Runs while the switch still carries the previous row's tag, so the listener can fire for
-        // that row's model.
+        // The listener is detached while the checked state is restored, so binding fires no callback.
+        holder.notificationSwitch.setOnCheckedChangeListener(null);
         holder.notificationSwitch.setChecked(item.isMuted());
+        holder.notificationSwitch.setOnCheckedChangeListener(new GroupSwitchListener(holder, GroupsAdapter.this));
 
         // Both tags are set last; click and switch callbacks read the row model from them.
         holder.cardView.setTag(item);
@@ -106,8 +107,8 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupsAdapter.GroupViewH
 
             cardView = (CardView) itemView.findViewById(R.id.group_cv);
             notificationSwitch = (Switch) itemView.findViewById(R.id.switch_notification);
-            // Set once per holder; the model passed on comes from the switch tag, which is
-            // refreshed on each bind.
+            // Set per holder and re-attached on each bind; the model passed on comes from the switch
+            // tag, which is refreshed on each bind.
             notificationSwitch.setOnCheckedChangeListener(new GroupSwitchListener(this, GroupsAdapter.this));
             cardView.setOnClickListener(this);
         }
