@@ -148,6 +148,11 @@ public class HealthHistoryAdapter extends BaseAdapter{
 			FileListAdapter mediaListAdapter = new FileListAdapter(context, activity, mediaPathlink, "Announcements");
 			holder.healthMedia.setAdapter(mediaListAdapter);
 		}	
+		else
+		{
+			holder.healthFiles.setAdapter(new FileListAdapter(context, activity, new ArrayList<FilePathModelClass>(), "Announcements"));
+			holder.healthMedia.setAdapter(new FileListAdapter(context, activity, new ArrayList<FilePathModelClass>(), "Announcements"));
+		}
 		
 		// A field counts as present only if it is non-null, non-empty and not the literal "null"
 		// in any case. Both branches set visibility because rows are recycled.
