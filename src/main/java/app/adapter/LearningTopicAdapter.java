@@ -552,8 +552,8 @@ public class LearningTopicAdapter extends BaseAdapter {
 
 	}
 	/**
-	 * Opens a downloaded file: listed video extensions go to a video viewer by path, everything
-	 * else through the FileProvider with a MIME type from the extension. Any failure, including a
+	 * Opens a downloaded file through the FileProvider: listed video extensions go to a video viewer,
+	 * everything else with a MIME type from the extension. Any failure, including a
 	 * name resolving outside the folder, ends in a toast.
 	 */
 	public void openFile(TopicFile content) {
@@ -573,9 +573,10 @@ public class LearningTopicAdapter extends BaseAdapter {
 			 // rejected if its canonical path leaves it.
 			 file=resolveInside(new File(Environment.getExternalStorageDirectory()+"/LearnHub/Learning/"), name);
 			 if (extension.equalsIgnoreCase("AVI") || extension.equalsIgnoreCase("MP4") || extension.equalsIgnoreCase("M4P") || extension.equalsIgnoreCase("M4V") || extension.equalsIgnoreCase("WMV") || extension.equalsIgnoreCase("MOV") || extension.equalsIgnoreCase("WEBM") || extension.equalsIgnoreCase("MPG") || extension.equalsIgnoreCase("MP2") || extension.equalsIgnoreCase("MPEG") || extension.equalsIgnoreCase("MPE") || extension.equalsIgnoreCase("MPV") || extension.equalsIgnoreCase("OGG") || extension.equalsIgnoreCase("FLV") || extension.equalsIgnoreCase("3G2")) {
-				 Intent mediaintent = new Intent(Intent.ACTION_VIEW, Uri.parse(file.getAbsolutePath()));
-				 mediaintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				 mediaintent.setDataAndType(Uri.parse(file.getAbsolutePath()),"video/*");
+				 Uri videoUri = FileProvider.getUriForFile(context, context.getPackageName()+ ".fileprovider", file);
+				 Intent mediaintent = new Intent(Intent.ACTION_VIEW, videoUri);
+				 mediaintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				 mediaintent.setDataAndType(videoUri,"video/*");
 				 context.startActivity(mediaintent);
 			 } else {
 				 MimeTypeMap map = MimeTypeMap.getSingleton();
@@ -628,6 +629,7 @@ public class LearningTopicAdapter extends BaseAdapter {
 		@Override
 		public String doInBackground(String... f_url) {
 			int count;
+			File outFile = null;
 			 try {
 				 URL url = new URL(f_url[0]);
 				  URLConnection conection = url.openConnection();
@@ -648,7 +650,8 @@ public class LearningTopicAdapter extends BaseAdapter {
 				    if (!name.contains(".")) {
 	                         name=name+"."+extension;
 	                    }
-				  FileOutputStream output = new FileOutputStream(resolveInside(mediaStorageDir, name));
+				  outFile = resolveInside(mediaStorageDir, name);
+				  FileOutputStream output = new FileOutputStream(outFile);
 				  byte data[] = new byte[1024];
 				  long total = 0;
 				  ProgressBar progressBar=content.getProgressBar();
@@ -668,10 +671,13 @@ public class LearningTopicAdapter extends BaseAdapter {
 				  output.flush();
 				  output.close();
 				  input.close();
+				  return name;
 				 } catch (FileNotFoundException e) {
 					 e.printStackTrace();
+					 if (outFile != null) outFile.delete();
 				 }catch (Exception e) {
 					 e.printStackTrace();
+					 if (outFile != null) outFile.delete();
 				 }
 				 return null;
 				} 
@@ -682,7 +688,7 @@ public class LearningTopicAdapter extends BaseAdapter {
 		@Override
 		  public void onPostExecute(String unused) {
 			  content.getProgressBar().setVisibility(View.GONE);
-			  content.setSelected(true);
+			  if (unused != null) content.setSelected(true);
 		}
 	}
 	/**
