@@ -163,8 +163,8 @@ public class NotesAdapter extends BaseAdapter {
         holder.editIcon.setTag(note);
         holder.deleteIcon.setTag(note);
         String n = note.getNotes();
-        // An empty or null note skips loading, so a recycled WebView keeps showing the previous
-        // row's content.
+        // An empty or null note loads blank content, so a recycled WebView does not keep showing
+        // the previous row's content.
         if (n != null && n.length() > 0) {
             String encodedHtml = null;
             try {
@@ -175,6 +175,8 @@ public class NotesAdapter extends BaseAdapter {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
+        } else {
+            holder.noteWebView.loadData("", "text/html; charset=utf-8", "base64");
         }
         return convertView;
     }
