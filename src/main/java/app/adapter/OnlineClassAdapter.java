@@ -189,9 +189,11 @@ public class OnlineClassAdapter extends BaseAdapter {
                 FilePathItem item = filePathItems.get(j);
                 ll.setTag(item);
                 String filePath = item.getFilePath();
-                // Only the trim is null-guarded; the replace below still needs a non-null path.
+                // A missing path is shown as an empty name.
                 if (filePath != null) {
                     filePath = filePath.trim();
+                } else {
+                    filePath = "";
                 }
                 // Backslashes become slashes so the name after the last separator is found on both
                 // path styles, e.g. "a\b c.pdf" shows "b%20c.pdf".
