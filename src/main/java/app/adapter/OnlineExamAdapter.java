@@ -52,8 +52,8 @@ public class OnlineExamAdapter extends RecyclerView.Adapter<OnlineExamAdapter.Ex
     @Override
     public void onBindViewHolder(ExamViewHolder holder, int position) {
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.materialdesignlistview);
-        // Staggers the entry animation 300 ms per position, so position 10 starts 3 s later.
-        animation.setStartOffset((position) * 300);
+        // Staggers the entry animation 300 ms per position, capped at the animation's own duration.
+        animation.setStartOffset(Math.min((position) * 300L, animation.getDuration()));
         holder.card.startAnimation(animation);
         OnlineExamModel item = items.get(position);
         // Converts server dates such as "03/14/2024 02:30:00 PM" to "14 Mar 2024". Locale.US keeps
