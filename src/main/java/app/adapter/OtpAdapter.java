@@ -139,13 +139,12 @@ public class OtpAdapter extends PagerAdapter {
 
         tableLayout.removeAllViews();
         tl_main_check_box.removeAllViews();
-        // Rows hold up to four options. Above four, rows = quotient + remainder, e.g. 6 options
-        // gives 1 + 2 = 3 rows; the loops stop adding buttons once option reaches noOfOptions, so
-        // extra rows stay empty.
+        // Rows hold up to four options. Above four, rows = options / 4 rounded up, e.g. 6 options
+        // gives 2 rows; the loops stop adding buttons once option reaches noOfOptions.
         int noOfRows = 1, noOfColumns = 4;
         int noOfOptions = questions.get(position).getNoOfOptions();
         if (noOfOptions > noOfColumns) {
-            noOfRows = (noOfOptions / noOfColumns) + (noOfOptions % noOfColumns);
+            noOfRows = (noOfOptions + noOfColumns - 1) / noOfColumns;
         }
         int option = 1;
 
