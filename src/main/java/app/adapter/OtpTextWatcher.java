@@ -25,8 +25,8 @@ public class OtpTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Empty input is ignored, so clearing the field leaves the last non-empty answer stored.
-        if (s != null && s.length() > 0) {
+        // Every change is stored, so clearing the field stores an empty answer.
+        if (s != null) {
             // The tag must be a boxed Integer; a null tag throws on unboxing.
             int index = (int) otpView.getTag();
             OtpAdapter.questions.get(index).setInputOtpText(s.toString());
