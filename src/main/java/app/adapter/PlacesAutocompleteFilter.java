@@ -1,6 +1,8 @@
 package app.adapter;
 
 import android.text.style.CharacterStyle;
+import java.util.ArrayList;
+import java.util.List;
 import android.widget.Filter;
 
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
@@ -38,20 +40,28 @@ public class PlacesAutocompleteFilter  extends Filter {
             googlePlacesAutocompleteAdapter.setPredictions(googlePlacesAutocompleteAdapter.queryPredictions(constraint.toString()));
             if (adapter.getPredictions() != null) {
                 // The API successfully returned results.
-                adapter.displayItems.clear();
-                adapter.allItems.clear();
+                List<String> displayItems = new ArrayList<>();
+                List<String> allItems = new ArrayList<>();
                 for (int i = 0; i < adapter.getPredictions().size(); i++) {
-                    adapter.displayItems.add(adapter.getPredictions().get(i).getFullText(adapter.getBoldStyle()).toString());
-                    adapter.allItems.add(adapter.getPredictions().get(i).getPlaceId());
+                    displayItems.add(adapter.getPredictions().get(i).getFullText(adapter.getBoldStyle()).toString());
+                    allItems.add(adapter.getPredictions().get(i).getPlaceId());
                 }
-                filterResults.values = adapter.displayItems;
-                filterResults.count = adapter.displayItems.size();
+                filterResults.values = new Object[]{displayItems, allItems};
+                filterResults.count = displayItems.size();
             }
         }
         return filterResults;
     }
 
+    @SuppressWarnings("unchecked")
     public void publishResults(CharSequence constraint, Filter.FilterResults results) {
+        if (results != null && results.values instanceof Object[]) {
+            Object[] lists = (Object[]) results.values;
+            adapter.displayItems.clear();
+            adapter.allItems.clear();
+            adapter.displayItems.addAll((List<String>) lists[0]);
+            adapter.allItems.addAll((List<String>) lists[1]);
+        }
         if (results != null && (results.count > 0)) {
             // The API returned at least one result, update the data.
             adapter.notifyDataSetChanged();
