@@ -31,7 +31,8 @@ public class PlayClickListener implements View.OnClickListener {
         for (FilePathModelClass file : host.files) {
             if (file.getPlayerView() != null) {
                 if (file.getPlayerView().getPlayer() != null) {
-                    file.getPlayerView().getPlayer().stop();
+                    file.getPlayerView().getPlayer().release();
+                    file.getPlayerView().setPlayer(null);
                 }
                 file.getThumbnailView().setVisibility(View.VISIBLE);
                 file.getSecondaryImage().setVisibility(View.VISIBLE);
@@ -76,6 +77,8 @@ public class PlayClickListener implements View.OnClickListener {
             // The video is scaled to fit (1), and playback starts once the player is ready.
             player.setVideoScalingMode(1);
             player.setPlayWhenReady(true);
+        } else {
+            player.release();
         }
     }
 }

@@ -81,6 +81,12 @@ public class SimpleExoPlayer implements Player {
         prepared = false;
     }
 
+    /** The platform player holds no other resources, so releasing is stopping. */
+    @Override
+    public void release() {
+        stop();
+    }
+
     /** One of MediaPlayer's VIDEO_SCALING_MODE_* values (1 scales to fit, 2 crops). */
     public void setVideoScalingMode(int videoScalingMode) {
         this.videoScalingMode = videoScalingMode;
