@@ -390,12 +390,13 @@ public class SchoolStoreAdapter extends BaseAdapter {
                         lastClickTime = System.currentTimeMillis();
                         // Every row with the same item id is toggled and reset to quantity 1 at
                         // the base price, rising to the minimum quantity when 1 is below it.
+                        final boolean wasSelected = itemsModelClass.isSelected();
                         for (int i = 0; i < arrListItem.size(); i++) {
                             if (arrListItem.get(i).getItemId() == itemsModelClass.getItemId()) {
 
                                 // The toggle is decided from the tapped item's state, so rows that
                                 // share its id all end up with the same selection.
-                                if (itemsModelClass.isSelected()) {
+                                if (wasSelected) {
                                     itemsModelClass.setSelected(false);
                                     arrListItem.get(i).setSelected(false);
                                 } else {
@@ -880,17 +881,16 @@ public class SchoolStoreAdapter extends BaseAdapter {
 
         @Override
         public void onPostExecute(String s) {
-            // When response is null the loader is never dismissed on this path; only the error
-            // dialog is shown.
+            // When response is null the loader is dismissed and the error dialog is shown.
+            if (loader.isShowing()) {
+                loader.dismiss();
+            }
             if (response != null) {
-                if (loader.isShowing()) {
-                    loader.dismiss();
-                }
                 try {
                     if (response.getProperty("Get_SchoolStore_StudentBaseLineResult") != null) {
                         String sBaseLine = response.getProperty("Get_SchoolStore_StudentBaseLineResult").toString();
-                        // A result of "0" means there is no baseline, and then no foot size table
-                        // is drawn.
+                        // A result of "0" means there is no baseline, and then only the foot size
+                        // table is drawn.
                         if (!sBaseLine.equals("0")) {
                             MeasurementSet measurementSet = new Gson().fromJson(sBaseLine, new BaseLineTypeToken(this).getType());
                             ArrayList<GarmentMeasurements> arUniformBaseLine = measurementSet.getUniformMeasurements();
@@ -910,8 +910,8 @@ public class SchoolStoreAdapter extends BaseAdapter {
                                 }
                             }
 
-                            UiUtils.populateFootSizeTable(context, shoeSizeGroups, ll_size_chart, txv_no_data, dialogSizeChart);
                         }
+                        UiUtils.populateFootSizeTable(context, shoeSizeGroups, ll_size_chart, txv_no_data, dialogSizeChart);
                     }
                 } catch (Exception e) {
                     UiUtils.showNetworkErrorDialog(activity);
