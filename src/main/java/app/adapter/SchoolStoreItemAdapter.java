@@ -258,7 +258,7 @@ public class SchoolStoreItemAdapter extends BaseAdapter
 					SchoolStoreIndividualItemsModelClass item = items.get(index);
 
 					int quantity = item.getQuantity();
-					if(quantity <= item.getAvailableItemCount())
+					if(quantity < item.getAvailableItemCount())
 					{
 						int newQuantity = quantity + 1;
 						item.setSelectedQuantity(quantity + 1);
@@ -331,7 +331,7 @@ public class SchoolStoreItemAdapter extends BaseAdapter
 					int index = (int)view.getTag();
 					SchoolStoreIndividualItemsModelClass item = items.get(index);
 
-					updateCartCount(cartJson.length());
+					updateCartCount(cartEntryCount());
 					showColourDialog(item);
 				}
 			});
@@ -344,7 +344,7 @@ public class SchoolStoreItemAdapter extends BaseAdapter
 					int index = (int)view.getTag();
 					final SchoolStoreIndividualItemsModelClass item = items.get(index);
 
-					updateCartCount(cartJson.length());
+					updateCartCount(cartEntryCount());
 					UiUtils.showItemDetailDialog(activity, item);
 				}
 			});
@@ -634,7 +634,7 @@ public class SchoolStoreItemAdapter extends BaseAdapter
 			}
 		}
 
-		final ArrayList<SchoolStoreIndividualItemSizesModelClass> sizes = colours.get(colourIndex).getSizes();
+		final ArrayList<SchoolStoreIndividualItemSizesModelClass> sizes = colours.size() > 0 ? colours.get(colourIndex).getSizes() : new ArrayList<SchoolStoreIndividualItemSizesModelClass>();
 
 		if(listDialog.isShowing()) return;
 
@@ -999,6 +999,19 @@ public class SchoolStoreItemAdapter extends BaseAdapter
 			currentInstance.updateCartCount(count);
 	}
 
+	private int cartEntryCount()
+	{
+		try
+		{
+			return new JSONArray(cartJson).length();
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+			return 0;
+		}
+	}
+
 	/**
 	 * The constructor argument is ignored. Taps write straight to the adapter's shared
 	 * selectedIndex.
@@ -1104,19 +1117,19 @@ public class SchoolStoreItemAdapter extends BaseAdapter
 		@Override
 		public void onPostExecute(String s)
 		{
+			if(loadingDialog.isShowing())
+				loadingDialog.dismiss();
+
 			if(result != null)
 			{
-				if(loadingDialog.isShowing())
-					loadingDialog.dismiss();
-
 				try
 				{
 					if(result.getProperty("Get_SchoolStore_StudentBaseLineResult") != null)
 					{
 						String studentBaseLineJson = result.getProperty("Get_SchoolStore_StudentBaseLineResult").toString();
 
-						// A response of "0" means there is no baseline, and in that case the foot
-						// size table is not populated either.
+						// A response of "0" means there is no baseline, and in that case only the
+						// foot size table is drawn.
 						if(!studentBaseLineJson.equals("0"))
 						{
 							Gson gson = new Gson();
@@ -1146,10 +1159,8 @@ public class SchoolStoreItemAdapter extends BaseAdapter
 									shoeSizeLayout.setVisibility(View.GONE);
 							}
 
-							// This call is reached only when the baseline response is present and
-							// is not "0".
-							UiUtils.populateFootSizeTable(context, shoeSizes, sizeChartLayout, noDataText, sizeChartDialog);
 						}
+						UiUtils.populateFootSizeTable(context, shoeSizes, sizeChartLayout, noDataText, sizeChartDialog);
 					}
 				}
 				catch (Exception exp)

@@ -96,7 +96,7 @@ public class SchoolStoreIndividualItemsModelClass implements Serializable, Parce
     public int getDefaultQuantity() { return assignedItemQuantity > 0 ? assignedItemQuantity : 1; }
     public int getMaxQuantity() { return getDefaultQuantity(); }
 
-    // the most units the list's plus button allows (it adds one while the quantity is at most this)
+    // the most units the list's plus button allows (it adds one while the quantity is below this)
     public int getAvailableItemCount() { return 18; }
 
     // SchoolStoreItemCategoryID / Name
