@@ -75,8 +75,8 @@ public class SyllabusChapterAdapter extends BaseAdapter {
 
 		ArrayList<SyllabusTopic> topicsArray = chapters.get(position).getTopics();		
 
-		// Every chapter must have at least one topic; an empty list throws here.
-		String topics = topicsArray.get(0).getTopicName();
+		// A chapter with no topics shows an empty topics block.
+		String topics = topicsArray.isEmpty() ? "" : topicsArray.get(0).getTopicName();
 
 		for(int i = 1; i < topicsArray.size(); i++ ) {
 			// Topics are joined with a carriage return, so "A", "B" become "A\rB".
