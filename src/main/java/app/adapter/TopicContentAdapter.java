@@ -121,17 +121,18 @@ public class TopicContentAdapter extends BaseAdapter {
                 file = new File(Environment.getExternalStorageDirectory() + "/MyClassboard/Learning/" + fileName + "." + fileExtension);
             }
             // Video extensions are matched case-insensitively and sent to a video player with a
-            // plain path URI instead of the FileProvider route below.
+            // FileProvider content URI and a video type.
             if (fileExtension.equalsIgnoreCase("AVI") || fileExtension.equalsIgnoreCase("MP4") || fileExtension.equalsIgnoreCase("M4P")
                     || fileExtension.equalsIgnoreCase("M4V") || fileExtension.equalsIgnoreCase("WMV") || fileExtension.equalsIgnoreCase("MOV")
                     || fileExtension.equalsIgnoreCase("WEBM") || fileExtension.equalsIgnoreCase("MPG") || fileExtension.equalsIgnoreCase("MP2")
                     || fileExtension.equalsIgnoreCase("MPEG") || fileExtension.equalsIgnoreCase("MPE") || fileExtension.equalsIgnoreCase("MPV")
                     || fileExtension.equalsIgnoreCase("OGG") || fileExtension.equalsIgnoreCase("FLV") || fileExtension.equalsIgnoreCase("3G2")) {
+                Uri videoUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(file.getAbsolutePath()));
+                        videoUri);
 
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setDataAndType(Uri.parse(file.getAbsolutePath()), "video/*");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(videoUri, "video/*");
                 // Without a matching player the intent is dropped silently, with no toast.
                 if (intent.resolveActivity(context.getPackageManager()) != null) {
                     context.startActivity(intent);
@@ -308,6 +309,7 @@ public class TopicContentAdapter extends BaseAdapter {
         @Override
         public String doInBackground(String... params) {
 
+            File partial = null;
             try {
                 URL url;
                 try {
@@ -329,6 +331,7 @@ public class TopicContentAdapter extends BaseAdapter {
                     }
                     BufferedInputStream input = new BufferedInputStream(url.openStream());
                     FileOutputStream output = new FileOutputStream(target);
+                    partial = target;
 
                     byte data[] = new byte[1024];
                     long total = 0;
@@ -348,22 +351,26 @@ public class TopicContentAdapter extends BaseAdapter {
                     output.flush();
                     output.close();
                     input.close();
+                    return target.getAbsolutePath();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (partial != null)
+                partial.delete();
             return null;
         }
 
         @Override
         public void onPostExecute(String result) {
-            // Runs on the UI thread even when the download failed, so the row is marked selected
-            // either way.
+            // Runs on the UI thread even when the download failed; the row is marked selected
+            // only when a file path was returned.
             TopicFile topicFile = topics.get(selectedIndex);
             topicFile.getProgressBar().setVisibility(View.GONE);
-            topicFile.setSelected(true);
+            if (result != null)
+                topicFile.setSelected(true);
         }
 
         @Override
