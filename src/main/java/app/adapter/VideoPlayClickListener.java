@@ -46,8 +46,10 @@ public class VideoPlayClickListener implements View.OnClickListener {
 
             if (temp.getPlayerView() != null) {
 
-                if (temp.getPlayerView().getPlayer() !=null)
-                    temp.getPlayerView().getPlayer().stop();
+                if (temp.getPlayerView().getPlayer() !=null) {
+                    temp.getPlayerView().getPlayer().release();
+                    temp.getPlayerView().setPlayer(null);
+                }
 
                 temp.getThumbnailView().setVisibility(View.VISIBLE);
                 temp.getPlayButtonView().setVisibility(View.VISIBLE);
@@ -92,11 +94,12 @@ public class VideoPlayClickListener implements View.OnClickListener {
             fileModel.getPlayerView().setPlayer(player);
 
             player.prepare(mediaSource);
-            // The player objects are built for each click and earlier ones are only stopped, never
-            // released.
+            // The player objects are built for each click and earlier ones are released.
             player.setVideoScalingMode(1);
             player.setPlayWhenReady(true);
 
+        } else {
+            player.release();
         }
     }
 }
