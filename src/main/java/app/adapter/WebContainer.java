@@ -357,6 +357,7 @@ public class WebContainer extends BaseAdapter {
         holder.progressBar.setVisibility(View.GONE);
         holder.downloadImage.setVisibility(View.GONE);
         holder.detailImage.setVisibility(View.GONE);
+        Picasso.get().cancelRequest(holder.detailImage);
         holder.attachmentLayout.setVisibility(View.GONE);
 
         if ((imageUrl.length() > 0) && (!imageUrl.equalsIgnoreCase("null"))) {
@@ -718,6 +719,10 @@ public class WebContainer extends BaseAdapter {
 
     class DownloadAttachmentTask extends AsyncTask<String, String, String> {
 
+        private final String targetName = fileName;
+        private File target;
+        private boolean failed;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -747,7 +752,8 @@ public class WebContainer extends BaseAdapter {
                 InputStream input = new BufferedInputStream(url.openStream());
 
                 // Output stream to write file
-                OutputStream output = new FileOutputStream(resolveAttachment(file, fileName));
+                target = resolveAttachment(file, targetName);
+                OutputStream output = new FileOutputStream(target);
 
                 byte data[] = new byte[1024];
 
@@ -772,8 +778,14 @@ public class WebContainer extends BaseAdapter {
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                failed = true;
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
+            }
+
+            if (failed && target != null) {
+                target.delete();
             }
 
             return null;
@@ -790,6 +802,10 @@ public class WebContainer extends BaseAdapter {
             final ListRowHolder rowHolder = messages.get(selectedPosition);
 
             rowHolder.getProgressBar().setVisibility(View.GONE);
+            if (failed) {
+                Toast.makeText(context, "Download failed, Try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             rowHolder.setSelected(true);
 
             final String imageUrl = rowHolder.getNoteText();
