@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -24,7 +25,11 @@ public class AssignmentWebClient extends WebViewClient {
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
             // NEW_TASK is added so the external viewer opens in a separate task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app can handle this link
+            }
             return true;
         }
     }
