@@ -1,9 +1,11 @@
 package app.listeners;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import app.model.DesignMateTopic;
 
@@ -21,6 +23,10 @@ public class DesignMateTopicItemClickListener implements AdapterView.OnItemClick
                 "&userId=" + topic.getUserId() + "&pwd=" + topic.getPassword() + "&coursepackId=" + topic.getCoursePackId() + "&topicid=" + topic.getTopicId() + "&LicenseId="+ topic.getLicenseId() +
                 "&lang_id=" + topic.getLanguageId();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(launchContent));
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, "No application found to open this topic", Toast.LENGTH_SHORT).show();
+        }
     }
 }
