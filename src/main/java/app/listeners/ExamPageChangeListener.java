@@ -9,6 +9,7 @@ import com.dalbenia.srigayatri.activity.OnlineExamQuestionsActivity;
  */
 public class ExamPageChangeListener implements ViewPager.OnPageChangeListener {
     public final OnlineExamQuestionsActivity activity;
+    private int previousPage = 0;
 
     public ExamPageChangeListener(OnlineExamQuestionsActivity activity) {
         this.activity = activity;
@@ -26,9 +27,8 @@ public class ExamPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int i) {
-        // Page 0 has no previous question, so nothing is saved there. Otherwise index i - 1 is
-        // saved with a second argument of 0.
-        if (i > 0)
-            activity.saveAnswer(i - 1, 0);
+        // The index of the page just left is saved with a second argument of 0.
+        activity.saveAnswer(previousPage, 0);
+        previousPage = i;
     }
 }
