@@ -19,7 +19,9 @@ public class FeeReceiptKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if((keyCode==KeyEvent.KEYCODE_BACK)){
             if(activity.webView.canGoBack()){
-                activity.webView.goBack();
+                if(event.getAction()==KeyEvent.ACTION_DOWN){
+                    activity.webView.goBack();
+                }
                 // Consuming the key here keeps the receipt screen open. Returning false falls
                 // through to the normal Back behaviour.
                 return true;
