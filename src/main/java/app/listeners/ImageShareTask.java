@@ -56,7 +56,7 @@ public class ImageShareTask extends AsyncTask<Void, Void, Bitmap> {
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            sendIntent.setType("image*//*");
+            sendIntent.setType("image/*");
             // The bitmap is converted to a content Uri through the activity helper, using the
             // context captured at construction.
             sendIntent.putExtra(Intent.EXTRA_STREAM, GalleryImageViewPagerActivity.getImageUri(bitmap, bInstance));
