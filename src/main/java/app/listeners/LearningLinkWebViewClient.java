@@ -33,9 +33,8 @@ public class LearningLinkWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(activity);
 
-        alert.setMessage("SSL Violation Error!,Do you want to proceed?");
-        alert.setPositiveButton("Continue", new WebViewSslProceedListener(this, handler));
-        alert.setNegativeButton("Cancel", new WebViewSslCancelListener(this, handler));
+        alert.setMessage("SSL Violation Error! The page cannot be loaded securely.");
+        alert.setPositiveButton("OK", new WebViewSslCancelListener(this, handler));
         alert.create().show();
     }
 
