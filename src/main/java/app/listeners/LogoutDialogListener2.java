@@ -24,8 +24,12 @@ public class LogoutDialogListener2 implements DialogInterface.OnClickListener {
         preferencesEditor.commit();
         Intent intent3 = new Intent(activity, LoginActivity.class);
         intent3.putExtra("From", "FromSplash");
-        MenuHomeActivity.currentActivity.finish();
-        ProfileActivity.currentActivity.finish();
+        if (MenuHomeActivity.currentActivity != null) {
+            MenuHomeActivity.currentActivity.finish();
+        }
+        if (ProfileActivity.currentActivity != null) {
+            ProfileActivity.currentActivity.finish();
+        }
         activity.startActivity(intent3);
         activity.finish();
     }
