@@ -17,7 +17,8 @@ public class OnlinePaymentKeyListener implements View.OnKeyListener {
     }
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && activity.webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN
+                && activity.webView.canGoBack()) {
             activity.webView.goBack();
             return true;
         }
