@@ -42,15 +42,17 @@ public class ProfileSiblingsCallback implements Callback<ArrayList<StudentProfil
             // holding it shows nothing.
             activity.siblingAccounts.clear();
             activity.siblingAccounts = response.body();
-            // An empty body leaves the old adapter in place and does not update SiblingCount.
-            if (activity.siblingAccounts != null && activity.siblingAccounts.size()>0){
+            // An empty body also replaces the adapter and updates SiblingCount.
+            if (activity.siblingAccounts != null){
                 SiblingAdapter siblingsAdapter = new SiblingAdapter(activity.getApplicationContext(),
                         ProfileActivity.currentActivity, activity.siblingAccounts, ProfileActivity.getProfileCallback(activity), ProfileActivity.getStudentEnrollmentId(activity));
                 activity.profileList.setAdapter(siblingsAdapter);
                 activity.preferencesEditor.putInt("SiblingCount", activity.siblingAccounts.size());
                 activity.preferencesEditor.commit();
                 // Languages load only after the siblings have been shown.
-                ProfileActivity.loadLanguagesFor(activity);
+                if (activity.siblingAccounts.size()>0){
+                    ProfileActivity.loadLanguagesFor(activity);
+                }
             }
         }
     }
