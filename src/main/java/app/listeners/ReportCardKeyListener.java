@@ -16,7 +16,9 @@ public class ReportCardKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && activity.webView.canGoBack()) {
-            activity.webView.goBack();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                activity.webView.goBack();
+            }
             return true;
         }
         return false;
