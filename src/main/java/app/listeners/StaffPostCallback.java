@@ -25,6 +25,10 @@ public class StaffPostCallback implements Callback<String> {
 		if (activity.getLoadingDialog() != null && activity.getLoadingDialog().isShowing()) {
 	        activity.getLoadingDialog().dismiss();
 	    }
+		Toast.makeText(activity.getApplicationContext(),
+				"Unable to get Server Response,Retry!", Toast.LENGTH_SHORT)
+				.show();
+		t.printStackTrace();
 
 	}
 
