@@ -19,7 +19,9 @@ public class TopicDescriptionKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             if (LearningTopicDescriptionActivity.getWebView(activity).canGoBack()) {
-                LearningTopicDescriptionActivity.getWebView(activity).goBack();
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    LearningTopicDescriptionActivity.getWebView(activity).goBack();
+                }
                 // Returning true consumes the Back key so the activity does not close. Returning
                 // false lets default Back handling run.
                 return true;
