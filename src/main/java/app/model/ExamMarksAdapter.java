@@ -142,9 +142,9 @@ public class ExamMarksAdapter extends BaseAdapter {
             examName = createCell(examMarks.getExamName());
             examDate = createCell(examMarks.getExamDate());
             // Strips the ".0" that String.valueOf adds to a whole double, so 50.0 becomes "50".
-            // Any ".0" inside the text is removed as well, so 10.05 becomes "105".
-            maxMarks = createCell(String.valueOf(examMarks.getMaxMarks()).replace(".0", ""));
-            totalMarks = createUnderlinedCell(String.valueOf(examMarks.getMarks()).replace(".0", ""), 1);
+            // Only a trailing ".0" is removed, so 10.05 stays "10.05".
+            maxMarks = createCell(String.valueOf(examMarks.getMaxMarks()).replaceAll("\\.0$", ""));
+            totalMarks = createUnderlinedCell(String.valueOf(examMarks.getMarks()).replaceAll("\\.0$", ""), 1);
             totalRank = createCell(String.valueOf(examMarks.getTotalRank()));
 
             tableRow.addView(examName);
