@@ -186,12 +186,11 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
 
         @Override
         public void onPostExecute(String result) {
-            // The loading dialog is dismissed only when a result arrived; a failed call leaves it
-            // showing until onPause.
+            // The loading dialog is dismissed whether or not a result arrived.
+            if (getProgressDialog(AddressListFragment.this).isShowing()) {
+                getProgressDialog(AddressListFragment.this).dismiss();
+            }
             if (soapResult != null) {
-                if (getProgressDialog(AddressListFragment.this).isShowing()) {
-                    getProgressDialog(AddressListFragment.this).dismiss();
-                }
                 try {
                     if (soapResult.getProperty("GET_SchoolStoreStudentAddressResult") != null) {
                         String jsonString = soapResult.getProperty("GET_SchoolStoreStudentAddressResult").toString();
@@ -224,6 +223,9 @@ public class AddressListFragment extends Fragment implements View.OnClickListene
                                 getListView(AddressListFragment.this).setVisibility(View.GONE);
                                 getNoAddressLayout(AddressListFragment.this).setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            getListView(AddressListFragment.this).setVisibility(View.GONE);
+                            getNoAddressLayout(AddressListFragment.this).setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (Exception e) {
