@@ -16,7 +16,7 @@ public class BackKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {//Handling the Back button Key Action on WebView.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && fragment.mView.canGoBack()) {
-            fragment.mView.goBack();
+            if (keyEvent.getAction() == KeyEvent.ACTION_UP) fragment.mView.goBack();
             return true;
         }
         // Returning false leaves the key for normal back handling once there is no page to go back
