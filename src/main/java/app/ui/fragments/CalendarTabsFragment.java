@@ -53,7 +53,7 @@ public class CalendarTabsFragment extends Fragment {
 
 		// The page count is read from the tab count, so each tab added above must have a matching
 		// page in the adapter.
-		TabPagerAdapter7 adapter = new TabPagerAdapter7(getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
+		TabPagerAdapter7 adapter = new TabPagerAdapter7(getChildFragmentManager(), tabLayout.getTabCount());
 		viewPager.setAdapter(adapter);
 
 		viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
