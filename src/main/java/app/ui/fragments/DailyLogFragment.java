@@ -134,12 +134,12 @@ public class DailyLogFragment extends Fragment implements DatePickerDialog.OnDat
 
 		// Spaces become %20 so the dd MMM yyyy dates fit in the query string, for example
 		// 09%20Jun%202024-15%20Jun%202024.
-		if (logType != 1 && logType != 2)
+		if (logType != 1 && logType != 2 && startDate != null && endDate != null)
 			dates = startDate.replaceAll(" ", "%20") + "-"
 					+ endDate.replaceAll(" ", "%20");
 
-		// If type 3 is chosen by week before any date is picked, startDate is still null and the
-		// replaceAll call throws here.
+		// If type 3 is chosen by week before any date is picked, startDate is still null and no
+		// dates are sent.
 		String url = getResources().getString(R.string.report_card_main_url)
 				+ "Signin/StudentDailyLog_App?SelectWeeek=" + logType + "&date="
 				+ dates + "&STUGUID=" + studentGuid;

@@ -54,6 +54,18 @@ public class SchoolInfoTest {
     }
 
     @Test
+    public void dailyLogByWeekWithoutADateOpensWithNoDates() {
+        NavigationActivity nav = Screens.open("studentdailylogreport");
+        DailyLogFragment log = Screens.fragment(nav, "studentdailylogreport");
+        ((Spinner) log.getView().findViewById(R.id.sel_sp)).setSelection(3);
+        AppTestSupport.idle();
+        log.getView().findViewById(R.id.show_log_bt).performClick();
+        Intent intent = shadowOf(nav).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra("URL"), intent.getStringExtra("URL").contains("StudentDailyLog_App?SelectWeeek=3&date=&STUGUID="));
+    }
+
+    @Test
     public void handBooksOfTheYearAreListed() {
         HandBookFragment handBook = Screens.fragment(Screens.open("hand_book"), "hand_book");
         RecyclerView list = handBook.getView().findViewById(R.id.listview_announcements);
