@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Takes its data through a constructor argument; the system recreating the fragment after a
- * configuration change would need a no-argument constructor.
+ * configuration change uses the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class DepositsFragment extends Fragment
@@ -32,6 +32,10 @@ public class DepositsFragment extends Fragment
 	public ArrayList<Account> deposits = new ArrayList<Account>();
 
 	public ListView depositsList;
+
+	public DepositsFragment()
+	{
+	}
 
 	public DepositsFragment(ArrayList<Account> deposits)
 	{
