@@ -198,8 +198,9 @@ public class DisciplineFragment extends Fragment implements SearchView.OnQueryTe
                                 academicYears.add(academicYearObj);
                             }
 
-                            // yearLabels is never cleared, so running this task again appends a
-                            // second copy of the labels.
+                            // yearLabels is cleared first, so running this task again does not
+                            // append a second copy of the labels.
+                            yearLabels.clear();
                             for (int i = 0; i < academicYears.size(); i++) {
                                 yearLabels.add(academicYears.get(i).getAcademicYear());
                             }
@@ -364,8 +365,9 @@ public class DisciplineFragment extends Fragment implements SearchView.OnQueryTe
 
     public void filterDisciplines(String text) {
         List<Discipline> filters = new ArrayList<>();
-        // Throws if the search text changes before the code-of-conduct list has loaded, because
-        // disciplines is still null.
+        // Nothing is filtered if the search text changes before the code-of-conduct list has
+        // loaded, because disciplines is still null.
+        if (disciplines == null) return;
         for (Discipline diciplineObj : disciplines) {
             // Matches against three text fields of each record; the query is already lower-cased
             // by onQueryTextChange.
