@@ -471,9 +471,9 @@ public class EventCalendarFragment extends Fragment implements
                                     String fileName = jsonObject.getString("FileName");
                                     String filePath = jsonObject.getString("FilePath");
 
-                                    if (isHoliday == "true") {
+                                    if ("true".equals(isHoliday)) {
                                         dayType = "Holiday";
-                                    } else if (isHoliday == "false") {
+                                    } else if ("false".equals(isHoliday)) {
                                         dayType = "WorkingDay";
                                     }
 
@@ -643,22 +643,22 @@ public class EventCalendarFragment extends Fragment implements
                                         e.printStackTrace();
                                     }
 
-                                    if (isHoliday == "true") {
+                                    if ("true".equals(isHoliday)) {
                                         dayType = "Holiday";
-                                    } else if (isHoliday == "false") {
+                                    } else if ("false".equals(isHoliday)) {
                                         dayType = "WorkingDay";
-
-                                        CalendarEvent calendarEvent = new CalendarEvent();
-                                        calendarEvent.setDate(date);
-                                        calendarEvent.setDayType(dayType);
-                                        calendarEvent.setUploads(noOfDays);
-                                        calendarEvent.setId(calendarEventId);
-                                        calendarEvent.setDescription(description);
-                                        calendarEvent.setTitle(title);
-                                        calendarEvent.setFileName(fileName);
-                                        calendarEvent.setFilePath(filePath);
-                                        filteredEvents.add(calendarEvent);
                                     }
+
+                                    CalendarEvent calendarEvent = new CalendarEvent();
+                                    calendarEvent.setDate(date);
+                                    calendarEvent.setDayType(dayType);
+                                    calendarEvent.setUploads(noOfDays);
+                                    calendarEvent.setId(calendarEventId);
+                                    calendarEvent.setDescription(description);
+                                    calendarEvent.setTitle(title);
+                                    calendarEvent.setFileName(fileName);
+                                    calendarEvent.setFilePath(filePath);
+                                    filteredEvents.add(calendarEvent);
                                 }
 
                                 if (filteredEvents.size() > 0) {

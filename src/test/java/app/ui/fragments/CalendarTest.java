@@ -67,13 +67,13 @@ public class CalendarTest {
     }
 
     @Test
-    public void legacyEventCalendarShowsTheSectionsWorkingDays() {
+    public void legacyEventCalendarShowsTheSectionsDaysWithHolidays() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.displayView(11);
         assertTrue(waitFor(() -> !EventCalendarFragment.allEvents.isEmpty(), 20000));
         EventCalendarFragment calendar = (EventCalendarFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
         choose(calendar.getView(), "Dec", "2026");
-        assertEquals("[Annual sports day, Grade 6 field trip]", titles(EventCalendarFragment.filteredEvents));
+        assertEquals("[Annual sports day, Christmas, Grade 6 field trip]", titles(EventCalendarFragment.filteredEvents));
     }
 
     @Test
