@@ -408,8 +408,8 @@ public class EventCalendarFragment2 extends Fragment implements SearchView.OnQue
     }
 
     /**
-     * Refresh variant: it copies into allEvents in place and sets the adapter directly without
-     * calling filterEvents, so the unfiltered list is shown.
+     * Refresh variant: it copies into allEvents in place and then calls filterEvents, so the
+     * month-year filter decides what is shown.
      */
     public class EventsRefreshTask extends AsyncTask<String, String, String> {
         public SoapObject response;
@@ -497,8 +497,7 @@ public class EventCalendarFragment2 extends Fragment implements SearchView.OnQue
                                     // empties both lists.
                                     allEvents.clear();
                                     allEvents.addAll(displayedEvents);
-                                    adapter = new CalendarAdapter(context, displayedEvents);
-                                    listView.setAdapter(adapter);
+                                    filterEvents();
                                 }
                                 if (displayedEvents != null && displayedEvents.size() > 0) {
                                     listView.setSelection(displayedEvents.size() - arr.length());
