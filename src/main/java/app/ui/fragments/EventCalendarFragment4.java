@@ -234,6 +234,7 @@ public class EventCalendarFragment4 extends Fragment implements SearchView.OnQue
 							}
 							else
 							{
+								allEvents.clear();
 								eventsListView.setVisibility(View.GONE);
 								alertText.setVisibility(View.VISIBLE);
 							}
@@ -532,12 +533,12 @@ public class EventCalendarFragment4 extends Fragment implements SearchView.OnQue
 		String query = newText;
 
 
-		// A non-empty query narrows the current visibleEvents, so each typed character filters the
-		// previous result rather than the full list.
+		// A non-empty query filters the full list within the selected month, so each change is
+		// matched against all events rather than the previous result.
 		if (query.length() > 0) {
 			ArrayList<CalendarEvent> matchedEvents = new ArrayList<CalendarEvent>();
-			for (int i = 0; i < visibleEvents.size(); i++) {
-				CalendarEvent event = visibleEvents.get(i);
+			for (int i = 0; i < allEvents.size(); i++) {
+				CalendarEvent event = allEvents.get(i);
 
 				String fromdate=event.getFromDate();
 				String eventtitle= event.getTitle();
@@ -545,9 +546,12 @@ public class EventCalendarFragment4 extends Fragment implements SearchView.OnQue
 				String EventName = event.getEventTypeName();
 
 				String date = fromdate.substring(fromdate.indexOf(" ") + 1);
+				if (monthYearFilter.length() > 0 && !monthYearFilter.equalsIgnoreCase(date)) {
+					continue;
+				}
 
-				// && binds tighter than ||, so the month check applies only to the event-type
-				// match; the date, title and description matches are accepted from any month.
+				// && binds tighter than ||, so the month check below applies only to the event-type
+				// match; the check above already limits the other matches to the selected month.
 				if (fromdate.toLowerCase().contains(query.toLowerCase()) ||
 						eventtitle.toLowerCase().contains(query.toLowerCase()) ||
 						Desc.toLowerCase().contains(query.toLowerCase()) ||
