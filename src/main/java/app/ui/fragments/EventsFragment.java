@@ -201,6 +201,7 @@ import org.json.JSONObject;
                             // dropped and the new result is shown in full.
                             events = null;
                             events = new ArrayList<EventItem>();
+                            allEvents = events;
                             // On an empty array neither branch below runs; the check after it
                             // still shows the empty message.
                             if (jsonArray.length() > 0) {
