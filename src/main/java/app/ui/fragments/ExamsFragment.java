@@ -262,8 +262,9 @@ public class ExamsFragment extends Fragment implements AdapterView.OnItemClickLi
 						Log.e(TAG, "get_AcademicMonthsExamResult:: " + json);
 						try {
 							JSONArray jsonArray = new JSONArray(json);
-							// monthLabels is never cleared, so running this task again adds the
-							// labels a second time.
+							// monthLabels is cleared first, so running this task again does not
+							// add the labels a second time.
+							monthLabels.clear();
 							academicMonths = null;
 							academicMonths = new ArrayList<ExamItem>();
 							academicMonths.clear();
