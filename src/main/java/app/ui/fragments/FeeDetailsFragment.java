@@ -146,6 +146,7 @@ public class FeeDetailsFragment extends Fragment {
 		if(connectivityManager.getActiveNetworkInfo() == null || !connectivityManager.getActiveNetworkInfo().isAvailable()
 				|| !connectivityManager.getActiveNetworkInfo().isConnected()) {
 			Toast.makeText(appContext, "Check your Network Connection", Toast.LENGTH_SHORT).show();
+			refreshListView.onRefreshComplete();
 		}
 		else {
 			// A new task is created every time because an AsyncTask instance can run only once.
@@ -224,6 +225,7 @@ public class FeeDetailsFragment extends Fragment {
 				// including a missing or non-numeric studentEnrollmentId that fails parseInt
 				// before the call.
 				if(response==null) {
+					refreshListView.onRefreshComplete();
 					UiUtils.showNetworkErrorDialog(activity);
 					return;
 				}
