@@ -82,7 +82,7 @@ public class HealthTabsFragment extends Fragment {
             final ViewPager viewPager = getView().findViewById(R.id.pager);
 
             //Creating our pager adapter
-            TabPagerAdapter5 adapter = new TabPagerAdapter5(getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
+            TabPagerAdapter5 adapter = new TabPagerAdapter5(getChildFragmentManager(), tabLayout.getTabCount());
 
             //Adding adapter to pager
             viewPager.setAdapter(adapter);

@@ -38,7 +38,7 @@ public class StudentRecordsTest {
     }
 
     static <F extends Fragment> F find(Class<F> type) {
-        for (Fragment f : MenuScreen.home.getSupportFragmentManager().getFragments())
+        for (Fragment f : AppTestSupport.allFragments(MenuScreen.home.getSupportFragmentManager()))
             if (type.isInstance(f)) return type.cast(f);
         return null;
     }
