@@ -291,18 +291,24 @@ public class HomeFragment extends Fragment
     }
     else if (view == blogView)
     {
-      // Unlike the Facebook and Twitter branches, there is no try here, so a failed launch is not
-      // caught.
       if ((blogUrl == null) || (blogUrl.length() <= 0) || (blogUrl.equalsIgnoreCase("null")))
       {
         message = "Blog Url not found";
       }
       else
       {
-        Uri uri = Uri.parse(blogUrl);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
-        startActivity(intent);
-        return;
+        try
+        {
+          Uri uri = Uri.parse(blogUrl);
+          Intent intent = new Intent("android.intent.action.VIEW", uri);
+          startActivity(intent);
+          return;
+        }
+        catch (Exception e)
+        {
+          // a failed launch falls through to the "not found" message
+        }
+        message = "Blog Url not found";
       }
     }
     else if (view == youtubeView)
@@ -313,10 +319,18 @@ public class HomeFragment extends Fragment
       }
       else
       {
-        Uri uri = Uri.parse(youtubeUrl);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
-        startActivity(intent);
-        return;
+        try
+        {
+          Uri uri = Uri.parse(youtubeUrl);
+          Intent intent = new Intent("android.intent.action.VIEW", uri);
+          startActivity(intent);
+          return;
+        }
+        catch (Exception e)
+        {
+          // a failed launch falls through to the "not found" message
+        }
+        message = "youtube Url not found";
       }
     }
     else if (view == twitterView)
@@ -593,7 +607,10 @@ public class HomeFragment extends Fragment
 
             // "0" means the service returned no favourites
             if (resultJson.equals("0"))
+            {
+              fetchMenuList();
               return;
+            }
             Gson gson = new Gson();
             Type listType = new AttendanceLoader(this).getType();
             // The clear affects only the old list. The field is then replaced by the parsed list.
