@@ -54,7 +54,7 @@ public class MainTabsFragment extends Fragment {
         ViewPager pager = getView().findViewById(R.id.pager);
         // The page count comes from the tab count, so tabs and pages stay one to one only if every
         // tab is added first.
-        TabPagerAdapter9 adapter = new TabPagerAdapter9(getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
+        TabPagerAdapter9 adapter = new TabPagerAdapter9(getChildFragmentManager(), tabLayout.getTabCount());
         pager.setAdapter(adapter);
         // Pager swipes update the selected tab; the listener added below does the reverse.
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
