@@ -28,8 +28,11 @@ public class MainTabsFragment2 extends Fragment {
     public String extraKey = "";
 
     /**
-     * No no-argument constructor exists, so the fragment must be created in code.
+     * Used by the system when it recreates the fragment; extraId and extraKey come back from saved state.
      */
+    public MainTabsFragment2() {
+    }
+
     public MainTabsFragment2(String id, String key) {
         this.extraId = id;
         this.extraKey = key;
@@ -67,10 +70,21 @@ public class MainTabsFragment2 extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            extraId = savedInstanceState.getString("extraId", extraId);
+            extraKey = savedInstanceState.getString("extraKey", extraKey);
+        }
 
         activity = getActivity();
         context = activity.getApplicationContext();
         setupTabs();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("extraId", extraId);
+        outState.putString("extraKey", extraKey);
     }
 
     @Override
