@@ -89,7 +89,7 @@ public class MessageTabsFragment extends Fragment{
 
 		// Set the TabPagerAdapter into the ViewPager
 		TabPagerAdapter3 adapter = new TabPagerAdapter3(
-				getActivity().getSupportFragmentManager(),
+				getChildFragmentManager(),
 				tabLayout.getTabCount());
 		viewPager.setAdapter(adapter);
 
