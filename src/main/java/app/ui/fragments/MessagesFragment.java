@@ -218,6 +218,7 @@ public class MessagesFragment extends Fragment implements AdapterView.OnItemClic
         pullToRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
         innerListView = pullToRefreshList.getRefreshableView();
         pullToRefreshList.setOnItemClickListener(this);
+        innerListView.setOnItemLongClickListener(this);
         pullToRefreshList.setVisibility(View.GONE);
         emptyText.setVisibility(View.GONE);
     }
@@ -320,6 +321,7 @@ public class MessagesFragment extends Fragment implements AdapterView.OnItemClic
             new NewMessagesTask().execute();
         } else {
             Toast.makeText(context, "Check your Network Connection", Toast.LENGTH_SHORT).show();
+            loadMessagesFromDatabase();
         }
     }
 
@@ -444,9 +446,11 @@ public class MessagesFragment extends Fragment implements AdapterView.OnItemClic
                             dataObject = new JSONArray(sData);
 
 
-                            // The local rows for this user are deleted first, so the reply
-                            // replaces the cache rather than adding to it.
-                            db.deleteMessages(userId, enrollmentId);
+                            // On the first full load the local rows for this user are deleted
+                            // first, so the reply replaces the cache; later replies add to it.
+                            if (newestMessageId == 0) {
+                                db.deleteMessages(userId, enrollmentId);
+                            }
                             for (int i = 0; i < dataObject.length(); i++) {
                                 JSONObject c = dataObject.getJSONObject(i);
                                 String msg = c.getString("Message");
@@ -565,6 +569,7 @@ public class MessagesFragment extends Fragment implements AdapterView.OnItemClic
                                 smsModel.setDuration(date);
                                 smsModel.setStatus(0);
                                 messages.add(smsModel);
+                                oldestMessageId = Math.min(oldestMessageId, Long.parseLong(messageId));
                             }
 
                             if (messages.size() > 0) {

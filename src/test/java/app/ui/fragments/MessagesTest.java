@@ -59,6 +59,11 @@ public class MessagesTest {
         assertEquals("Maths practice", messages.messages.get(0).getHeading());
         messages.onQueryTextChange("");
         assertEquals(5, messages.messages.size());
+
+        // a second resume asks only for newer messages (none); the five already loaded stay listed
+        messages.onResume();
+        idle();
+        assertEquals(5, rows(messages.innerListView));
     }
 
     @Test
