@@ -61,15 +61,15 @@ public class MonthSpinnerListener implements AdapterView.OnItemSelectedListener 
 
         Calendar mCalendar = Calendar.getInstance();
 
-         // The day comes from today's date, not from the chosen month, so it can exceed that
-         // month's length.
-         this.host.currentDay = mCalendar.get(Calendar.DAY_OF_MONTH);
+         // The day comes from today's date when the chosen month is the current one, otherwise
+         // it is the first day of the chosen month.
+         this.host.currentDay = 1;
+        if (monthStr.equalsIgnoreCase( this.host.monthName ) && yearStr.equalsIgnoreCase( this.host.yearString ))
+        {
+             this.host.currentDay = mCalendar.get(Calendar.DAY_OF_MONTH);
+        }
          this.host.selectedDateLabel =  this.host.currentDay + " " +  this.host.selectedMonth;
         Log.v("SpinnerdateatMonthSpin",  this.host.selectedDateLabel );
-        if (monthStr.equalsIgnoreCase( this.host.monthName ))
-        {
-            yearStr.equalsIgnoreCase( this.host.yearString );
-        }
         ObjectiveExamsFragment.reloadExams( this.host );
     }
 
