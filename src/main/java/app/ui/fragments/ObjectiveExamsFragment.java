@@ -338,6 +338,7 @@ public class ObjectiveExamsFragment extends Fragment implements AdapterView.OnIt
                             academicMonths = null;
                             academicMonths = new ArrayList<ExamItem>();
                             academicMonths.clear();
+                            spinnerLabels.clear();
                             if (jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     final JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -345,9 +346,8 @@ public class ObjectiveExamsFragment extends Fragment implements AdapterView.OnIt
                                     String year = jsonObject.getString("Year");
                                     int monthDb = jsonObject.getInt("Month");
                                     academicYearLabel = monthName + " " + year;
-                                    // spinnerLabels is an instance list that is never cleared, so
-                                    // running this task twice appends the months again and spinner
-                                    // positions stop matching academicMonths.
+                                    // spinnerLabels is an instance list that is cleared above, so
+                                    // spinner positions keep matching academicMonths.
                                     spinnerLabels.add(academicYearLabel);
                                     Calendar.getInstance();
 
@@ -396,6 +396,8 @@ public class ObjectiveExamsFragment extends Fragment implements AdapterView.OnIt
                     activity.finish();
                 }
 
+            } else {
+                AppUtils.showNetworkErrorDialog(activity);
             }
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
