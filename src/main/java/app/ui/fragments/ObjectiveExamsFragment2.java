@@ -286,6 +286,8 @@ public class ObjectiveExamsFragment2 extends Fragment
 
 	private void showAlertDialog(String title)
 	{
+		if (getActivity() == null)
+			return;
 		AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(),R.style.MyDialogTheme));
 		builder.setMessage(title);
 		// The dialog is not cancelable, so it closes only through the positive button and its
