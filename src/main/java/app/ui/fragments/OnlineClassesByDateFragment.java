@@ -69,6 +69,10 @@ public class OnlineClassesByDateFragment extends Fragment implements
     public WeekCalendar weekCalendar;
     public Calendar cal = Calendar.getInstance();
 
+	public OnlineClassesByDateFragment() {
+		this("", "");
+	}
+
 	public OnlineClassesByDateFragment(String title, String subtitle) {
 		super();
 		userName = "";
