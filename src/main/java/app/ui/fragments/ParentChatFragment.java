@@ -216,6 +216,7 @@ public class ParentChatFragment extends Fragment implements
 
                            alertText.setVisibility(View.GONE);
                            listView.setVisibility(View.VISIBLE);
+                           refreshList.setVisibility(View.VISIBLE);
 
                         } else {
 
