@@ -100,6 +100,18 @@ public class ParentDetailsFragment extends Fragment implements View.OnClickListe
         return fragment.loadingDialog;
     }
 
+    private String sentValue(TextView view, String key, boolean masked, boolean phone)
+    {
+        String shown = view.getText().toString();
+        String stored = prefs.getString(key, "");
+        if (shown.equals("-NA-"))
+            return "";
+        if (masked && stored.length() > 0
+                && shown.equals(phone ? UiUtils.maskAllButLast3(stored) : UiUtils.maskEmail(stored)))
+            return stored;
+        return shown;
+    }
+
     /**
      * The update task starts only when an active network is present, available and connected;
      * otherwise the user sees a toast and nothing is sent.
@@ -690,8 +702,8 @@ public class ParentDetailsFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Sends all four contact values and then writes them back to the views and the local database,
-     * whatever the server replied.
+     * Sends all four contact values and, once the server has returned a result, writes them back
+     * to the views and the local database.
      */
     public class UpdateParentDetailsTask extends AsyncTask<String, String, String>
     {
@@ -702,6 +714,12 @@ public class ParentDetailsFragment extends Fragment implements View.OnClickListe
         public void onPreExecute()
         {
             ParentDetailsFragment.getLoadingDialog(ParentDetailsFragment.this).show();
+            // The values are snapshotted here on the UI thread so onPostExecute and the database
+            // write use exactly the values that were sent.
+            savedFatherPhone = sentValue(fatherPhoneText, "Father_phone", maskMobile, true);
+            savedFatherEmail = sentValue(fatherEmailText, "Father_email_id", maskEmail, false);
+            savedMotherPhone = sentValue(motherPhoneText, "Mother_phone", maskMobile, true);
+            savedMotherEmail = sentValue(motherEmailText, "Mother_email_id", maskEmail, false);
         }
 
         @Override
@@ -709,20 +727,13 @@ public class ParentDetailsFragment extends Fragment implements View.OnClickListe
         {
             try
             {
-                // The view texts are snapshotted here so onPostExecute and the database write use
-                // exactly the values that were sent.
-                savedFatherPhone = fatherPhoneText.getText().toString();
-                savedFatherEmail = fatherEmailText.getText().toString();
-                savedMotherPhone = motherPhoneText.getText().toString();
-                savedMotherEmail = motherEmailText.getText().toString();
-
                 response = SchoolApi.updateParentDetails(
                         context,
                         Integer.parseInt(enrollmentId),
-                        fatherPhoneText.getText().toString(),
-                        fatherEmailText.getText().toString(),
-                        motherPhoneText.getText().toString(),
-                        motherEmailText.getText().toString(),
+                        savedFatherPhone,
+                        savedFatherEmail,
+                        savedMotherPhone,
+                        savedMotherEmail,
                         updateMode,
                         Integer.parseInt(userId));
             }
@@ -740,36 +751,29 @@ public class ParentDetailsFragment extends Fragment implements View.OnClickListe
             {
                 ParentDetailsFragment.getLoadingDialog(ParentDetailsFragment.this).dismiss();
             }
-            // The server result is read but not examined, so a failed update still changes the
-            // views and the local database below.
+            // Without a server result the cached details are shown again and nothing is stored.
+            if (response == null || response.getProperty("UpdateParentdetails_AppResult") == null)
+            {
+                AppUtils.showNetworkErrorDialog(activity);
+                showParentDetails();
+                return;
+            }
             if (response != null && response.getProperty("UpdateParentdetails_AppResult") != null)
             {
                 Object mResult = response.getProperty("UpdateParentdetails_AppResult");
                 mResult.toString();
             }
 
-            if (maskEmail)
-            {
-                fatherEmailText.setText(UiUtils.maskEmail(savedFatherEmail));
-                motherEmailText.setText(UiUtils.maskEmail(savedMotherEmail));
-            }
-            else
-            {
-                fatherEmailText.setText(savedFatherEmail);
-                motherEmailText.setText(savedMotherEmail);
-            }
-            if (maskMobile)
-            {
-                fatherPhoneText.setText(UiUtils.maskAllButLast3(savedFatherPhone));
-                motherPhoneText.setText(UiUtils.maskAllButLast3(savedMotherPhone));
-            }
-            else
-            {
-                fatherPhoneText.setText(savedFatherPhone);
-                motherPhoneText.setText(savedMotherPhone);
-            }
+            // The cached copy the views and the next update read from takes the values that were
+            // sent, so masking and "-NA-" are applied as on first display.
+            prefsEditor.putString("Father_phone", savedFatherPhone);
+            prefsEditor.putString("Father_email_id", savedFatherEmail);
+            prefsEditor.putString("Mother_phone", savedMotherPhone);
+            prefsEditor.putString("Mother_email_id", savedMotherEmail);
+            prefsEditor.commit();
+            showParentDetails();
 
-            // The local contact copy is updated from the snapshot even when response is null.
+            // The local contact copy is updated from the snapshot that was sent.
             dataStore.updateParentContacts(userId, savedFatherPhone, savedFatherEmail, savedMotherPhone, savedMotherEmail);
         }
 
