@@ -28,9 +28,6 @@ public class PayNowClickListener2 implements View.OnClickListener {
         if (CachedAdapter.getInstance() != null) {
             FeeDueFragment feeDueFragment = this.owner;
             CachedAdapter.getInstance().getItems();
-            // Whenever a CachedAdapter instance exists, this throws a NullPointerException and
-            // nothing below runs.
-            throw null;
         }
         // An empty list returns silently without the alert shown at the end.
         if (FeeDueFragment.transportFeeDueList.size() == 0) {
