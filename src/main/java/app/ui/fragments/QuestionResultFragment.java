@@ -76,6 +76,7 @@ public class QuestionResultFragment extends Fragment
     public ArrayList<Integer> subjectId_arraylist = null;
     public LoadingDialog progressDialog;
     public int subjectId;
+    private FetchMarksTask fetchTask;
 
     public static LoadingDialog loaderOf(QuestionResultFragment fragment) {
         return fragment.progressDialog;
@@ -124,10 +125,10 @@ public class QuestionResultFragment extends Fragment
                         JSONObject jObject = new JSONObject(jsonString);
                         try{
                             JSONArray marksArray=jObject.getJSONArray("SubjectResult");
+                            // The old answers are cleared before reading, so an empty result
+                            // shows no answers.
+                            answers.clear();
                             if(marksArray.length()>0){
-                                // The old answers are cleared only when the new array has entries;
-                                // an empty result keeps the previous exam's answers.
-                                answers.clear();
                                 for(int iCounter=0;iCounter<marksArray.length();iCounter++){
                                     JSONObject objInside=marksArray.getJSONObject(iCounter);
                                     String qNo=objInside.getString("QNo");
@@ -242,6 +243,18 @@ public class QuestionResultFragment extends Fragment
     }
 
     @Override
+    public void onDestroyView() {
+        if (fetchTask != null) {
+            fetchTask.cancel(true);
+            fetchTask = null;
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 
         super.onActivityCreated(savedInstanceState);
@@ -294,8 +307,8 @@ public class QuestionResultFragment extends Fragment
         connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Without a connection, only a toast appears and the table stays empty.
         if(connManager.getActiveNetworkInfo()!=null && connManager.getActiveNetworkInfo().isAvailable() && connManager.getActiveNetworkInfo().isConnected()) {
-            FetchMarksTask mTask =new FetchMarksTask();
-            mTask.execute();
+            fetchTask =new FetchMarksTask();
+            fetchTask.execute();
 
         }
         else
