@@ -366,8 +366,9 @@ public class ReportCardFragment extends Fragment {
                                 }
                             }
 
-                            // academicYears is only appended to and never cleared, so a second
-                            // successful load would list each year twice.
+                            // academicYears is cleared before it is refilled, so a second
+                            // successful load lists each year once.
+                            academicYears.clear();
                             for (int j = 0; j < getAcademicYears(ReportCardFragment.this).size(); j++) {
                                 academicYears.add(getAcademicYears(ReportCardFragment.this).get(j).getAcademicYear());
                             }
