@@ -37,7 +37,8 @@ import org.json.JSONObject;
 
 import org.ksoap2.serialization.SoapObject;
 /**
- * The fragment has no no-argument constructor, so it must be created in code with an ItemGroup.
+ * The fragment is created in code with an ItemGroup; the no-argument constructor is used when the
+ * system recreates it.
  */
 @SuppressLint("ValidFragment")
 public class SchoolStoreItemsFragment extends Fragment implements MenuItem.OnMenuItemClickListener {
@@ -53,6 +54,9 @@ public class SchoolStoreItemsFragment extends Fragment implements MenuItem.OnMen
     public LoadingDialog progressDialog;
     public static SchoolStoreItemsFragment progressDialog1;
     public String studentGuid = "", cartJson = "[]";
+
+    public SchoolStoreItemsFragment() {
+    }
 
     /**
      * Copies the group id into cartCount and keeps the group's own item list, so cart details
