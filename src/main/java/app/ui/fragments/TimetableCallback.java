@@ -74,7 +74,10 @@ public class TimetableCallback implements Callback<TimeTableModel> {
             tabLayout.addTab(newTab);
         }
         TimetableCallback.this.fragment.tabLayout.setTabMode(0);
-        YearPagerAdapter adapter = new YearPagerAdapter(TimetableCallback.this.fragment.getActivity().getSupportFragmentManager(), weekDays);
+        if (TimetableCallback.this.fragment.getActivity() == null) {
+            return;
+        }
+        YearPagerAdapter adapter = new YearPagerAdapter(TimetableCallback.this.fragment.getChildFragmentManager(), weekDays);
         TimetableCallback.this.fragment.viewPager.setAdapter(adapter);
         // Selecting the page after setting the adapter, since the pager has no pages before.
         TimetableCallback.this.fragment.viewPager.setCurrentItem(k);

@@ -84,7 +84,7 @@ public class AttendanceTimetableTest {
 
     /** The subject of the first period drawn on that week day's page. */
     private static String firstSubject(NavigationActivity nav, String dayId) {
-        for (Fragment f : nav.getSupportFragmentManager().getFragments())
+        for (Fragment f : AppTestSupport.allFragments(nav.getSupportFragmentManager()))
             if (f instanceof DayTimeTableFragment && dayId.equals(((DayTimeTableFragment) f).dayId)) {
                 TableLayout periods = f.getView().findViewById(R.id.tl_attendance);
                 return ((TextView) ((TableRow) periods.getChildAt(1)).getChildAt(1)).getText().toString();
