@@ -34,6 +34,9 @@ public class TransactionsFragment extends Fragment {
 	private Activity activity;
 	private Context context;
 
+	public TransactionsFragment() {
+	}
+
 	public TransactionsFragment(ArrayList<Transaction> transactions) {
 		this.transactions = transactions;
 	}
