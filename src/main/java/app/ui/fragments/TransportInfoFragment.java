@@ -80,8 +80,8 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
     public LoadingDialog loadingDialog;
     public Typeface typeface;
     /**
-     * currentMillis is taken once in initViews, so every window check compares against the moment
-     * the view was set up, not the moment the data arrives.
+     * currentMillis is taken in initViews and again on each resume, so every window check compares
+     * against the moment of the last setup or resume, not the moment the data arrives.
      */
     public long currentMillis, pickupWindowStartMillis, pickupWindowEndMillis, dropWindowStartMillis, dropWindowEndMillis;
     /**
@@ -212,7 +212,7 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
         dotTimeFormat = new SimpleDateFormat("yyyy-MM-dd hh.mm a", Locale.US);
         dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         // todayDate is joined with each time string before parsing, so the windows always fall on
-        // the day the view was set up.
+        // the day the view was set up or last resumed.
         currentMillis = new Date().getTime();
         todayDate = dateFormat.format(new Date());
 
@@ -310,8 +310,10 @@ public class TransportInfoFragment extends Fragment implements View.OnClickListe
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(hostActivity);
         mFirebaseAnalytics.logEvent("PAGE_TRANSPORT_INFO", params);
 
-            // Each resume reloads the data, but currentMillis and todayDate are not refreshed, so
-            // the windows are still compared against the time of the first setup.
+            // Each resume refreshes currentMillis and todayDate before reloading the data, so
+            // the windows are compared against the time of this resume.
+            currentMillis = new Date().getTime();
+            todayDate = dateFormat.format(new Date());
             loadTransportInfo();
     }
 
