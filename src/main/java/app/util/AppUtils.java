@@ -113,10 +113,19 @@ public class AppUtils {
     public static String getPathFromUri(Context context, Uri uri) {
         if (uri.getScheme().compareTo("content") == 0) {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
-            if (cursor.moveToFirst()) {
-                uri = Uri.parse(cursor.getString(cursor.getColumnIndexOrThrow("_data")));
+            if (cursor != null) {
+                try {
+                    int columnIndex = cursor.getColumnIndex("_data");
+                    if (columnIndex >= 0 && cursor.moveToFirst()) {
+                        String data = cursor.getString(columnIndex);
+                        if (data != null) {
+                            uri = Uri.parse(data);
+                        }
+                    }
+                } finally {
+                    cursor.close();
+                }
             }
-            cursor.close();
         }
         return uri.getPath();
     }
@@ -133,9 +142,10 @@ public class AppUtils {
         if (cursor == null) {
             path = getPathFromUri(context, uri);
         } else {
-            int columnIndexOrThrow = cursor.getColumnIndexOrThrow(projection[0]);
-            cursor.moveToFirst();
-            path = cursor.getString(columnIndexOrThrow);
+            int columnIndexOrThrow = cursor.getColumnIndex(projection[0]);
+            if (columnIndexOrThrow >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(columnIndexOrThrow);
+            }
         }
         return path == null || path.length() == 0 ? getPathFromUri(context, uri) : path;
     }
