@@ -75,6 +75,11 @@ public final class BlurTransformation implements Transformation {
         // copy output to the blurred Bitmap
         blurOutput.copyTo(blurred);
 
+        blurScript.destroy();
+        blurInput.destroy();
+        blurOutput.destroy();
+        renderScript.destroy();
+
         // Picasso requires the source to be recycled whenever a different bitmap is returned.
         if (blurred != source) {
 
