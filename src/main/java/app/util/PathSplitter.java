@@ -32,6 +32,9 @@ public class PathSplitter {
 	public String getBaseName() {
 		int index = path.lastIndexOf(lastDelimiter);
 		int index2 = path.lastIndexOf(firstDelimiter);
+		if (index < 0) {
+			index = path.length();
+		}
 
 		return path.substring(index2 + 1, index);
 	}
