@@ -27,9 +27,9 @@ public class RoundedBitmapTransformation implements Transformation
     @Override
     public String key()
     {
-        // The key holds neither the radius nor the margin, so Picasso's cache treats instances
-        // with different values as the same transformation.
-        return "rounded";
+        // The key holds both the radius and the margin, so Picasso's cache keeps instances
+        // with different values apart.
+        return "rounded(radius=" + radius + ", margin=" + margin + ")";
     }
 
     @Override
