@@ -112,7 +112,7 @@ public class AddAccountActivity extends AppCompatActivity implements View.OnClic
 		connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isAvailable() && connectivityManager.getActiveNetworkInfo().isConnected())
 		{
-			new AccountLoginTask().execute();
+			loginTask = new AccountLoginTask().execute();
 		} else
 		{
 			Toast.makeText(getApplicationContext(), "Check your Network Connection", Toast.LENGTH_SHORT).show();
@@ -307,9 +307,6 @@ public class AddAccountActivity extends AppCompatActivity implements View.OnClic
 			{
 				try {
 					if (response.getProperty("CHK_Parentlogin_LatestResult") != null) {
-						if (source.equalsIgnoreCase("FromSplash")){
-							studentDatabase.clearAccounts();
-						}
 						String string = response.getProperty("CHK_Parentlogin_LatestResult").toString();
 						JSONObject jsonObject = new JSONObject(string);
 						int status = jsonObject.getInt("Status");
@@ -342,6 +339,9 @@ public class AddAccountActivity extends AppCompatActivity implements View.OnClic
 							analytics.logEvent("EVENT_ADD_ACCOUNT", bundle);
 
 							JSONArray jsonArray = new JSONArray(message);
+							if (source.equalsIgnoreCase("FromSplash")){
+								studentDatabase.clearAccounts();
+							}
 							for (int i = 0; i < jsonArray.length(); i++)
 							{
 								JSONObject jsonObject1 = jsonArray.getJSONObject(i);
