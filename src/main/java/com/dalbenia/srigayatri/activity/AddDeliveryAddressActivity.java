@@ -220,6 +220,8 @@ public class AddDeliveryAddressActivity extends AppCompatActivity implements Vie
                 Toast.makeText(getApplicationContext(), "Please enter address", Toast.LENGTH_SHORT).show();
             } else if (pincodeInput.getText().toString().trim().length() != 6) {
                 Toast.makeText(getApplicationContext(), "Please enter a valid pincode", Toast.LENGTH_SHORT).show();
+            } else if (!placeSelected && locationInput.getText().toString().trim().length() > 0) {
+                Toast.makeText(getApplicationContext(), "Please select a location from the suggestions", Toast.LENGTH_SHORT).show();
             } else if (isNetworkAvailable()) {
                 new SaveAddressTask().execute();
             }
