@@ -244,14 +244,8 @@ public class BusTrackingActivity extends AppCompatActivity
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
         {
-            // let the user decide whether to continue despite the certificate error
-            AlertDialog.Builder builder = new AlertDialog.Builder(BusTrackingActivity.this);
-            builder.setMessage("SSL Violation Error!,Do you want to proceed?");
-            // The same handler goes to both listeners, so the dialog choice alone decides whether
-            // loading continues.
-            builder.setPositiveButton("Continue", new SslProceedListener(this,handler));
-            builder.setNegativeButton("Cancel", new SslCancelListener(this,handler));
-            builder.create().show();
+            // a page with a certificate error is never loaded
+            handler.cancel();
         }
     }
 
