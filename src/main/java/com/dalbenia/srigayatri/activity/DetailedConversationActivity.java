@@ -415,6 +415,7 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
         commentsContainer.removeAllViews();
 
         //Load comments
+        videoItems = new ArrayList<>();
         for(ConversationComment comment : commentItems){
 
             // Each comment gets its own inflated row, added to the container at the end of the
@@ -456,18 +457,17 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
             ExpandedListViewCustom filevideolist = (ExpandedListViewCustom) view.findViewById(R.id.listview__videos);
             ArrayList<FilePathModelClass> itemObjectsnotes = new ArrayList<FilePathModelClass>();
             itemObjectsnotes.clear();
-            // videoItems is recreated for every comment, so after the loop it holds only the last
-            // comment's media; pausePlayers and releasePlayers reach only those players.
-            videoItems = new ArrayList<>();
-            videoItems.clear();
+            // videoItems collects the media of every comment, so pausePlayers and releasePlayers
+            // reach all of their players; each row's adapter gets its own list.
+            ArrayList<FilePathModelClass> commentVideos = new ArrayList<FilePathModelClass>();
+            commentVideos.clear();
 
             String filePath = comment.getFilePath();
             if (filePath != null) {
                 filePath = filePath.trim();
             }
-            // A null file path on a comment is not replaced here, so the replace call throws on
-            // it.
-            String filepath = filePath.replace("\\", "/").replace(" ", "%20");
+            // A null file path on a comment becomes the text "null", which is skipped below.
+            String filepath = String.valueOf(filePath).replace("\\", "/").replace(" ", "%20");
 
             String fname = String.valueOf(filepath.substring(filepath.lastIndexOf("/") + 1));
             // The literal text "null" counts as no attachment, as does an empty name such as a
@@ -490,6 +490,7 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
                         ext.equalsIgnoreCase("OGG") || ext.equalsIgnoreCase("FLV") ||
                         ext.equalsIgnoreCase("MKV") || ext.equalsIgnoreCase("png") ||
                         ext.equalsIgnoreCase("jpg") || ext.equalsIgnoreCase("jpeg")) {
+                    commentVideos.add(itemobjnotese);
                     videoItems.add(itemobjnotese);
                 } else {
                     itemObjectsnotes.add(itemobjnotese);
@@ -498,7 +499,7 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
                 // row's list views stay empty.
                 fileList.setAdapter(new FileListAdapter(this.getApplicationContext(), this, itemObjectsnotes,
                         "Announcements"));
-                filevideolist.setAdapter(new FileListAdapter(this.getApplicationContext(), this, videoItems,
+                filevideolist.setAdapter(new FileListAdapter(this.getApplicationContext(), this, commentVideos,
                         "Announcements"));
             }
 
