@@ -95,7 +95,7 @@ public class DisciplineDetailActivity extends AppCompatActivity {
     @SuppressLint("RestrictedApi")
     public final void showMessageDialog(String messageStr) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(
-                getApplicationContext(), R.style.MyDialogTheme));
+                this, R.style.MyDialogTheme));
         dialogBuilder.setMessage(messageStr);
         // Calling setCancelable(false) on the builder keeps the dialog up; the listener given for the yes
         // button handles leaving the screen.
