@@ -20,6 +20,15 @@ public class SoapObject {
         return this;
     }
 
+    public boolean hasProperty(String name) {
+        for (PropertyInfo p : properties) {
+            if (name.equals(p.name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * The value of the first child with this name: a SoapPrimitive for a text element, a
      * SoapObject for one with children; null when there is no such child or it is nil.

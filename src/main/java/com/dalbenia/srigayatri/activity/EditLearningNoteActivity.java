@@ -126,7 +126,7 @@ public class EditLearningNoteActivity extends AppCompatActivity {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-            if (response != null && response.getProperty("Save_LearningNotesResult") != null) {
+            if (response != null && response.hasProperty("Save_LearningNotesResult") && response.getProperty("Save_LearningNotesResult") != null) {
                 Toast.makeText(context, response.getProperty("Save_LearningNotesResult").toString(), Toast.LENGTH_SHORT).show();
                 finish();
             } else {
