@@ -299,8 +299,8 @@ public class FillDynamicFormActivity extends BaseActivity implements DatePickerD
             Spinner spinner = column.getSpinner();
             RadioGroup radioGroup = column.getRadioGroup();
             String fieldType = column.getColumnDisplayText();
-            // Image and Checkbox are checked before the view lookups because those columns never
-            // get an EditText, Spinner or RadioGroup in buildFormViews.
+            // Image, Checkbox, Label and System Generated Number are checked before the view lookups
+            // because those columns never get an EditText, Spinner or RadioGroup in buildFormViews.
             if (fieldType.equalsIgnoreCase("Image")){
                 // For images this is the Base64 set in onActivityResult. It stays at whatever the
                 // column held if the user picked nothing.
@@ -308,6 +308,14 @@ public class FillDynamicFormActivity extends BaseActivity implements DatePickerD
             }
             else if (fieldType.equalsIgnoreCase("Checkbox")){
                  value = joinCheckedNames(column.getPickListData());
+            }
+            else if (fieldType.equalsIgnoreCase("Label")
+                    || fieldType.equalsIgnoreCase("System Generated Number")){
+                // Read-only columns get no EditText; they send back the value they were shown with.
+                value = column.getDefaultValue();
+                if (value == null || value.equalsIgnoreCase("null")) {
+                    value = "";
+                }
             }
             else if (field != null) {
                 value = field.getText().toString().trim();
@@ -327,7 +335,7 @@ public class FillDynamicFormActivity extends BaseActivity implements DatePickerD
                 // The spinner always has a selection when its list is non-empty, because
                 // buildFormViews selects position 0 when there is no match.
                 PickListValue selectedItem = (PickListValue) spinner.getSelectedItem();
-                value = selectedItem.getPickListName();
+                value = selectedItem != null ? selectedItem.getPickListName() : "";
             }
             else if (radioGroup!=null){
                 RadioButton chkSelected = (RadioButton)radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
@@ -569,7 +577,7 @@ public class FillDynamicFormActivity extends BaseActivity implements DatePickerD
             }
 
     else if (columnType.equalsIgnoreCase("Label")
-              && columnType.equalsIgnoreCase("System Generated Number")) {
+              || columnType.equalsIgnoreCase("System Generated Number")) {
                 fieldLayout = (LinearLayout) inflater.inflate(R.layout.ll_textview, null);
                 textView = (TextView) fieldLayout.findViewById(R.id.txv_title);
                 textView.setTypeface(typeface, Typeface.BOLD);
@@ -857,13 +865,29 @@ public class FillDynamicFormActivity extends BaseActivity implements DatePickerD
                     String[] filePathColumn = { MediaStore.Images.Media.DATA };
                     Cursor cursor = getContentResolver().query(uri, filePathColumn,
                             null, null, null);
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
-                    cursor.close();
+                    if (cursor == null) {
+                        return;
+                    }
+                    String picturePath = null;
+                    try {
+                        if (cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (columnIndex >= 0) {
+                                picturePath = cursor.getString(columnIndex);
+                            }
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                    if (picturePath == null) {
+                        return;
+                    }
                     File imageFile = new File(picturePath);
                     String fileName = imageFile.getName();
                     Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
+                    if (bitmap == null) {
+                        return;
+                    }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 90, baos);
                     byte[] imageBytes = baos.toByteArray();
