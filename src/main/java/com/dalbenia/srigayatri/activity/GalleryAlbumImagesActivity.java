@@ -42,7 +42,7 @@ public class GalleryAlbumImagesActivity extends AppCompatActivity
     public static Activity activity;
     public boolean allowMultiple;
     /**
-     * Set to 1 or 5 in onCreate from ALLOW_MULTIPLE, but onItemClick does not check it when adding
+     * Set to 1 or 5 in onCreate from ALLOW_MULTIPLE; onItemClick checks it when adding
      * a selection.
      */
     public int maxSelection = 0;
@@ -173,6 +173,15 @@ public class GalleryAlbumImagesActivity extends AppCompatActivity
                     this.images.get(position).getPath()
             );
         } else {
+            if (this.selectedPaths.size() >= this.maxSelection) {
+                Toast.makeText(
+                        this.getApplicationContext(),
+                        "You can select up to " + this.maxSelection + " photos",
+                        Toast.LENGTH_SHORT
+                ).show();
+                return;
+            }
+
             path =
                     this.images.
                             get(position).
