@@ -102,6 +102,7 @@ public class GalleryAlbumsActivity extends AppCompatActivity
                 }
             } while (imageCursor.moveToNext());
         }
+        imageCursor.close();
 
         this.adapter = new FolderAdapter(
                 this.getApplicationContext(),
