@@ -14,6 +14,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -32,6 +33,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -57,6 +59,7 @@ import com.scottyab.showhidepasswordedittext.ShowHidePasswordEditText;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.ksoap2.serialization.SoapObject;
@@ -371,6 +374,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 				String webUrl = getAppContext().getResources().getString(R.string.service_url).replace("/PortalService.asmx","");
 				scanResult = scanResult.replace("@ORGID", String.valueOf(2));
 				scanResult = scanResult.replace("@WEBURL", webUrl);
+				if(!isTrustedScanHost(scanResult, webUrl)) {
+					showScanResult();
+					return;
+				}
 				if(!isGpsEnabled()) {
 					if (checkPlayServices()) {
 						UiUtils.requestLocationSettings(apiClient,this);
@@ -381,7 +388,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 					}
 				}
 
-			}else if(!scanResult.contains("schoolhub.example")){
+			}else if(!isTrustedScanHost(scanResult, null)){
 				showScanResult();
 				return;
 			}
@@ -630,6 +637,19 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 		startActivityForResult(scanIntent, 100);
 	}
 
+	private boolean isTrustedScanHost(String url, String webUrl) {
+		String host = Uri.parse(url).getHost();
+		if (host == null) {
+			return false;
+		}
+		host = host.toLowerCase(Locale.ROOT);
+		if (host.equals("schoolhub.example") || host.endsWith(".schoolhub.example")) {
+			return true;
+		}
+		String webHost = webUrl == null ? null : Uri.parse(webUrl).getHost();
+		return webHost != null && host.equalsIgnoreCase(webHost);
+	}
+
 	public final void openWebView(){
 		Intent webviewIntent = new Intent(getApplicationContext(), WebViewActivity.class);
 		webviewIntent.putExtra("URL", scanResult);
@@ -672,7 +692,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 				startScanner();
 			} else {
 
-				requestCameraPermission();
+				if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+					requestCameraPermission();
+				}
 				Toast.makeText(this, "Camera Permission is Denied", Toast.LENGTH_SHORT).show();
 			}
 		}else {
