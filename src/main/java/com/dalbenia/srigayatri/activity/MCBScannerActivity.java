@@ -124,5 +124,11 @@ public class MCBScannerActivity extends AppCompatActivity {
 		cameraSource.stop();
 	};
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		cameraSource.release();
+	}
+
 
 }
