@@ -708,7 +708,7 @@ public class NavigationActivity extends BaseActivity implements NavigationView.O
             setTitle(title);
             FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
             fragmentManager.replace(R.id.content_navigation, fragment, menuTag);
-            fragmentManager.commit();
+            fragmentManager.commitAllowingStateLoss();
 
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
             drawer.closeDrawer(Gravity.START);
@@ -750,12 +750,15 @@ public class NavigationActivity extends BaseActivity implements NavigationView.O
 
 
         } else if (v == blogIcon) {
-            // Unlike the Facebook and Twitter branches, this has no try block, so a failing
-            // startActivity propagates.
             if (blogUrl != null && blogUrl.length() > 0 && !blogUrl.equalsIgnoreCase("null")) {
-                Uri blogURL = Uri.parse(blogUrl);
-                Intent blogURLintent = new Intent(Intent.ACTION_VIEW, blogURL);
-                startActivity(blogURLintent);
+                try {
+                    Uri blogURL = Uri.parse(blogUrl);
+                    Intent blogURLintent = new Intent(Intent.ACTION_VIEW, blogURL);
+                    startActivity(blogURLintent);
+                } catch (Exception e) {
+                    toastMessage = "Blog Url not found";
+                    Toast.makeText(NavigationActivity.appContext, toastMessage, Toast.LENGTH_SHORT).show();
+                }
             } else {
                 toastMessage = "Blog Url not found";
                 Toast.makeText(NavigationActivity.appContext, toastMessage, Toast.LENGTH_SHORT).show();
@@ -763,9 +766,14 @@ public class NavigationActivity extends BaseActivity implements NavigationView.O
 
         } else if (v == youtubeIcon) {
             if (youtubeUrl != null && youtubeUrl.length() > 0 && !youtubeUrl.equalsIgnoreCase("null")) {
-                Uri youtubeURL = Uri.parse(youtubeUrl);
-                Intent youtubeURLintent = new Intent(Intent.ACTION_VIEW, youtubeURL);
-                startActivity(youtubeURLintent);
+                try {
+                    Uri youtubeURL = Uri.parse(youtubeUrl);
+                    Intent youtubeURLintent = new Intent(Intent.ACTION_VIEW, youtubeURL);
+                    startActivity(youtubeURLintent);
+                } catch (Exception e) {
+                    toastMessage = "youtube Url not found";
+                    Toast.makeText(NavigationActivity.appContext, toastMessage, Toast.LENGTH_SHORT).show();
+                }
             } else {
                 toastMessage = "youtube Url not found";
                 Toast.makeText(NavigationActivity.appContext, toastMessage, Toast.LENGTH_SHORT).show();
