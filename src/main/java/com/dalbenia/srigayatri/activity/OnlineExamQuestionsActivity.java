@@ -165,7 +165,7 @@ public class OnlineExamQuestionsActivity extends AppCompatActivity {
                 answer = questionModel.getInputOtpText();
                 if (answer != null && answer.length() > 0) {
                     // Put the spaces of the expected answer back into the typed text
-                    String value = "";
+                    String value = answer;
                     for (int k = 0; k < spaceInd.size(); k++) {
                         int ind = spaceInd.get(k);
                         if (answer.length() > ind) {
@@ -231,7 +231,7 @@ public class OnlineExamQuestionsActivity extends AppCompatActivity {
                     answer = questionModel.getInputOtpText();
                     if (answer != null && answer.length() > 0) {
                         // Put the spaces of the expected answer back into the typed text
-                        String value = "";
+                        String value = answer;
                         for (int k = 0; k < spaceInd.size(); k++) {
                             int ind = spaceInd.get(k);
                             if (answer.length() > ind) {
@@ -392,6 +392,8 @@ public class OnlineExamQuestionsActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                UiUtils.showNetworkErrorDialog(OnlineExamQuestionsActivity.this);
             }
         }
     }
