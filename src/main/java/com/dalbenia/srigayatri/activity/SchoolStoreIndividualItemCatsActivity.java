@@ -147,8 +147,7 @@ public class SchoolStoreIndividualItemCatsActivity extends AppCompatActivity {
 		connectivityManager = (ConnectivityManager) appContext
 				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
 		// Both loaders check for an active, available and connected network first; otherwise only
-		// a toast is shown and no task starts, so the first-resume chain to the item load does not
-		// run.
+		// a toast is shown and no task starts, so the chained item load waits for a later resume.
 		if (connectivityManager.getActiveNetworkInfo() != null
 				&& connectivityManager.getActiveNetworkInfo().isAvailable()
 				&& connectivityManager.getActiveNetworkInfo().isConnected())
@@ -340,6 +339,7 @@ public class SchoolStoreIndividualItemCatsActivity extends AppCompatActivity {
 				        viewPager.setAdapter(pagerAdapter);
 				        // Selects the first category; with an empty list this has no page to show.
 				        viewPager.setCurrentItem(0);
+				        isFirstResume = false;
 					}
 				} else {
 					UiUtils.showNetworkErrorDialog(currentActivity);
@@ -402,11 +402,6 @@ public class SchoolStoreIndividualItemCatsActivity extends AppCompatActivity {
 						cartCount = jsonArray.length();
 						cartCountView.setText(String.valueOf(cartCount));
 						
-						// Chains the category load after the cart arrives only on the first
-						// resume, so tabs are built once per activity instance rather than on
-						// every return to the screen.
-						if (!isRefreshEnabled)
-							loadItemCategories();
 					}
 				} else {
 					UiUtils.showNetworkErrorDialog(currentActivity);
@@ -417,6 +412,12 @@ public class SchoolStoreIndividualItemCatsActivity extends AppCompatActivity {
 						"Something went wrong, please try again!!",
 						Toast.LENGTH_LONG).show();
 			}
+
+			// Chains the category load after the cart request until the categories have loaded,
+			// so tabs are built once per activity instance rather than on every return to the
+			// screen.
+			if (!isRefreshEnabled)
+				loadItemCategories();
 		}
 	}
 	
@@ -426,10 +427,10 @@ public class SchoolStoreIndividualItemCatsActivity extends AppCompatActivity {
 	protected void onResume() {
 		super.onResume();
 		
-		// First resume passes false (and clears the flag), so the cart load then triggers the
+		// Until the categories have loaded this passes false, so the cart load then triggers the
 		// category load; later resumes pass true and only refresh the cart count, leaving the tabs
 		// already built.
-		loadCartItems(isFirstResume ? isFirstResume = false : true);
+		loadCartItems(!isFirstResume);
 	}
 
 	/**
