@@ -834,18 +834,18 @@ public class SchoolStoreIndividualItemDetailActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(String result) {
-            // The loader is dismissed only on a non-null response. On a null response the error
-            // dialog appears while the loader stays visible.
+            // The loader is dismissed before the response is checked, so it never stays over the
+            // error dialog.
+            if (loader.isShowing()) {
+                loader.dismiss();
+            }
             if (response != null) {
-                if (loader.isShowing()) {
-                    loader.dismiss();
-                }
 
                 try {
                     if (response.getProperty("Get_SchoolStore_StudentBaseLineResult") != null) {
                         String json = response.getProperty("Get_SchoolStore_StudentBaseLineResult").toString();
-                        // A result of "0" means no baseline. Nothing is drawn and no message is
-                        // shown.
+                        // A result of "0" means no baseline. Only the foot-size table is drawn
+                        // then, without the student's shoe size line.
                         if (!json.equals("0")) {
                             MeasurementSet measurementSet = (MeasurementSet) new Gson().fromJson(json, new ItemLoader(this).getType());
                             ArrayList<GarmentMeasurements> measurements = measurementSet.getUniformMeasurements();
@@ -868,6 +868,8 @@ public class SchoolStoreIndividualItemDetailActivity extends AppCompatActivity {
                             }
                             // The foot-size table is drawn from the chart entries even when the
                             // student has no shoe record.
+                            UiUtils.populateFootSizeTable(context, entries, sizeChartLayout, noDataText, sizeChartDialog);
+                        } else {
                             UiUtils.populateFootSizeTable(context, entries, sizeChartLayout, noDataText, sizeChartDialog);
                         }
                     }
