@@ -180,6 +180,7 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
         // The comment views are rebuilt from scratch on every bind. Because onResume reloads the
         // topic, views do not pile up across resumes.
         commentsLayout.removeAllViews();
+        videoFiles = new ArrayList<>();
         for (ConversationComment staffComment : commentsList) {
             LayoutInflater mInflater = LayoutInflater.from(getApplicationContext());
             // A null parent means the layout params from the item's root are not applied. The view
@@ -216,15 +217,15 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
             ListView videoListview = (ExpandedListViewCustom) listView.findViewById(R.id.listview__videos);
             ArrayList<FilePathModelClass> fileList = new ArrayList<>();
             fileList.clear();
-            // Each comment replaces videoFiles with a new list. After the loop, only the last
-            // comment's media is held here, so the stop and pause methods can only reach that
-            // comment's players.
-            videoFiles = new ArrayList<>();
-            videoFiles.clear();
+            // Each comment's media also goes into videoFiles, so after the loop the stop and pause
+            // methods reach the players of every comment.
+            ArrayList<FilePathModelClass> commentMedia = new ArrayList<>();
 
             String filepathtxt = staffComment.getFilePath();
             if (filepathtxt != null) {
                 filepathtxt = filepathtxt.trim();
+            } else {
+                filepathtxt = "";
             }
             // Backslashes become forward slashes so the file name can be cut after the last '/',
             // and spaces become %20 so the path can be used as a URL. For example "docs\my
@@ -247,14 +248,15 @@ public class StaffPostToStudentCommentsActivity extends AppCompatActivity implem
                 // extension goes to the plain file list. Matching ignores case, so "MP4" and "mp4"
                 // both match.
                 if (fileExt.equalsIgnoreCase("AVI") || fileExt.equalsIgnoreCase("MP4") || fileExt.equalsIgnoreCase("M4P") || fileExt.equalsIgnoreCase("M4V") || fileExt.equalsIgnoreCase("WMV") || fileExt.equalsIgnoreCase("MOV") || fileExt.equalsIgnoreCase("WEBM") || fileExt.equalsIgnoreCase("MPG") || fileExt.equalsIgnoreCase("MP2") || fileExt.equalsIgnoreCase("MPEG") || fileExt.equalsIgnoreCase("MPE") || fileExt.equalsIgnoreCase("MPV") || fileExt.equalsIgnoreCase("OGG") || fileExt.equalsIgnoreCase("FLV") || fileExt.equalsIgnoreCase("MKV") || fileExt.equalsIgnoreCase("png") || fileExt.equalsIgnoreCase("jpg") || fileExt.equalsIgnoreCase("jpeg")) {
-                    videoFiles.add(fObject);
+                    commentMedia.add(fObject);
                 } else {
                     fileList.add(fObject);
                 }
                 FileListAdapter fileListAdapter = new FileListAdapter(getApplicationContext(), this, fileList, "Announcements");
                 filesListview.setAdapter(fileListAdapter);
-                FileListAdapter imageListAdapter = new FileListAdapter(getApplicationContext(), this, videoFiles, "Announcements");
+                FileListAdapter imageListAdapter = new FileListAdapter(getApplicationContext(), this, commentMedia, "Announcements");
                 videoListview.setAdapter(imageListAdapter);
+                videoFiles.addAll(commentMedia);
             }
             commentsLayout.addView(listView);
         }
