@@ -111,8 +111,10 @@ public class SubmitParentConcernFormActivity extends AppCompatActivity implement
                     attachedFileNameView.setVisibility(View.GONE);
 
             }else{
-                // On a disallowed extension the path and name stay set, so the submit step can
-                // still read that file.
+                // On a disallowed extension the path and name are cleared, so the submit step does
+                // not read that file.
+                filePath = "";
+                fileName = "";
                 UiUtils.showAlertDialog(activity,"Only files with extension .doc,.pdf,.jpg,.png are allowed");
                 attachedFileNameView.setVisibility(View.GONE);
             }
@@ -334,10 +336,9 @@ public class SubmitParentConcernFormActivity extends AppCompatActivity implement
                 // cleared, so it is not sent.
                 if(fileName.length()>0){
                     FileInputStream fileInputStreamReader = new FileInputStream(new File(filePath));
-                    // At most 1 MiB is read and Base64-encoded, so part of a larger file that
-                    // passed the 2 MB check is dropped; available() may also report less than the
-                    // full size.
-                    int bytes = Math.min(fileInputStreamReader.available(), 1024 * 1024);
+                    // The whole file, already limited by the 2 MB check, is read and
+                    // Base64-encoded.
+                    int bytes = (int) new File(filePath).length();
                     byte[] byteArray = new byte[bytes];
                     fileInputStreamReader.read(byteArray, 0, bytes);
                     mFileBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
