@@ -156,6 +156,9 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
         // An empty query restores displayedConversations, the full list from the last successful
         // load. A non-empty query always filters allConversations from scratch rather than
         // narrowing the previous result.
+        if (this.allConversations == null) {
+            return false;
+        }
         if (s.length() > 0) {
             ArrayList<ConversationTopicModel> conversations = new ArrayList();
             for (int i = 0; i < this.allConversations.size(); i++) {
@@ -182,6 +185,7 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
         // All rows are removed first, so each call fully replaces what is shown with the given
         // list.
         this.conversationsList.removeAllViews();
+        this.mediaItems = new ArrayList<>();
         LayoutInflater minflater = (LayoutInflater) getSystemService("layout_inflater");
         Iterator it = conversations.iterator();
         while (it.hasNext()) {
@@ -262,11 +266,13 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
     public final void bindMediaLists(List<AttachmentItem> docs, ExpandedListViewCustom expandedListViewFiles, ExpandedListViewCustom expandedListViewCustom) {
         ArrayList<FilePathModelClass> allFiles = new ArrayList<>();
         allFiles.clear();
-        // Each call replaces mediaItems with a new list, so after displayConversations has bound
-        // every row it holds only the media of the last row bound. pausePlayers and releasePlayers
+        // Each call appends this row's media to mediaItems, so after displayConversations has bound
+        // every row it holds the media of all rows bound. pausePlayers and releasePlayers
         // act on exactly this list.
-        this.mediaItems = new ArrayList<>();
-        this.mediaItems.clear();
+        ArrayList<FilePathModelClass> rowMedia = new ArrayList<>();
+        if (this.mediaItems == null) {
+            this.mediaItems = new ArrayList<>();
+        }
         Iterator it = docs.iterator();
         while (it.hasNext()) {
             AttachmentItem document = (AttachmentItem) it.next();
@@ -279,13 +285,14 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
             String extension = new PathSplitter(document.getFilePath(), '/', '.').getExtension();
             // Videos and images go to the media list, every other file to the files list
             if (extension.equalsIgnoreCase("AVI") || extension.equalsIgnoreCase("MP4") || extension.equalsIgnoreCase("M4P") || extension.equalsIgnoreCase("M4V") || extension.equalsIgnoreCase("WMV") || extension.equalsIgnoreCase("MOV") || extension.equalsIgnoreCase("WEBM") || extension.equalsIgnoreCase("MPG") || extension.equalsIgnoreCase("MP2") || extension.equalsIgnoreCase("MPEG") || extension.equalsIgnoreCase("MPE") || extension.equalsIgnoreCase("MPV") || extension.equalsIgnoreCase("OGG") || extension.equalsIgnoreCase("FLV") || extension.equalsIgnoreCase("MKV") || extension.equalsIgnoreCase("png") || extension.equalsIgnoreCase("jpg") || extension.equalsIgnoreCase("jpeg")) {
-                this.mediaItems.add(filePathModelClass);
+                rowMedia.add(filePathModelClass);
             } else {
                 allFiles.add(filePathModelClass);
             }
         }
         expandedListViewFiles.setAdapter(new FileListAdapter(getApplicationContext(), this, allFiles, "Announcements"));
-        expandedListViewCustom.setAdapter(new FileListAdapter(getApplicationContext(), this, this.mediaItems, "Announcements"));
+        expandedListViewCustom.setAdapter(new FileListAdapter(getApplicationContext(), this, rowMedia, "Announcements"));
+        this.mediaItems.addAll(rowMedia);
     }
 
     /**
