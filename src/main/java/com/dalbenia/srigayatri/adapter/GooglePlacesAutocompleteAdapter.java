@@ -13,6 +13,7 @@ import app.adapter.PlacesAutocompleteFilter;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
@@ -23,6 +24,7 @@ import com.google.android.libraries.places.api.net.PlacesClient;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 /**
  * Adapter that handles Autocomplete requests from the Places API.
@@ -112,7 +114,7 @@ public class GooglePlacesAutocompleteAdapter extends ArrayAdapter<String> implem
         }
     }
 
-    // Returns the predictions stored so far; this query's results are stored once it completes.
+    // Waits for this query's results and returns them; must be called off the main thread.
     public final List<AutocompletePrediction> fetchPredictions(CharSequence constraint) {
         // logTag is null, so these entries are logged without a tag.
         Log.i(logTag, "Starting autocomplete query for: " + constraint);
@@ -134,7 +136,7 @@ public class GooglePlacesAutocompleteAdapter extends ArrayAdapter<String> implem
         Places.initialize(context,PlacesAPIKey());
         PlacesClient placesClient = Places.createClient(context);
 
-        // The request runs asynchronously. Neither listener runs before this method returns.
+        // The request runs asynchronously; this method waits for it below before returning.
         Task<FindAutocompletePredictionsResponse> i = placesClient.findAutocompletePredictions(request);
         i.addOnSuccessListener(response -> {
 
@@ -157,7 +159,15 @@ public class GooglePlacesAutocompleteAdapter extends ArrayAdapter<String> implem
             }
         });
 
-        // This is the list from an earlier completed query, or null if none has finished yet.
+        try {
+            predictions = Tasks.await(i).getAutocompletePredictions();
+        } catch (ExecutionException e) {
+            Log.e(logTag, "Autocomplete query failed", e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+
+        // This is the list from this query, or the stored list if the query did not complete.
         return predictions;
     }
 
