@@ -22,9 +22,11 @@ public class LogoutClickListener implements View.OnClickListener {
         Intent intent = new Intent(DrawerAdapter.getContext(), LoginActivity.class);
         intent.putExtra("From", "FromSplash");
         intent.addFlags(268435456);
-        // Both the profile activity and the drawer's activity are finished, so Back cannot return
-        // to them after logout.
-        ProfileActivity.currentActivity.finish();
+        // The profile activity (where open) and the drawer's activity are finished, so Back cannot
+        // return to them after logout.
+        if (ProfileActivity.currentActivity != null) {
+            ProfileActivity.currentActivity.finish();
+        }
         DrawerAdapter.getContext().startActivity(intent);
         DrawerAdapter.activity.finish();
     }
