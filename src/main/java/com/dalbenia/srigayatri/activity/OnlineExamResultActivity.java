@@ -173,8 +173,8 @@ public class OnlineExamResultActivity extends AppCompatActivity {
                         ExamResult2 examResult = gson.fromJson(str, ExamResult2.class);
 
                         String[] labels = {
-                                "Correct(" + String.valueOf(examResult.getTotalMarks()).replace(".0", "") + ")",
-                                "Incorrect(" + String.valueOf(examResult.getTotalMax() - examResult.getTotalMarks()).replace(".0", "") + ")",
+                                "Correct(" + String.valueOf(examResult.getTotalMarks()).replaceAll("\\.0$", "") + ")",
+                                "Incorrect(" + String.valueOf(examResult.getTotalMax() - examResult.getTotalMarks()).replaceAll("\\.0$", "") + ")",
                         };
                         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
                         yVals1.add(new Entry((float) examResult.getTotalMarks(), 0));
