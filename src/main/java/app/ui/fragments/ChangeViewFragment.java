@@ -21,9 +21,12 @@ public class ChangeViewFragment extends Fragment {
     public String sectionId, courseId;
 
     /**
-     * Only this constructor exists, so the framework cannot re-create this fragment with its
-     * arguments after a restore.
+     * Used by the system when it recreates the fragment; courseId and sectionId come back from
+     * saved state.
      */
+    public ChangeViewFragment() {
+    }
+
     public ChangeViewFragment(String courseId, String sectionId) {
 
         this.courseId = courseId;
@@ -39,12 +42,23 @@ public class ChangeViewFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            courseId = savedInstanceState.getString("courseId", courseId);
+            sectionId = savedInstanceState.getString("sectionId", sectionId);
+        }
 
         setHasOptionsMenu(true);
 
         // The results view is shown first, which matches isListView starting as true.
         OnlineClassesByDateFragment addTimetableFrag = new OnlineClassesByDateFragment(courseId, sectionId);
         replaceFragment(addTimetableFrag);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("courseId", courseId);
+        outState.putString("sectionId", sectionId);
     }
 
     @Override
