@@ -28,10 +28,13 @@ public class ProfileMenuLogoutListener implements DialogInterface.OnClickListene
                 LoginActivity.class);
         /** Here passing extra data to identify from where you are redirecting to login screen */
         i.putExtra("From", "FromSplash");
-        // Both the menu instance and the profile screen are finished without null checks before
-        // login starts.
-        MenuHomeActivity.currentActivity.finish();
-        ProfileActivity.currentActivity.finish();
+        // The menu instance and the profile screen are finished, where open, before login starts.
+        if (MenuHomeActivity.currentActivity != null) {
+            MenuHomeActivity.currentActivity.finish();
+        }
+        if (ProfileActivity.currentActivity != null) {
+            ProfileActivity.currentActivity.finish();
+        }
         activity.startActivity(i);
         activity.finish();
     }
