@@ -51,18 +51,32 @@ public class ParentConcernsFragment extends Fragment {
     public int concernType = 0;
 
     /**
-     * concernType is passed to the server to filter tickets; the fragment must be created through
-     * this constructor.
+     * Used by the system when it recreates the fragment; concernType comes back from saved state.
+     */
+    public ParentConcernsFragment() {
+    }
+
+    /**
+     * concernType is passed to the server to filter tickets.
      */
     @SuppressLint("ValidFragment")
     public ParentConcernsFragment(int concernType) {
         this.concernType = concernType;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("concernType", concernType);
+    }
+
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            concernType = savedInstanceState.getInt("concernType", concernType);
+        }
         activity = getActivity();
         context = activity.getApplicationContext();
         // The font file must exist in assets, otherwise creating the fragment fails.
