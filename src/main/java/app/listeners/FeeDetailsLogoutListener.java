@@ -28,10 +28,13 @@ public class FeeDetailsLogoutListener implements DialogInterface.OnClickListener
         activity.editor.commit();
         Intent i = new Intent(activity, LoginActivity.class);
         i.putExtra("From", "FromSplash");
-        // NavigationActivity.activeActivity and ProfileActivity.currentActivity are finished without a
-        // null check, unlike MenuHomeActivity below, which is skipped when null.
-        NavigationActivity.activeActivity.finish();
-        ProfileActivity.currentActivity.finish();
+        // Each of these static references is skipped when null.
+        if (NavigationActivity.activeActivity != null) {
+            NavigationActivity.activeActivity.finish();
+        }
+        if (ProfileActivity.currentActivity != null) {
+            ProfileActivity.currentActivity.finish();
+        }
         Activity activity = MenuHomeActivity.currentActivity;
         if (activity != null) {
             activity.finish();
