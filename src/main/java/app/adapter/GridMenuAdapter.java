@@ -168,6 +168,7 @@ public class GridMenuAdapter extends BaseAdapter {
 				.load(image)
 				.into(holder.image);
 		} else {
+			Glide.with(context).clear(holder.image);
 			holder.image.setImageResource(R.drawable.noimage);
 		}
 		return view;
