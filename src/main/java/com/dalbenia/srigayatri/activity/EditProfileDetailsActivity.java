@@ -810,23 +810,38 @@ public class EditProfileDetailsActivity extends BaseActivity implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the image pick request with a returned intent is handled. The file path comes from
-        // the MediaStore DATA column, so a content provider without that column yields a null
-        // path.
+        // the MediaStore DATA column; a provider without that column, or a file that does not
+        // decode, is ignored.
         if (requestCode == pickImageRequestCode && resultCode == RESULT_OK &&
                 data != null) {
             Uri uri = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            imageBase64 = "";
             Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String imagePath = cursor.getString(columnIndex);
-            cursor.close();
+            if (cursor == null) {
+                return;
+            }
+            String imagePath = null;
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (columnIndex >= 0) {
+                        imagePath = cursor.getString(columnIndex);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+            if (imagePath == null) {
+                return;
+            }
 
             File selectedFile = new File(imagePath);
             imageFileName = selectedFile.getName();
             Log.e("imageName", "==========" + imageFileName);
             Bitmap profileBitmap = BitmapFactory.decodeFile(imagePath);
+            if (profileBitmap == null) {
+                return;
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // The picked image is always re-encoded as JPEG at quality 90 before Base64, whatever
             // its original format, while imageFileName keeps the original file name.
