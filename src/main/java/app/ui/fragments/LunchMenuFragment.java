@@ -69,8 +69,8 @@ public class LunchMenuFragment extends Fragment implements
      */
     public static ArrayList<MessageModel> allLunchItems = new ArrayList<>();
     /**
-     * Grows on each months response and is never cleared here, so a second load adds duplicate
-     * entries.
+     * Refilled on each months response; it is cleared first, so a second load does not add
+     * duplicate entries.
      */
     public static ArrayList<AcademicMonth> monthEntries = new ArrayList<>();
 
@@ -81,8 +81,8 @@ public class LunchMenuFragment extends Fragment implements
     public String currentYearText;
 
     /**
-     * Spinner labels in "MonthName Year" form. Like monthEntries it is only appended to, so
-     * repeated loads repeat labels.
+     * Spinner labels in "MonthName Year" form. Like monthEntries it is cleared before each load,
+     * so repeated loads do not repeat labels.
      */
     public ArrayList<String> monthLabels = new ArrayList<>();
 
@@ -472,6 +472,8 @@ public class LunchMenuFragment extends Fragment implements
 
                         try {
                             JSONArray monthsArray = new JSONArray(resultObj);
+                            monthLabels.clear();
+                            monthEntries.clear();
                             if (monthsArray.length() > 0) {
                                 // List the academic months up to and including the current one
                                 for (int i = 0; i < monthsArray.length(); i++) {
