@@ -53,7 +53,7 @@ public class AcademicYearSpinnerListener implements AdapterView.OnItemSelectedLi
 		// The adapter is built after the tabs are added, so it receives a count of 2 and the year
 		// just selected.
 		final AcademicYearPagerAdapter adapter = new AcademicYearPagerAdapter(
-				academicYearFragment.getActivity().getSupportFragmentManager(),
+				academicYearFragment.getChildFragmentManager(),
 				tabLayout.getTabCount(), academicYearFragment.academicYearId);
 		pager.setAdapter(adapter);
 	}

@@ -166,7 +166,7 @@ public class AssignmentsTest {
         assertTrue(AppTestSupport.waitFor(() -> tabLayout.getTabCount() == 2, 20000));
         tabLayout.getTabAt(position).select();
         AppTestSupport.idle();
-        for (Fragment f : nav.getSupportFragmentManager().getFragments())
+        for (Fragment f : AppTestSupport.allFragments(nav.getSupportFragmentManager()))
             if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError("no " + type.getSimpleName());
     }
