@@ -20,7 +20,8 @@ public class EvaluationReportKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         if (keyCode == KeyEvent.KEYCODE_BACK && this.activity.webView.canGoBack())
         {
-            this.activity.webView.goBack();
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN)
+                this.activity.webView.goBack();
             // Returning true consumes the back press; false lets the activity handle it once there
             // is no history left.
             return true;
