@@ -27,8 +27,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 /**
- * Only the week day number is kept from the constructor argument. Because the fragment has no
- * empty constructor, it cannot be rebuilt by the system after being destroyed.
+ * Only the week day number is kept from the constructor argument. When the system rebuilds the
+ * fragment through the empty constructor, the number comes back from saved state.
  */
 @SuppressLint("ValidFragment")
 public class DayTimeTableFragment extends Fragment {
@@ -39,13 +39,25 @@ public class DayTimeTableFragment extends Fragment {
 	public TableLayout timeTable;
 	public TextView noDataText;
 	
+	public DayTimeTableFragment() {
+	}
+
 	public DayTimeTableFragment(WeekDayModel weekDay) {
 		this.dayId = String.valueOf(weekDay.getWeekDayNo());
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("dayId", dayId);
 	}
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (savedInstanceState != null) {
+			dayId = savedInstanceState.getString("dayId", dayId);
+		}
 		
 		context = getActivity().getApplicationContext();
 		setHasOptionsMenu(true);
