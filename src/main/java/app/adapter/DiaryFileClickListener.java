@@ -72,6 +72,8 @@ public class DiaryFileClickListener implements View.OnClickListener {
 				owner.downloadTask= owner.new  FileDownloadTask();
 				owner.downloadTask.execute(filePath);
 			} else {
+				thisProgressBar.setVisibility(View.GONE);
+				owner.items.get(owner.selectedIndex).getThumbnailView().setVisibility(View.VISIBLE);
 				Toast.makeText(owner.context, "Check your Network Connection", Toast.LENGTH_SHORT)
 				.show();
 			}
