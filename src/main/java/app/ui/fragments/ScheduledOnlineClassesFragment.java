@@ -55,6 +55,10 @@ public class ScheduledOnlineClassesFragment extends Fragment implements
 
 	public int selectedType;
 
+	public ScheduledOnlineClassesFragment() {
+		this("", "");
+	}
+
 	public ScheduledOnlineClassesFragment(String title, String subtitle) {
 		super();
 		this.userName = "";
