@@ -98,6 +98,8 @@ public class LearningItemClickListener2 implements View.OnClickListener {
 	
 				}
 				else {
+					pb.setVisibility(View.GONE);
+					adapter.topics.get(adapter.selectedIndex).getImageView().setVisibility(View.VISIBLE);
 					Toast.makeText(adapter.context, "Check your Network Connection", Toast.LENGTH_SHORT).show();
 				}
 			}
