@@ -195,8 +195,8 @@ public class StudentQRAndBarCodeActivity extends AppCompatActivity {
 
     /**
      * Fetches the student's identification data and builds the QR bitmap off the UI thread, then
-     * fills the layouts. The loading dialog opens in onPreExecute and closes in onPostExecute only
-     * when a response arrived.
+     * fills the layouts. The loading dialog opens in onPreExecute and closes in onPostExecute,
+     * whether or not a response arrived.
      */
     public class IdentificationTask extends AsyncTask<String, String, String> {
         public SoapObject response;
@@ -352,8 +352,11 @@ public class StudentQRAndBarCodeActivity extends AppCompatActivity {
                     UiUtils.showNetworkErrorDialog(activity);
                     e.printStackTrace();
                 }
-            } else
+            } else {
+                if (loadingDialog.isShowing())
+                    loadingDialog.dismiss();
                 UiUtils.showNetworkErrorDialog(activity);
+            }
         }
     }
 }
