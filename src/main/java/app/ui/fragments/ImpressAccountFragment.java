@@ -200,7 +200,10 @@ public class ImpressAccountFragment extends Fragment {
 
                             // Tab Layout Fill
 
-                            TabPagerAdapter6 pagerAdapter = new TabPagerAdapter6(getActivity().getSupportFragmentManager(),
+                            if (getActivity() == null) {
+                                return;
+                            }
+                            TabPagerAdapter6 pagerAdapter = new TabPagerAdapter6(getChildFragmentManager(),
                                     tabLayout.getTabCount(), deposits, transactions);
                             viewPager.setAdapter(pagerAdapter);
                             viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

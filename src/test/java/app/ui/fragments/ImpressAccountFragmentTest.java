@@ -2,6 +2,7 @@ package app.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AppTestSupport.allFragments;
 import static testsupport.AppTestSupport.app;
 import static testsupport.AppTestSupport.idle;
 import static testsupport.AppTestSupport.signIn;
@@ -57,7 +58,7 @@ public class ImpressAccountFragmentTest {
 
         DepositsFragment deposits = null;
         TransactionsFragment transactions = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : allFragments(home.getSupportFragmentManager())) {
             if (f instanceof DepositsFragment) deposits = (DepositsFragment) f;
             if (f instanceof TransactionsFragment) transactions = (TransactionsFragment) f;
         }
