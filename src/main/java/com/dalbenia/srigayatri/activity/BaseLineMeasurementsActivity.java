@@ -118,11 +118,10 @@ public class BaseLineMeasurementsActivity extends AppCompatActivity
         @Override
         public void onPostExecute(String s)
         {
+            if (progressDialog.isShowing()) progressDialog.dismiss();
             // Null covers both a failed request and an exception thrown in doInBackground.
             if (response != null)
             {
-                if (progressDialog.isShowing()) progressDialog.dismiss();
-
                 try {
                     if (response.getProperty("Get_SchoolStore_StudentBaseLineResult") != null)
                     {
