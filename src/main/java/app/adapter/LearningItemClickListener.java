@@ -184,7 +184,7 @@ public class LearningItemClickListener implements View.OnClickListener{
 			else
 			{
 				// For a missing file the icon is swapped for the progress bar before the network
-				// check, so offline the spinner stays visible next to the toast.
+				// check; offline the icon comes back next to the toast.
 				ProgressBar progressBar= ((TopicFile) itemArray.get(pos)).getProgressBar();
 				((TopicFile) itemArray.get(pos)).getImageView().setVisibility(View.GONE);
 				progressBar.setVisibility(View.VISIBLE);
@@ -192,6 +192,8 @@ public class LearningItemClickListener implements View.OnClickListener{
 				if(UiUtils.isNetworkAvailable(LearningTopicAdapter.getContext(adapter))){
 					adapter.new FileDownloadTask(fileObj).execute(ownerFilePath);
 				}else{
+					progressBar.setVisibility(View.GONE);
+					((TopicFile) itemArray.get(pos)).getImageView().setVisibility(View.VISIBLE);
 					Toast.makeText(LearningTopicAdapter.getContext(adapter), "Check your Network Connection",
 							Toast.LENGTH_SHORT).show();
 				}
