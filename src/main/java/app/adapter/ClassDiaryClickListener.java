@@ -49,8 +49,7 @@ public class ClassDiaryClickListener implements View.OnClickListener {
             }
         } else {
             ProgressBar progress = this.adapter.items.get(this.adapter.selectedIndex).getProgressBar();
-            // The thumbnail is hidden before the network check, so when offline the progress bar
-            // stays visible.
+            // The thumbnail is hidden before the network check and is shown again when offline.
             this.adapter.items.get(this.adapter.selectedIndex).getThumbnailView().setVisibility(View.GONE);
             progress.setVisibility(View.VISIBLE);
             this.adapter.setConnectivityManager((ConnectivityManager) this.adapter.context.getSystemService("connectivity"));
@@ -59,6 +58,8 @@ public class ClassDiaryClickListener implements View.OnClickListener {
             if (this.adapter.getConnectivityManager().getActiveNetworkInfo() == null || !this.adapter.getConnectivityManager().getActiveNetworkInfo().isAvailable() || !this.adapter.getConnectivityManager().getActiveNetworkInfo().isConnected()) {
                 Toast toast = Toast.makeText(this.adapter.context, "Check your Network Connection", Toast.LENGTH_SHORT);
                 toast.show();
+                progress.setVisibility(View.GONE);
+                this.adapter.items.get(this.adapter.selectedIndex).getThumbnailView().setVisibility(View.VISIBLE);
                 return;
             }
             this.adapter.downloadTask = this.adapter.new FileDownloadTask();
