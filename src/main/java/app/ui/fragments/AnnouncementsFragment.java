@@ -440,11 +440,11 @@ public class AnnouncementsFragment extends Fragment implements View.OnClickListe
                             allAnnouncements.addAll(announcements);
                             if (announcements.size() > 0) {
                                 //Sort to fetch Oldest announcement Id
-                                Collections.sort(announcements, new AscendingIntDescComparator(this));
+                                Collections.sort(announcements, new HighestIdFirstComparator(this));
                                 // Takes the last element after this sort as the new oldest cursor
                                 // for the next page.
                                 oldestId = Integer.parseInt(announcements.get(announcements.size() - 1).getId());
-                                Collections.sort(announcements, new AscendingDateComparator(this));
+                                Collections.sort(announcements, new NewestFirstDateComparator(this));
                                 adapter.notifyDataSetChanged();
                                 //Scroll the listview to previous position
                                 recyclerView.scrollToPosition(announcements.size() - resultArr.length());

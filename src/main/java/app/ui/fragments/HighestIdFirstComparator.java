@@ -8,11 +8,11 @@ import app.model.MessageModel;
  * Sorts messages by numeric id, highest first. Ids must parse as ints, and the subtraction can
  * overflow for ids far apart.
  */
-public class AscendingIntDescComparator implements Comparator<MessageModel> {
-    public final AnnouncementsFragment.OlderTask listSortOwnerAscending;
-    public AscendingIntDescComparator(AnnouncementsFragment.OlderTask listSortOwnerAscending) {
+public class HighestIdFirstComparator implements Comparator<MessageModel> {
+    public final AnnouncementsFragment.OlderTask listSortOwner;
+    public HighestIdFirstComparator(AnnouncementsFragment.OlderTask listSortOwner) {
 
-        this.listSortOwnerAscending=listSortOwnerAscending;
+        this.listSortOwner=listSortOwner;
     }
     @Override
     public int compare(MessageModel o1, MessageModel o2) {

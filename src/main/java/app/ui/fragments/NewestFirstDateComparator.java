@@ -8,15 +8,14 @@ import java.util.Locale;
 import app.model.MessageModel;
 
 /**
- * Despite its name, this orders messages newest first, exactly like DescendingDateComparator,
- * because o2 is parsed first.
+ * Orders messages newest first, exactly like DescendingDateComparator, because o2 is parsed first.
  */
-public class AscendingDateComparator implements Comparator<MessageModel> {
-    public final  AnnouncementsFragment.OlderTask listSortOwnerAscending;
+public class NewestFirstDateComparator implements Comparator<MessageModel> {
+    public final  AnnouncementsFragment.OlderTask listSortOwner;
     public SimpleDateFormat sd  ;
-    public AscendingDateComparator(AnnouncementsFragment.OlderTask listSortOwnerAscending) {
+    public NewestFirstDateComparator(AnnouncementsFragment.OlderTask listSortOwner) {
 
-        this.listSortOwnerAscending = listSortOwnerAscending;
+        this.listSortOwner = listSortOwner;
         sd= new SimpleDateFormat(
                 "dd-MMM-yyyy hh:mm a", Locale.US);
     }
