@@ -1,4 +1,4 @@
-// Stand-in of the school's service: the REST API of app.api.ApiService under /api/ (paths in /work/coord/rest-paths.md).
+// Stand-in of the school's service: the REST API of app.api.ApiService under /api/.
 package standin;
 
 import com.google.gson.JsonArray;
