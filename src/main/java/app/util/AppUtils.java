@@ -112,22 +112,26 @@ public class AppUtils {
      */
     public static String getPathFromUri(Context context, Uri uri) {
         if (uri.getScheme().compareTo("content") == 0) {
-            Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
-            if (cursor != null) {
-                try {
-                    int columnIndex = cursor.getColumnIndex("_data");
-                    if (columnIndex >= 0 && cursor.moveToFirst()) {
-                        String data = cursor.getString(columnIndex);
-                        if (data != null) {
-                            uri = Uri.parse(data);
-                        }
-                    }
-                } finally {
-                    cursor.close();
-                }
+            String data = queryDataPath(context, uri);
+            if (data != null) {
+                uri = Uri.parse(data);
             }
         }
         return uri.getPath();
+    }
+
+    /** The "_data" value of the uri's first row, or null when there is no row, column or value. */
+    public static String queryDataPath(Context context, Uri uri) {
+        Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            int columnIndex = cursor.getColumnIndex("_data");
+            return columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -14,7 +13,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.util.Base64;
@@ -815,22 +813,7 @@ public class EditProfileDetailsActivity extends BaseActivity implements
         if (requestCode == pickImageRequestCode && resultCode == RESULT_OK &&
                 data != null) {
             Uri uri = data.getData();
-            String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-            if (cursor == null) {
-                return;
-            }
-            String imagePath = null;
-            try {
-                if (cursor.moveToFirst()) {
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    if (columnIndex >= 0) {
-                        imagePath = cursor.getString(columnIndex);
-                    }
-                }
-            } finally {
-                cursor.close();
-            }
+            String imagePath = AppUtils.queryDataPath(this, uri);
             if (imagePath == null) {
                 return;
             }

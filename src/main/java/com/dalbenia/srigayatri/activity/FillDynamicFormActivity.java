@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -16,7 +15,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.text.InputType;
 import android.util.Base64;
 import android.view.ContextThemeWrapper;
@@ -862,23 +860,7 @@ public class FillDynamicFormActivity extends BaseActivity implements DatePickerD
             if (resultCode == RESULT_OK) {
                 if(null != data) {
                     Uri uri= data.getData();
-                    String[] filePathColumn = { MediaStore.Images.Media.DATA };
-                    Cursor cursor = getContentResolver().query(uri, filePathColumn,
-                            null, null, null);
-                    if (cursor == null) {
-                        return;
-                    }
-                    String picturePath = null;
-                    try {
-                        if (cursor.moveToFirst()) {
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            if (columnIndex >= 0) {
-                                picturePath = cursor.getString(columnIndex);
-                            }
-                        }
-                    } finally {
-                        cursor.close();
-                    }
+                    String picturePath = AppUtils.queryDataPath(this, uri);
                     if (picturePath == null) {
                         return;
                     }
