@@ -343,12 +343,12 @@ public class AddressAdapter extends BaseAdapter {
 
             // A null response, from any failure in the background call, shows the network error
             // dialog. The loading dialog is dismissed on both paths.
+            if (loadingDialog.isShowing()) {
+
+                loadingDialog.dismiss();
+            }
+
             if (response != null) {
-
-                if (loadingDialog.isShowing()) {
-
-                    loadingDialog.dismiss();
-                }
 
                 try {
 
@@ -394,11 +394,6 @@ public class AddressAdapter extends BaseAdapter {
 
             } else {
 
-                if (loadingDialog.isShowing()) {
-
-                    loadingDialog.dismiss();
-                }
-
                 UiUtils.showNetworkErrorDialog(activity);
             }
 
@@ -439,12 +434,12 @@ public class AddressAdapter extends BaseAdapter {
         @Override
         public void onPostExecute(String result) {
 
+            if (loadingDialog.isShowing()) {
+
+                loadingDialog.dismiss();
+            }
+
             if (response != null) {
-
-                if (loadingDialog.isShowing()) {
-
-                    loadingDialog.dismiss();
-                }
 
                 try {
 
@@ -468,11 +463,6 @@ public class AddressAdapter extends BaseAdapter {
                 }
 
             } else {
-
-                if (loadingDialog.isShowing()) {
-
-                    loadingDialog.dismiss();
-                }
 
                 UiUtils.showNetworkErrorDialog(activity);
             }

@@ -866,12 +866,10 @@ public class SchoolStoreIndividualItemDetailActivity extends AppCompatActivity {
                                     shoeSizeLayout.setVisibility(View.GONE);
                                 }
                             }
-                            // The foot-size table is drawn from the chart entries even when the
-                            // student has no shoe record.
-                            UiUtils.populateFootSizeTable(context, entries, sizeChartLayout, noDataText, sizeChartDialog);
-                        } else {
-                            UiUtils.populateFootSizeTable(context, entries, sizeChartLayout, noDataText, sizeChartDialog);
                         }
+                        // The foot-size table is drawn from the chart entries even when the
+                        // student has no shoe record or no baseline.
+                        UiUtils.populateFootSizeTable(context, entries, sizeChartLayout, noDataText, sizeChartDialog);
                     }
                 } catch (Exception e) {
                     UiUtils.showNetworkErrorDialog(currentActivity);

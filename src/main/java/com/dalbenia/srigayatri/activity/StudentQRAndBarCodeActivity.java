@@ -242,9 +242,9 @@ public class StudentQRAndBarCodeActivity extends AppCompatActivity {
         public void onPostExecute(final String file_url) {
             // A null response means the request failed or threw in doInBackground. Both cases end
             // in the network error dialog.
+            if (loadingDialog.isShowing())
+                loadingDialog.dismiss();
             if (response != null) {
-                if (loadingDialog.isShowing())
-                    loadingDialog.dismiss();
                 try {
                     if (response.getProperty("GetStudentIdentificationsResult") != null) {
                         String responseText = response.getProperty("GetStudentIdentificationsResult").toString();
@@ -352,11 +352,8 @@ public class StudentQRAndBarCodeActivity extends AppCompatActivity {
                     UiUtils.showNetworkErrorDialog(activity);
                     e.printStackTrace();
                 }
-            } else {
-                if (loadingDialog.isShowing())
-                    loadingDialog.dismiss();
+            } else
                 UiUtils.showNetworkErrorDialog(activity);
-            }
         }
     }
 }
