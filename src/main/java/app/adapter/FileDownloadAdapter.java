@@ -388,8 +388,9 @@ public class FileDownloadAdapter extends BaseAdapter {
 				}
 
 				// Same name rule as getView, built from this task's own URL.
-				String fileName = new PathSplitter(aurl[0], '/', '.').getBaseName();
-				String fileExtension = new PathSplitter(aurl[0], '/', '.').getExtension();
+				PathSplitter splitter = new PathSplitter(aurl[0], '/', '.');
+				String fileName = splitter.getBaseName();
+				String fileExtension = splitter.getExtension();
 				if (fileName.contains(".")) {
 					fileName = fileName.substring(0, fileName.indexOf("."));
 				}

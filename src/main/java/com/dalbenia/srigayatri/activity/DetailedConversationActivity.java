@@ -460,7 +460,6 @@ public class DetailedConversationActivity extends AppCompatActivity implements V
             // videoItems collects the media of every comment, so pausePlayers and releasePlayers
             // reach all of their players; each row's adapter gets its own list.
             ArrayList<FilePathModelClass> commentVideos = new ArrayList<FilePathModelClass>();
-            commentVideos.clear();
 
             String filePath = comment.getFilePath();
             if (filePath != null) {

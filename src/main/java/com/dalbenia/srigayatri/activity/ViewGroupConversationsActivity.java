@@ -270,9 +270,6 @@ public class ViewGroupConversationsActivity extends AppCompatActivity implements
         // every row it holds the media of all rows bound. pausePlayers and releasePlayers
         // act on exactly this list.
         ArrayList<FilePathModelClass> rowMedia = new ArrayList<>();
-        if (this.mediaItems == null) {
-            this.mediaItems = new ArrayList<>();
-        }
         Iterator it = docs.iterator();
         while (it.hasNext()) {
             AttachmentItem document = (AttachmentItem) it.next();
