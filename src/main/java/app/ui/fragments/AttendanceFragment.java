@@ -102,8 +102,8 @@ public class AttendanceFragment extends Fragment {
     public String CurrentyDayOfot;
 
     /**
-     * Running sums and counts. presentTotal and workingTotal are never reset, so each fresh
-     * AttendanceTask load adds onto the previous totals.
+     * Running sums and counts. presentTotal and workingTotal are reset before each parse, so a
+     * fresh AttendanceTask load does not add onto the previous totals.
      */
     public double presentTotal, workingTotal, AbsentTotal, AbsentCount, presentCount, absentCount;
 
@@ -312,6 +312,10 @@ public class AttendanceFragment extends Fragment {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
+            // A fragment left before the answer came has no screen to fill.
+            if (!isAdded()) {
+                return;
+            }
             try {
                 if (response != null) {
                     // Generate and Parse JSON Response
@@ -322,9 +326,11 @@ public class AttendanceFragment extends Fragment {
 
                         // Create JSON array out of the response
                         JSONArray jsonArrayResponse = new JSONArray(StrAttendace);
-                        // Cleared before parsing so a reload does not duplicate rows.
+                        // Cleared before parsing so a reload does not duplicate rows or totals.
                         tl_attendance.removeAllViews();
                         adapterData.clear();
+                        presentTotal = 0.0;
+                        workingTotal = 0.0;
                         if (jsonArrayResponse.length() > 0) {
                             TableRow headerRow = new TableRow(activity);
                             TextView headerMonth = createHeaderCell("Month", 1.5f);
@@ -506,9 +512,7 @@ public class AttendanceFragment extends Fragment {
                             TableRow separationrow = new TableRow(activity);
                             separationrow.setBackgroundColor(getResources().getColor(R.color.yellow));
 
-                            // Overall percentage is presentTotal over workingTotal. Because those
-                            // totals accumulate across loads, a repeat load counts each month
-                            // twice.
+                            // Overall percentage is presentTotal over workingTotal.
                             double tmppercentage = (presentTotal / workingTotal) * 100;
                             tmppercentage = Math.round(tmppercentage * 100.00) / 100.00;
 

@@ -60,6 +60,34 @@ public class AttendanceTimetableTest {
     }
 
     @Test
+    public void attendanceShownAgainKeepsItsTotalsAndLeavingItWhileLoadingKeepsTheScreen() {
+        NavigationActivity nav = Screens.open("attendance");
+        AttendanceFragment attendance = Screens.fragment(nav, "attendance");
+        TableLayout months = attendance.getView().findViewById(R.id.tl_attendance);
+        assertTrue(AppTestSupport.waitFor(() -> months.getChildCount() > 1, 20000));
+        String total = totalOf(months);
+
+        // back on the page: its view is made again and the months load again
+        nav.getSupportFragmentManager().beginTransaction().detach(attendance).commitNow();
+        nav.getSupportFragmentManager().beginTransaction().attach(attendance).commitNow();
+        TableLayout again = attendance.getView().findViewById(R.id.tl_attendance);
+        assertTrue(AppTestSupport.waitFor(() -> again.getChildCount() > 1, 20000));
+        assertEquals(total, totalOf(again));
+
+        // left while the months are still loading
+        nav.getSupportFragmentManager().beginTransaction().detach(attendance).commitNow();
+        nav.getSupportFragmentManager().beginTransaction().attach(attendance).commitNow();
+        nav.getSupportFragmentManager().beginTransaction().remove(attendance).commitNow();
+        assertFalse(AppTestSupport.waitFor(nav::isFinishing, 3000));
+    }
+
+    /** The present days and the percentage of the table's last row, the total. */
+    private static String totalOf(TableLayout months) {
+        TableRow total = (TableRow) months.getChildAt(months.getChildCount() - 1);
+        return ((TextView) total.getChildAt(1)).getText() + " " + ((TextView) total.getChildAt(2)).getText();
+    }
+
+    @Test
     public void timetableShowsTheChosenDaysPeriods() {
         NavigationActivity nav = Screens.open("timetable");
         TimetableFragment timetable = Screens.fragment(nav, "timetable");
