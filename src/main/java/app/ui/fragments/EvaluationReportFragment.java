@@ -321,6 +321,10 @@ public class EvaluationReportFragment extends Fragment implements View.OnClickLi
 	}
 
 	public final void showErrorDialog(String message) {
+		// A fragment left before the answer came has no screen to show it on.
+		if (!isAdded()) {
+			return;
+		}
 		// Not cancelable, so the only way out is the button, and that button always finishes the
 		// host activity.
 		androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(new ContextThemeWrapper(hostActivity, R.style.MyDialogTheme));
@@ -426,7 +430,8 @@ public class EvaluationReportFragment extends Fragment implements View.OnClickLi
 				termName = terms.get(arg2).toString();
 
 				// The evaluation spinner shows the list attached to the selected term; nothing is
-				// fetched from the network.
+				// fetched from the network. The previous term's evaluation no longer applies.
+				evaluationId = "";
 				evaluations = terms.get(arg2).getEvalData();
 				ArrayAdapter<CcEvaluation> dataAdapter1 = new ArrayAdapter<CcEvaluation>(hostContext,
 						R.layout.custom_textview, evaluations);

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.SchoolServiceStandIn;
+
 /** Jobs 27 (report card by term), 28 (evaluation report card) and 29 (other exams report). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportCardsTest {
@@ -62,10 +64,12 @@ public class ReportCardsTest {
 
     @Test
     public void evaluationReportCard() throws Exception {
+        SchoolServiceStandIn.addRows("evaluation_terms", "{\"StudentEnrollmentID\":5001,\"AcademicYearID\":8,"
+                + "\"AcademicPlaningTermID\":83,\"BindValues\":\"Term 3\",\"evaldata\":[]}");
         EvaluationReportFragment evaluation = open("evaluationreportcard", EvaluationReportFragment.class);
         assertTrue(waitFor(() -> evaluation.academicYearSpinner.getCount() == 2, 20000));
         select(evaluation.academicYearSpinner, 0);
-        assertTrue(waitFor(() -> evaluation.termSpinner.getCount() == 2, 20000));
+        assertTrue(waitFor(() -> evaluation.termSpinner.getCount() == 3, 20000));
         // The terms' adapter selects the first term by itself, which fills the evaluations.
         assertTrue(waitFor(() -> evaluation.evaluationSpinner.getCount() == 2, 20000));
         select(evaluation.evaluationSpinner, 1);
@@ -75,6 +79,12 @@ public class ReportCardsTest {
         String url = shadowOf(card.webView).getLastLoadedUrl();
         assertEquals(PORTAL + "EvaluationReportCard_App?StudentEnrollmentID=5001&AcademicYearID=8&TermID=81&CCEvaluationID=2", url);
         assertTrue(page(url).contains("Art education"));
+
+        // a term with no evaluations has no report to open
+        select(evaluation.termSpinner, 2);
+        evaluation.getReportButton.performClick();
+        assertEquals("Evaluation Report card is not Available! ", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
