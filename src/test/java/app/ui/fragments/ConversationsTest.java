@@ -4,9 +4,12 @@ import static app.ui.fragments.MenuScreen.open;
 import static app.ui.fragments.MenuScreen.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppTestSupport.idle;
 import static testsupport.AppTestSupport.waitFor;
 
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +18,11 @@ import com.dalbenia.srigayatri.activity.NewConversationActivity;
 import com.dalbenia.srigayatri.activity.R;
 import com.dalbenia.srigayatri.activity.StaffPostToStudentCommentsActivity;
 import com.dalbenia.srigayatri.activity.ViewGroupConversationsActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +80,20 @@ public class ConversationsTest {
         NewConversationActivity newTopic = started(NewConversationActivity.class);
         newTopic.postButton.performClick();
         assertEquals("Enter Topic", ShadowToast.getTextOfLatestToast());
+
+        // "attach" → document → the picker's choice comes back to this screen
+        File leaflet = new File(Environment.getExternalStorageDirectory(), "bottle.png");
+        try (FileOutputStream out = new FileOutputStream(leaflet)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        newTopic.findViewById(R.id.txv_attach).performClick();
+        idle();
+        FileUploadDialog dialog = (FileUploadDialog) newTopic.getSupportFragmentManager().getFragments().get(0);
+        dialog.getView().findViewById(R.id.txv_document).performClick();
+        Intent pick = shadowOf(newTopic).getNextStartedActivityForResult().intent;
+        shadowOf(newTopic).receiveResult(pick, 100, new Intent().putStringArrayListExtra("FilePaths",
+                new ArrayList<>(Collections.singletonList(leaflet.getAbsolutePath()))));
+        assertEquals(1, newTopic.attachmentsLayout.getChildCount());
 
         newTopic.topicEdit.setText("Lost water bottle");
         newTopic.descriptionEdit.setText("A blue bottle was left in the bus on Monday.");

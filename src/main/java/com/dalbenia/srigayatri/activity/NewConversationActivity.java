@@ -180,6 +180,18 @@ public class NewConversationActivity extends AppCompatActivity implements View.O
     }
 
     /**
+     * The gallery and document pickers that FileUploadDialog opens answer with result code 100 and
+     * their "FilePaths"; the dialog is gone by then, so the screen takes them itself.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 100 && data != null) {
+            onFilesSelected(data.getStringArrayListExtra("FilePaths"));
+        }
+    }
+
+    /**
      * One row per picked file, its remove icon tagged with the file's index.
      */
     public final void refreshAttachments() {
