@@ -90,6 +90,18 @@ public class DetailAttendanceActivity extends AppCompatActivity {
     }
 
     /**
+     * The loader goes with the screen, so a request that finishes after a rotation or a close
+     * finds it no longer showing and leaves it alone.
+     */
+    @Override
+    public void onDestroy() {
+        if (loader != null && loader.isShowing()) {
+            loader.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Zero width plus weight gives each column an equal share of the row width.
      */
     public TextView createHeaderCell(String text, float weight) {
