@@ -1754,7 +1754,8 @@ final class Handlers {
                     if (file != null && !file.isEmpty()) {
                         String url = saveFile(r.store, "students", file, data);
                         if (!url.isEmpty()) Store.put(st, col, url.substring(SchoolServiceStandIn.BASE.length()));
-                    } else {
+                    } else if (!col.contains("Photo") || data != null && !data.isEmpty()) {
+                        // a photo column sent without a new picture keeps the one it has
                         Store.put(st, col, data == null ? "" : lookup(r.store, col, data, false));
                     }
                 }

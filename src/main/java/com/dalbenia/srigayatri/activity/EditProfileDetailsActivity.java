@@ -731,6 +731,8 @@ public class EditProfileDetailsActivity extends BaseActivity implements
         RadioGroup radioGroup;
         String value;
         JSONArray jsonArray = new JSONArray();
+        // A copy of imageChanged, so a save that fails sends the picked photo again.
+        boolean sendImage = imageChanged;
         try {
             for (EditSettingField settingField : fields) {
                 // Which getter is non-null depends on the view stored by setInputView in
@@ -778,14 +780,14 @@ public class EditProfileDetailsActivity extends BaseActivity implements
                 jsonObject.put("columnname", settingField.getColumnName());
                 String columnName = settingField.getColumnName();
                 // A column whose name contains "Photo" sends the newly picked image only when
-                // imageChanged is set, then clears the flag, so only the first photo column in the
-                // list carries the upload and any later one sends its text value. The first three
+                // sendImage is set, then clears it, so only the first photo column in the list
+                // carries the upload and any later one sends its text value. The first three
                 // name checks are already covered by the contains("Photo") test.
                 if (columnName.equalsIgnoreCase("FatherPhoto") || columnName.equalsIgnoreCase("MotherPhoto") || columnName.equalsIgnoreCase("StudentPhoto") || columnName.contains("Photo")) {
-                    if (imageChanged) {
+                    if (sendImage) {
                         jsonObject.put("filename", imageFileName);
                         jsonObject.put("columndata", imageBase64);
-                        imageChanged = false;
+                        sendImage = false;
                     } else {
                         jsonObject.put("filename", "");
                         jsonObject.put("columndata", value);

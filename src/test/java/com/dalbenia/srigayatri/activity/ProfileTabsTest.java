@@ -12,9 +12,21 @@ import static testsupport.AppTestSupport.signIn;
 import static testsupport.AppTestSupport.startStandIn;
 import static testsupport.AppTestSupport.waitFor;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 14 and 64: the student's profile, its editing, and the student ID as QR and bar code. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +89,38 @@ public class ProfileTabsTest {
         openProfile();
         assertEquals("03/14/2015", prefs().getString("Date_of_birth", ""));
         assertEquals("B+", prefs().getString("Blood_Group", ""));
+    }
+
+    @Test
+    public void photoPickedWhileOfflineGoesWithTheNextSave() throws Exception {
+        ProfileTabsActivity profile = openProfile();
+        assertTrue(waitFor(() -> profile.findViewById(R.id.txv_edit).isShown(), 20000));
+        profile.findViewById(R.id.txv_edit).performClick();
+        EditProfileDetailsActivity edit = Robolectric.buildActivity(EditProfileDetailsActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> edit.profileImageView != null && edit.formLayout.isShown(), 20000));
+
+        File photo = new File(Environment.getExternalStorageDirectory(), "aarav.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        FilePickerTest.Gallery.path = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(FilePickerTest.Gallery.class, "media");
+        edit.profileImageView.performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+
+        ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        assertEquals("Check your Network Connection", ShadowToast.getTextOfLatestToast());
+        shadowOf(network).setActiveNetworkInfo(online);
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        assertTrue(waitFor(() -> dialogMessage() != null, 20000));
+        String students = new Scanner(new URL("http://localhost:8642/standin/rows/students").openStream(), "UTF-8")
+                .useDelimiter("\\A").next();
+        assertTrue(students.contains("_aarav.jpg"));
     }
 
     @Test
