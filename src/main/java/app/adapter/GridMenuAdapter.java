@@ -141,10 +141,6 @@ public class GridMenuAdapter extends BaseAdapter {
 			holder.container = (RelativeLayout) view.findViewById(R.id.main_ll);
 			holder.badge = (TextView) view.findViewById(R.id.badge_notification_tv);
 			
-			// The badge is set only when a row is first inflated, so a recycled cell keeps the
-			// badge of the item it first showed.
-			setBadgeCount(holder.badge, items.get(pos).getMenuName());
-			
 			holder.label.setTypeface(typeface);		
 			
 			holder.container.setOnClickListener(new GridItemClickListener(
@@ -160,6 +156,8 @@ public class GridMenuAdapter extends BaseAdapter {
 		// from it.
 		holder.container.setTag(items.get(pos));
 		holder.label.setText(items.get(pos).getMenuTitle());
+		// Set on every bind, so a recycled cell shows its new item's badge.
+		setBadgeCount(holder.badge, items.get(pos).getMenuName());
 		
 		String image = items.get(pos).getIconUrl();
 		if (image!= null && image.length()>0 && !image.equalsIgnoreCase("null")) {

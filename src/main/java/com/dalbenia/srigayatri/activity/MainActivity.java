@@ -36,6 +36,7 @@ import app.ui.fragments.AssignmentsFragment;
 import app.ui.fragments.AttendanceFragment;
 import app.ui.fragments.ClassDiaryFragment;
 import app.ui.fragments.EventCalendarFragment;
+import app.ui.fragments.FeeFilterFragment;
 import app.ui.fragments.MainTabsFragment;
 import app.ui.fragments.MessagesFragment;
 import app.ui.fragments.ReportCardFragment;
@@ -360,6 +361,9 @@ public class MainActivity extends AppCompatActivity {
                     break;
                 case 8:
                     fragment = new TransportInfoFragment();
+                    break;
+                case 9:
+                    fragment = new FeeFilterFragment();
                     break;
                 case 10:
                     fragment = new MainTabsFragment();

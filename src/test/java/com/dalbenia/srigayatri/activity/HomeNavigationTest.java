@@ -17,11 +17,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import app.adapter.GridMenuAdapter;
 import app.model.MenuItem2;
+import app.ui.fragments.FeeFilterFragment;
 import app.ui.fragments.HomeFragment;
 import app.ui.fragments.TransportInfoFragment;
 
@@ -155,6 +158,14 @@ public class HomeNavigationTest {
         MenuHomeActivity menuHome = Robolectric.buildActivity(MenuHomeActivity.class).setup().get();
         assertTrue(waitFor(() -> menuHome.menuGrid.getAdapter() != null, 20000));
         assertEquals("Class Diary", ((MenuItem2) menuHome.favouriteMenus.get(0)).getMenuTitle());
+        // a cell that the grid hands back for another tile shows that tile's badge
+        prefs().edit().putInt("Diary", 3).commit();
+        GridMenuAdapter tiles = (GridMenuAdapter) menuHome.menuGrid.getAdapter();
+        View cell = tiles.getView(menuHome.favouriteMenus.size() - 1, null, menuHome.menuGrid);
+        tiles.getView(0, cell, menuHome.menuGrid);
+        TextView badge = cell.findViewById(R.id.badge_notification_tv);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("3", badge.getText().toString());
         menuHome.onMenuClicked(menuHome.favouriteMenus.get(0));
         Intent next = shadowOf(menuHome).getNextStartedActivity();
         assertEquals("classdiary", next.getStringExtra("ToActivity"));
@@ -164,6 +175,10 @@ public class HomeNavigationTest {
                 new Intent(app(), MainActivity.class).putExtra("ToActivity", "transport")).setup().get();
         assertEquals(12, main.drawerList.getAdapter().getCount());
         assertEquals("Transport", main.actionBarText.getText().toString());
+        main.drawerList.performItemClick(null, 9, 9);
+        idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof FeeFilterFragment);
+        assertEquals("Photo Gallery", main.actionBarText.getText().toString());
         main.onBackPressed();
         assertEquals(MenuHomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
