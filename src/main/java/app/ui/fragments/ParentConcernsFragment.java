@@ -159,9 +159,12 @@ public class ParentConcernsFragment extends Fragment {
                         concerns.clear();
                         Gson gson = new Gson();
                         Type type = new ConcernListTypeToken(LoadConcernsTask.this).getType();
-                        // Gson returns null for an empty or "null" response, so concerns.size()
-                        // then throws and the catch closes the activity.
+                        // Gson returns null for an empty or "null" response, which means no
+                        // concerns.
                         concerns = gson.fromJson(jsonResponse, type);
+                        if (concerns == null) {
+                            concerns = new ArrayList<>();
+                        }
 
                         ConcernListAdapter listAdapter = new ConcernListAdapter(context, concerns);
                         listView.setAdapter(listAdapter);
