@@ -97,7 +97,7 @@ public class AssignmentListAdapter extends BaseAdapter {
 		// different position.
 		viewHold.viewMoreView.setTag(position);
 		viewHold.headingView.setText(Html.fromHtml(items.get(position).getTitle()));
-		viewHold.dueView.setText(Html.fromHtml(items.get(position).getOptionA()));
+		viewHold.dueView.setText(Html.fromHtml(items.get(position).getOptionD()));
 
 		// The subject must be non-null, since toLowerCase below would throw on null.
 		String subject = items.get(position).getSubjectName();

@@ -56,9 +56,12 @@ public class AssignmentsTest {
         assertTrue(AppTestSupport.waitFor(() -> list.displayedItems.size() == 5, 20000));
         assertEquals("1204", list.displayedItems.get(0).getAssignmentId());
 
-        list.adapter.getView(0, null, list.listView).findViewById(R.id.txv_view_more).performClick();
+        View row = list.adapter.getView(0, null, list.listView);
+        row.findViewById(R.id.txv_view_more).performClick();
         Intent intent = shadowOf(AppTestSupport.app()).getNextStartedActivity();
         assertEquals(DetailAssignmentActivity.class.getName(), intent.getComponent().getClassName());
+        // the row's due date is the one the detail shows as the last date to submit
+        assertEquals(intent.getStringExtra("due"), ((TextView) row.findViewById(R.id.assignment_due)).getText().toString());
         DetailAssignmentActivity detail = Robolectric.buildActivity(DetailAssignmentActivity.class, intent).setup().get();
         AppTestSupport.idle();
         assertEquals("English reading 5", detail.headingText.getText().toString());
@@ -71,7 +74,7 @@ public class AssignmentsTest {
         for (int id = 1100; id < 1120; id++)
             rows.append(id == 1100 ? "" : ",").append("{\"AssignmentID\":\"").append(id)
                     .append("\",\"StudentEnrollmentID\":5001,\"AcademicYearID\":8,\"QuestionBankQuestionID\":0,")
-                    .append("\"Title\":\"Old ").append(id).append("\",\"SubjectName\":\"English\",\"Description\":\"d\",\"A\":\"01 Oct 2026\"}");
+                    .append("\"Title\":\"Old ").append(id).append("\",\"SubjectName\":\"English\",\"Description\":\"d\",\"A\":\"01 Oct 2026\",\"D\":\"08 Oct 2026\"}");
         SchoolServiceStandIn.addRows("assignments", rows.append("]").toString());
         AssignmentsFragment list = tab(1, AssignmentsFragment.class);
         assertTrue(AppTestSupport.waitFor(() -> list.displayedItems.size() == 20, 20000));
