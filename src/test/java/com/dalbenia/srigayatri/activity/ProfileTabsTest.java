@@ -8,6 +8,7 @@ import static testsupport.AppTestSupport.app;
 import static testsupport.AppTestSupport.dialogMessage;
 import static testsupport.AppTestSupport.idle;
 import static testsupport.AppTestSupport.prefs;
+import static testsupport.AppTestSupport.rows;
 import static testsupport.AppTestSupport.signIn;
 import static testsupport.AppTestSupport.startStandIn;
 import static testsupport.AppTestSupport.waitFor;
@@ -25,8 +26,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,9 +117,7 @@ public class ProfileTabsTest {
         shadowOf(network).setActiveNetworkInfo(online);
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         assertTrue(waitFor(() -> dialogMessage() != null, 20000));
-        String students = new Scanner(new URL("http://localhost:8642/standin/rows/students").openStream(), "UTF-8")
-                .useDelimiter("\\A").next();
-        assertTrue(students.contains("_aarav.jpg"));
+        assertTrue(rows("students").contains("_aarav.jpg"));
     }
 
     @Test
