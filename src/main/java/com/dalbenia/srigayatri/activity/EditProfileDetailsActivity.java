@@ -715,11 +715,14 @@ public class EditProfileDetailsActivity extends BaseActivity implements
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
 
-        // The maximum date is today, so future dates cannot be picked, even for fields such as
-        // visa expiry.
+        // The maximum date is today, so future dates cannot be picked, except for expiry and
+        // validity fields such as visa expiry, which lie ahead.
         Calendar now = Calendar.getInstance();
         Calendar maxDate = now;
-        datePickerDialog.setMaxDate(maxDate);
+        String fieldName = activeField.getDisplayText().toLowerCase();
+        if (!fieldName.contains("expiry") && !fieldName.contains("validity")) {
+            datePickerDialog.setMaxDate(maxDate);
+        }
         datePickerDialog.setThemeDark(false);
         datePickerDialog.setAccentColor(Color.parseColor("#009688"));
         datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
@@ -759,9 +762,11 @@ public class EditProfileDetailsActivity extends BaseActivity implements
                     }
                 } else if (spinnerField != null) {
                     // The spinner always has a selection when its list is non-empty, so the
-                    // selected item's id is sent. The cast assumes the adapter holds LookupItem
-                    // objects, which renderFields guarantees.
-                    value = String.valueOf(((LookupItem) spinnerField.getSelectedItem()).getId());
+                    // selected item's id is sent; an empty list has none, and the stored value is
+                    // sent back. The cast assumes the adapter holds LookupItem objects, which
+                    // renderFields guarantees.
+                    LookupItem selectedItem = (LookupItem) spinnerField.getSelectedItem();
+                    value = selectedItem == null ? settingField.getActualData() : String.valueOf(selectedItem.getId());
                 } else if (radioGroup != null) {
                     // A bit field with neither button checked sends a JSON null as columndata; a
                     // checked button sends its view tag, so the rgp_yes_no layout must give each

@@ -35,6 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import app.model.EditSettingField;
+import standin.SchoolServiceStandIn;
+
 /** Jobs 14 and 64: the student's profile, its editing, and the student ID as QR and bar code. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTabsTest {
@@ -118,6 +124,35 @@ public class ProfileTabsTest {
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         assertTrue(waitFor(() -> dialogMessage() != null, 20000));
         assertTrue(rows("students").contains("_aarav.jpg"));
+    }
+
+    @Test
+    public void expiryDatesMayLieAheadAndAnEmptyPickListKeepsItsValue() {
+        SchoolServiceStandIn.addRows("edit_settings", "{\"OrganisationID\": 2, \"EntryGroupType\": \"Student\","
+                + " \"ColumnDisplayText\": \"Visa Expiry Date\", \"ColumnName\": \"VisaExpiry\", \"data_type\": \"datetime\","
+                + " \"character_maximum_length\": null, \"TableName\": \"Students\"}");
+        ProfileTabsActivity profile = openProfile();
+        assertTrue(waitFor(() -> profile.findViewById(R.id.txv_edit).isShown(), 20000));
+        profile.findViewById(R.id.txv_edit).performClick();
+        EditProfileDetailsActivity edit = Robolectric.buildActivity(EditProfileDetailsActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> edit.fields.size() > 0 && edit.formLayout.isShown(), 20000));
+
+        int dateFields = 0;
+        for (EditSettingField field : edit.fields) {
+            if (field.getDisplayText().contains("Date")) {
+                field.getTextField().performClick();
+                assertEquals(field.getDisplayText().startsWith("Visa"), edit.datePickerDialog.getMaxDate() == null);
+                dateFields++;
+            }
+        }
+        assertEquals(2, dateFields);
+        edit.religions.clear();
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        assertTrue(waitFor(() -> dialogMessage() != null, 20000));
+        assertEquals("Profile details updated successfully.", dialogMessage());
+        JsonObject student = JsonParser.parseString(rows("students")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Hindu", student.get("Religion").getAsString());
     }
 
     @Test
