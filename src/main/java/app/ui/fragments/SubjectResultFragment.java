@@ -140,6 +140,10 @@ public class SubjectResultFragment extends Fragment {
 	 * Shows a non-cancelable message with a single yes button, used for network and server errors.
 	 */
 	public final void showConfirmDialog(String titleMesg) {
+		// A page left before the answer came has no screen to show it on.
+		if (!isAdded()) {
+			return;
+		}
 		androidx.appcompat.app.AlertDialog.Builder confirmDialog = new androidx.appcompat.app.AlertDialog.Builder(
 				new ContextThemeWrapper(activity, R.style.MyDialogTheme));
 		confirmDialog.setMessage(titleMesg);
@@ -580,5 +584,17 @@ public class SubjectResultFragment extends Fragment {
 		params.putString("user_name", userName);
 
 		FirebaseAnalytics.getInstance(this.activity).logEvent("PAGE_SUBJECT_RESULT", params);
+	}
+
+	/**
+	 * The loader goes with the page, so marks that arrive after a rotation or a close find it no
+	 * longer showing and leave it alone.
+	 */
+	@Override
+	public void onDestroy() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 }
