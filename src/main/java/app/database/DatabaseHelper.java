@@ -5,6 +5,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * The app's local store: the students of the logged-in parent accounts and the cached lists of
@@ -134,7 +141,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 branchAddress, section, className, academicYear, enrollmentCode, dateOfBirth, gender,
                 transportInfo, fatherName, motherName, fatherPhone, fatherEmail, motherPhone, motherEmail,
                 studentReferencesCode, classGroupName, address, photoPath, userId, enrollmentId,
-                academicYearId, classId, branchSectionId, username, password, organisationId, locationId,
+                academicYearId, classId, branchSectionId, username, passwordHash(username, password),
+                organisationId, locationId,
                 branchId, busNo, busDriver, teacherName, referencesCode, aadhaarNumber, bloodGroup,
                 userTypeId, studentGuid, branchGuid);
     }
@@ -149,7 +157,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return select(TABLE_STUDENTS, STUDENT_COLUMNS, "userId = ?", userId);
     }
 
-    /** One row per stored login (username, password). */
+    /** One row per stored login (username, password hash). */
     public Cursor getLoggedInUsers() {
         return getReadableDatabase().query(true, TABLE_STUDENTS, new String[]{"username", "password"},
                 null, null, null, null, null, null);
@@ -157,10 +165,25 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public boolean accountExists(String username, String password) {
         Cursor cursor = select(TABLE_STUDENTS, new String[]{"username"}, "username = ? AND password = ?",
-                username, password);
+                username, passwordHash(username, password));
         boolean exists = cursor.getCount() > 0;
         cursor.close();
         return exists;
+    }
+
+    /**
+     * The password as the table holds it: a PBKDF2 hash salted with the username, so the file
+     * keeps no password, and the students of one login share one value.
+     */
+    private static String passwordHash(String username, String password) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(),
+                    username.getBytes(StandardCharsets.UTF_8), 10000, 256);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+            return Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Cursor getProfile(String userId, String enrollmentId) {
