@@ -62,6 +62,15 @@ public class ProfileTabsTest {
         return profile;
     }
 
+    /** The student's edit screen, opened by the profile's edit link. */
+    private static EditProfileDetailsActivity openEditor() {
+        ProfileTabsActivity profile = openProfile();
+        assertTrue(waitFor(() -> profile.findViewById(R.id.txv_edit).isShown(), 20000));
+        profile.findViewById(R.id.txv_edit).performClick();
+        return Robolectric.buildActivity(EditProfileDetailsActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void profileShowsTheStudentAndParentsFromTheService() {
         ProfileTabsActivity profile = openProfile();
@@ -98,11 +107,7 @@ public class ProfileTabsTest {
 
     @Test
     public void photoPickedWhileOfflineGoesWithTheNextSave() throws Exception {
-        ProfileTabsActivity profile = openProfile();
-        assertTrue(waitFor(() -> profile.findViewById(R.id.txv_edit).isShown(), 20000));
-        profile.findViewById(R.id.txv_edit).performClick();
-        EditProfileDetailsActivity edit = Robolectric.buildActivity(EditProfileDetailsActivity.class,
-                shadowOf(profile).getNextStartedActivity()).setup().get();
+        EditProfileDetailsActivity edit = openEditor();
         assertTrue(waitFor(() -> edit.profileImageView != null && edit.formLayout.isShown(), 20000));
 
         File photo = new File(Environment.getExternalStorageDirectory(), "aarav.jpg");
@@ -131,11 +136,7 @@ public class ProfileTabsTest {
         SchoolServiceStandIn.addRows("edit_settings", "{\"OrganisationID\": 2, \"EntryGroupType\": \"Student\","
                 + " \"ColumnDisplayText\": \"Visa Expiry Date\", \"ColumnName\": \"VisaExpiry\", \"data_type\": \"datetime\","
                 + " \"character_maximum_length\": null, \"TableName\": \"Students\"}");
-        ProfileTabsActivity profile = openProfile();
-        assertTrue(waitFor(() -> profile.findViewById(R.id.txv_edit).isShown(), 20000));
-        profile.findViewById(R.id.txv_edit).performClick();
-        EditProfileDetailsActivity edit = Robolectric.buildActivity(EditProfileDetailsActivity.class,
-                shadowOf(profile).getNextStartedActivity()).setup().get();
+        EditProfileDetailsActivity edit = openEditor();
         assertTrue(waitFor(() -> edit.fields.size() > 0 && edit.formLayout.isShown(), 20000));
 
         int dateFields = 0;
